@@ -1,0 +1,623 @@
+package app.group;
+
+import album.AppState;
+import album.MenuConfig;
+import album.UserProfileScreen;
+
+import bio.group.BaseLayer;
+import bio.group.FeedPage;
+import bio.group.GameController;
+import bio.group.GameRecordCell;
+import bio.group.PlayerActions;
+import bio.group.StringTable;
+
+import codec.StringDecoder;
+
+import java.util.Vector;
+
+import org.cocos2d.nodes.CCLabel;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
+import org.cocos2d.types.CGSize;
+
+import spinner.ContextMenu;
+import spinner.ListMenu;
+import spinner.MenuButton;
+import spinner.OptionMenu;
+
+public class GroupPostPage extends BaseLayer {
+
+	private ListMenu postList;
+
+	private CCNode contentNode;
+	private CCNode naviNode;
+	private CCLabel titleLabel;
+
+	private OptionMenu optionMenu;
+
+	private String groupName;
+
+	private ContextMenu contextMenu;
+
+	private PostInputBox postInput;
+
+	private CommentCell _lc_;
+
+	private int holderID;
+	private int pageIndex;
+	private int pageCount;
+
+	private static GroupPostPage instance = null;
+
+	/**
+	 * Created lazily. After clearInstance the next call builds a fresh page.
+	 */
+	public static GroupPostPage getInstance() {
+		if (instance == null) {
+			instance = new GroupPostPage();
+		}
+		return instance;
+	}
+
+	public static void clearInstance() {
+		instance = null;
+	}
+
+	public GroupPostPage() {
+		layerType = 41;
+
+		CCSprite bg = CCSprite.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
+		float ww = getWidth();
+		float hh = getHeight();
+		bg.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
+		bg.setPosition(CGPoint.ccp(ww / 2, hh / 2));
+		addChild(bg);
+
+		CCSprite pad = CCSprite.sprite(StringDecoder.getInstance().decode("Jwk8AhgeESdXVzUABA=="));
+		pad.setAnchorPoint(CGPoint.ccp(0, 0));
+		pad.setPosition(CGPoint.ccp(0, 0));
+
+		contentNode = CCNode.node();
+		contentNode.setContentSize(CGSize.make(pad.getContentSize().width,
+				pad.getContentSize().height));
+		contentNode.setAnchorPoint(CGPoint.ccp(0.0f, 0.0f));
+		// Centres the scaled content horizontally, 7 above the bottom edge.
+		contentNode.setPosition(CGPoint
+				.ccp((getContentSize().width - (contentNode.getContentSize().width * GameController.scale))
+						/ 2, 7f));
+		contentNode.addChild(pad);
+
+		addChild(contentNode);
+
+		CCSprite title = CCSprite.sprite(StringDecoder.getInstance().decode("MQ8BQFcAGiw="));
+		// Uses the right half of the texture and stretches it across the full content width.
+		title.setTextureRect(CGRect.make(title.getContentSize().width / 2.0f, 0,
+				title.getContentSize().width / 2.0f, title.getContentSize().height));
+		title.setScaleX(contentNode.getContentSize().width
+				/ title.getContentSize().width);
+		title.setAnchorPoint(CGPoint.ccp(0f, 0f));
+		title.setPosition(CGPoint.ccp(0f, contentNode.getContentSize().height * GameController.scale));
+		contentNode.addChild(title);
+
+		CCSprite naviBg = CCSprite.sprite(StringDecoder.getInstance().decode("MQcXHhwvBy4ECyYGTQIXFw=="));
+		naviBg.setAnchorPoint(CGPoint.ccp(0, 0));
+		naviBg.setPosition(CGPoint.ccp(0, 0));
+
+		CCNode naviBgNode = CCNode.node();
+		naviBgNode.setContentSize(CGSize.make(naviBg.getContentSize().width,
+				naviBg.getContentSize().height));
+		naviBgNode.setAnchorPoint(CGPoint.ccp(0f, 0f));
+		naviBgNode.setPosition(CGPoint.ccp(0f, title.getPosition().y
+				- (naviBgNode.getContentSize().height * GameController.scale)));
+		naviBgNode.addChild(naviBg);
+
+		contentNode.addChild(naviBgNode);
+
+		naviNode = CCNode.node();
+		naviNode.setContentSize(naviBgNode.getContentSize());
+		naviNode.setAnchorPoint(CGPoint.ccp(0f, 0f));
+		naviNode.setPosition(CGPoint.ccp(0f, 0f));
+
+		naviBgNode.addChild(naviNode);
+
+		titleLabel = CCLabel.makeLabel(
+				StringDecoder.getInstance().decode("ZQ=="),
+				StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"),
+				15f);
+
+		titleLabel.setAnchorPoint(CGPoint.ccp(0.5f, 0f));
+		titleLabel
+				.setPosition(CGPoint.ccp((contentNode.getContentSize().width * GameController.scale)
+						/ 2, title.getPosition().y + 5f));
+		contentNode.addChild(titleLabel);
+
+		float hhh = (naviBgNode.getContentSize().height) * GameController.scale;
+
+		postList = new ListMenu(contentNode, 0f,
+				0f, hhh, 0f);
+
+		postList.setItemSelectedTarget(this,
+				StringDecoder.getInstance().decode("JgYMHQoVMTMAGjAaBg=="));
+		postList.setAnchorPoint(CGPoint.ccp(0f, 0f));
+		postList.setPosition(CGPoint.ccp(0f, 0f));
+
+		contentNode.addChild(postList);
+
+		optionMenu = new OptionMenu(StringTable.postOptionsTitle);
+		MenuConfig.setCActionsOnGroupPostOptionMenu(optionMenu);
+		optionMenu.onActivate();
+		optionMenu.setClickTarget(this,
+				StringDecoder.getInstance().decode("KgAsAg0ZGyUoHCsbMx0KBA=="));
+
+		// groupID stays 0 until setPostList supplies a real group.
+		groupID = 0;
+		groupName = StringDecoder.getInstance().decode("");
+
+		contextMenu = new ContextMenu();
+		contextMenu.addItem(GuildPageCmd, StringTable.groupPageLabel);
+		contextMenu.addItem(PostCmd, StringTable.groupMoneyLabel);
+		contextMenu.addItem(FeedCmd, StringTable.feedLabel);
+		contextMenu.onActivate();
+		// Z-order 95 keeps the context menu above the list and the other children.
+		addChild(contextMenu, 95);
+		contextMenu.setClickTarget(this, StringDecoder.getInstance().decode("KgAgHRcEETMRNCAAFjEVGRcg"));
+
+		_lc_ = null;
+	}
+
+	/**
+	 * Inserts the new input box at index 0 of the caller's vector, so the caller's data changes. A
+	 * post list needs that row first, because chooseExecute and spamFromOther both depend on it.
+	 */
+	public void setPostList(int groupID, String groupName, int holderID,
+			int nPage, int pageIndex, Vector data, byte writable) {
+		this.groupID = groupID;
+		this.groupName = groupName;
+		this.holderID = holderID;
+		pageCount = nPage;
+		this.pageIndex = pageIndex;
+
+		setTitle();
+
+		postInput = new PostInputBox(0, GameController.currentUser.avatar);
+		data.insertElementAt(postInput, 0);
+
+		postList.setList(data, contentNode);
+
+		postList.onActivate();
+
+		buildNaviButtons();
+	}
+
+	/**
+	 * A count of 1 shows no page suffix. A count above 1 shows pageIndex + 1 and the count, so
+	 * pageIndex 2 of 5 shows 3 and 5. A count of 0 or less gets a fixed suffix.
+	 */
+	public void setTitle()
+	{
+		if(pageCount>0)
+		{
+			if(pageCount==1)
+			{
+				titleLabel.setString(StringTable.groupTitlePrefix+groupName);
+			}
+			else
+			{
+				titleLabel.setString(StringTable.groupTitlePrefix+groupName + StringDecoder.getInstance().decode("ZQ==") + (pageIndex + 1) + StringDecoder.getInstance().decode("ag==") +pageCount);
+			}
+		}
+		else
+		{
+			titleLabel.setString(StringTable.groupTitlePrefix+groupName + StringDecoder.getInstance().decode("ZUZTWw=="));
+		}
+	}
+
+	/**
+	 * Lays the page buttons out left to right, each 5 past the previous one's scaled width. User
+	 * data is the zero-based page index and labels are one-based. With pageCount 5 and pageIndex 3
+	 * the row is 1, 3, 4, 5 and jump; with pageIndex 0 it is 1, 2, 5 and jump.
+	 */
+	public void buildNaviButtons() {
+		if (naviNode != null) {
+			naviNode.removeAllChildren(true);
+		}
+
+		MenuButton abutton, backbutton, nextbutton, lastbutton, currentbutton, jumpbutton;
+
+		if (pageIndex == 0) {
+			abutton = new MenuButton(StringDecoder.getInstance().decode("KxsOEBwCKzsEHiBAExwe"), 1,
+					2);
+		} else {
+			abutton = new MenuButton(StringDecoder.getInstance().decode("KxsOEBwCKzsEHiBAExwe"), 0,
+					2);
+
+		}
+		abutton.setTitle(StringDecoder.getInstance().decode("") + 1);
+		abutton.setUserData(0);
+
+		abutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
+		abutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
+		abutton.setPosition(CGPoint.ccp(5f, 8f));
+
+		naviNode.addChild(abutton);
+
+		// Starts after the first button: a 5 left margin, its scaled width, then a 5 gap.
+		float xx = abutton.getContentSize().width * GameController.scale + 5f + 5f;
+		backbutton = null;
+		// Needs pageIndex above 1 because the previous page of page index 1 is page 0, which the
+		// first button already covers.
+		if (pageCount > 1 && pageIndex > 1) {
+			backbutton = new MenuButton(StringDecoder.getInstance().decode("KxsOEBwCKzsEHiBAExwe"), 0,
+					2, StringDecoder.getInstance().decode("") + pageIndex);
+			backbutton.setUserData(pageIndex - 1);
+			backbutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
+		}
+		if (backbutton != null) {
+			backbutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
+			backbutton.setPosition(CGPoint.ccp(xx, 8f));
+			naviNode.addChild(backbutton);
+
+			xx += backbutton.getContentSize().width * GameController.scale + 5f;
+		}
+		currentbutton = null;
+		// Page 0 is never repeated here, since the first button already stands for it and is built
+		// with 1 instead of 0 when it is the page shown.
+		if (pageCount > 1 && pageIndex > 0) {
+			currentbutton = new MenuButton(
+					StringDecoder.getInstance().decode("KxsOEBwCKzsEHiBAExwe"),
+					1,
+					2,
+					StringDecoder.getInstance().decode("") + (pageIndex + 1));
+			currentbutton.setUserData(pageIndex);
+			currentbutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
+		}
+		if (currentbutton != null) {
+			currentbutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
+			currentbutton.setPosition(CGPoint.ccp(xx, 8f));
+			naviNode.addChild(currentbutton);
+			xx += currentbutton.getContentSize().width * GameController.scale + 5f;
+		}
+		nextbutton = null;
+		if (pageCount > 1 && pageIndex + 1 < pageCount) {
+			nextbutton = new MenuButton(StringDecoder.getInstance().decode("KxsOEBwCKzsEHiBAExwe"), 0,
+					2, StringDecoder.getInstance().decode("") + (pageIndex + 2));
+			nextbutton.setUserData(pageIndex + 1);
+			nextbutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
+		}
+		if (nextbutton != null) {
+			nextbutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
+			nextbutton.setPosition(CGPoint.ccp(xx, 8f));
+			naviNode.addChild(nextbutton);
+			xx += nextbutton.getContentSize().width * GameController.scale + 5f;
+		}
+
+		lastbutton = null;
+		// Skipped when the current or the next button already points at the last page, so no page
+		// number appears twice.
+		if (pageCount > 1 && pageIndex != pageCount - 1
+				&& pageIndex + 1 != pageCount - 1) {
+			lastbutton = new MenuButton(StringDecoder.getInstance().decode("KxsOEBwCKzsEHiBAExwe"), 0,
+					2, StringDecoder.getInstance().decode("") + pageCount);
+			lastbutton.setUserData(pageCount - 1);
+			lastbutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
+		}
+		if (lastbutton != null) {
+			lastbutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
+			lastbutton.setPosition(CGPoint.ccp(xx, 8f));
+			naviNode.addChild(lastbutton);
+			xx += lastbutton.getContentSize().width * GameController.scale + 5f;
+		}
+
+		// A user data of -1 asks for a page number to jump to.
+		jumpbutton = new MenuButton(StringDecoder.getInstance().decode("KxsOEBwCKzsEHiBAExwe"), 0,
+				2);
+		jumpbutton.setTitle(StringDecoder.getInstance().decode("eg=="));
+		jumpbutton.setUserData(-1);
+		jumpbutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
+		jumpbutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
+		jumpbutton.setPosition(CGPoint.ccp(xx, 8f));
+		naviNode.addChild(jumpbutton);
+	}
+
+	public void chooseExecute(Object sender) {
+        // Rows that are not comments, such as the input box, open no menu and leave the previous
+        // selection in place.
+        if (!(((ListMenu) sender).selectedItem instanceof CommentCell)) {
+            return;
+        }
+        _lc_ = (CommentCell) ((ListMenu) sender).selectedItem;
+        if (_lc_ != null) {
+            // Options 4, 6, 7 and 8 only show for other users' posts. Option 2 shows for the
+            // author or the group holder, and option 5 only for the holder on someone else's post.
+            this.optionMenu.setVisibled(4, _lc_.userId != GameController.currentUser.id);
+            this.optionMenu.setVisibled(2, (_lc_.userId == GameController.currentUser.id) | (this.holderID == GameController.currentUser.id));
+            this.optionMenu.setVisibled(5, (_lc_.userId != GameController.currentUser.id) & (this.holderID == GameController.currentUser.id));
+            this.optionMenu.setVisibled(6, _lc_.userId != GameController.currentUser.id);
+            this.optionMenu.setVisibled(7, _lc_.userId != GameController.currentUser.id);
+            this.optionMenu.setVisibled(8, _lc_.userId != GameController.currentUser.id);
+            this.optionMenu.onActivate();
+            this.optionMenu.openOptionMenu(GameController.menuPosition);
+        }
+    }
+
+	/**
+	 * These ids must match the ids given to contextMenu.addItem, because onContextMenuClick
+	 * switches on selectedId.
+	 */
+	private static final int PostCmd = 1;
+	private static final int FeedCmd = 2;
+	private static final int GuildPageCmd = 0;
+
+	public void onContextMenuClick(Object sender) {
+		switch (((ContextMenu) sender).selectedId) {
+		case GuildPageCmd:
+			GameController.c_request(this, 118, true, new Object[] {
+					Integer.valueOf(groupID), Integer.valueOf(0), Integer.valueOf(-1) });
+			break;
+		case PostCmd:
+			GameController.inputDialog.setMaxLength(100);
+			showMessageInput(2, StringTable.groupMoneyPrompt + StringDecoder.getInstance().decode("fw=="), 22);
+			break;
+		case FeedCmd:
+			AppState.getInstance().goToBlogMainMenu(2);
+			break;
+		}
+	}
+
+	@Override
+	public void onMenuButtonClicked(Object sender) {
+		contextMenu.onToggleMenu(sender);
+	}
+
+	/**
+	 * pageIndex must be set before the request, because getParentParams reads it. User data -1
+	 * opens input type 28, which messageBoxInputExecute routes to toPage.
+	 */
+	public void onNaviButtonClicked(Object sender) {
+		int pageID = (Integer) (((MenuButton) sender).getUserData());
+		if (pageID != -1) {
+			pageIndex = pageID;
+			setTitle();
+
+			GameController.c_request(this, 118, true, getParentParams());
+
+		} else {
+			showMessageInput(2, StringTable.gotoPagePrompt
+					+ StringDecoder.getInstance().decode("fw=="), 28, 10, false);
+		}
+
+	}
+
+	public void onOptionMenuPost(Object sender) {
+		OptionMenu menu = (OptionMenu) sender;
+
+		if(_lc_!=null)
+		{
+			switch (menu.selectedOption) {
+			case 2:
+				GameController.showCNotifyMessage(43, StringTable.deletePostConfirm, this);
+				break;
+			case 3:
+
+				UserProfileScreen.getInstance().setParentB1(this);
+
+				GameController.c_request(this,
+						69,
+						true,
+						new Object[]
+								{
+								Integer.valueOf(_lc_.userId)
+								});
+
+				break;
+			case 4:
+
+				FeedPage.getInstance().setParentB1(this);
+
+				FeedPage.getInstance().viewMode = 1;
+				GameController.c_request(
+						this,
+						61,
+						true,
+						new Object[]
+								{
+								Integer.valueOf(_lc_.userId),
+								Integer.valueOf(0),
+								Byte.valueOf((byte) 1),
+								Integer.valueOf(0xffffffff)
+								});
+				break;
+			case 5:
+
+				GameController.c_request(this, 117, true, new Object[]
+				                                                            { Integer.valueOf(_lc_.userId),
+						Integer.valueOf(groupID),
+						Byte.valueOf((byte) 2) });
+				break;
+			case 6:
+				GameController.c_request(this, 72, true, new Object[] { Integer.valueOf(GameController.currentUser.id), Integer.valueOf(_lc_.userId) });
+				break;
+			case 7:
+				showMessageInput(2, StringTable.transferMoneyPrompt, 5);
+				break;
+			case 8:
+				GameController.showChatTextEdit(this, _lc_.userId, _lc_.authorName, null);
+				break;
+			}
+		}
+	}
+
+	/**
+	 * 28 is the page jump, 22 the group money input from the context menu, and 5 the money
+	 * transfer to the selected author.
+	 */
+	@Override
+	public void messageBoxInputExecute(String param) {
+
+		if (messageInputType == 28) {
+			toPage(param);
+		} else
+			 if (messageInputType == 22) {
+			MenuConfig.transferGroupMoney(this, groupID, param, (byte) 0);
+		} else if (messageInputType == 5) {
+			PlayerActions.c_transferMoney(this, getCurrentPlayer(), param);
+		}
+	}
+
+	/**
+	 * Returns null when no post is selected. Only index and nickname are filled.
+	 */
+	public GameRecordCell getCurrentPlayer() {
+		GameRecordCell player = null;
+		if (_lc_ != null) {
+			player = new GameRecordCell();
+
+			player.index = _lc_.userId;
+			player.nickname = _lc_.authorName;
+
+		}
+
+		return player;
+	}
+
+	/**
+	 * Reloads the current page after sending the delete. 0xFFFFFFFF is the int -1, the same value
+	 * getParentParams sends.
+	 */
+	public void deletePost() {
+
+		if (_lc_ != null) {
+			GameController.connection.sendBlogDeleteObjectReq(_lc_.itemId, groupID, (byte) 15);
+			GameController.c_request(this,
+					118,
+					true,
+					new Object[]
+							{
+							Integer.valueOf(groupID),
+							Integer.valueOf(pageIndex),
+							Integer.valueOf(0xFFFFFFFF)
+							});
+		}
+	}
+
+	public void joinToGroupReq() {
+		GameController.c_request(this, 117, true, new Object[] {
+				Integer.valueOf(GameController.currentUser.id), Integer.valueOf(groupID), Byte.valueOf((byte) 0) });
+
+	}
+
+	/**
+	 * Text that is empty after trimming is not sent. The box is cleared before the request, while
+	 * the trimmed text is kept locally.
+	 */
+	public void sendNewPostReq() {
+		if (postInput != null) {
+			String content = postInput.getTextarea().getText();
+			content = content.trim();
+			if (content.length() == 0) {
+				GameController.showCNotifyMessage(-1, StringTable.emptyPostMessage, this);
+			} else {
+				postInput.getTextarea().setText(StringDecoder.getInstance().decode("ZQ=="));
+				GameController.c_request(this, 119, true, new Object[] {
+						Integer.valueOf(groupID), content });
+
+			}
+		}
+
+	}
+
+	/**
+	 * A left fling steps back one page and any other fling steps forward.
+	 */
+	@Override
+	public void fly(boolean a_Left) {
+
+		if (a_Left) {
+			gotoNewPage(2);
+		} else {
+			gotoNewPage(3);
+		}
+
+	}
+
+	/**
+	 * At either end the index is left as it is and no request is sent. Directions other than 2 and
+	 * 3 do nothing.
+	 */
+	public void gotoNewPage(int direction) {
+		switch (direction) {
+		case 2:
+			if (pageIndex > 0) {
+				pageIndex--;
+				setTitle();
+				GameController.c_request(this, 118, true, getParentParams());
+			}
+			break;
+		case 3:
+			if (pageIndex < pageCount - 1) {
+				pageIndex++;
+				setTitle();
+				GameController.c_request(this, 118, true, getParentParams());
+			}
+			break;
+		}
+	}
+
+	/**
+	 * Input is one-based. An unparsable value stays at -1 and gets the invalid-page message, and
+	 * with pageCount 0 every value is rejected. For example, "3" with pageCount 5 gives pageIndex
+	 * 2.
+	 */
+	public void toPage(String data) {
+		int p = -1;
+		try {
+			p = Integer.parseInt(data);
+		} catch (Exception ex) {
+		}
+		if (p < 1 || p > pageCount) {
+			GameController.showCNotifyMessage(-1, StringTable.invalidPageMessage, this);
+		} else {
+			p--;
+			pageIndex = p;
+			setTitle();
+			GameController.c_request(this, 118, true, getParentParams());
+		}
+	}
+
+	@Override
+	public Object[] getParentParams() {
+		return new Object[] { groupID, Integer.valueOf(pageIndex), Integer.valueOf(-1) };
+	}
+
+	// Adds a post pushed by another member right below the input box while the first page is shown.
+	public void spamFromOther(int groupID, String data) {
+		try {
+
+			if (groupID == this.groupID && pageIndex == 0) {
+				String[] s = data.split(StringDecoder.getInstance().decode("fg=="));
+				int id = Integer.parseInt(s[0]);
+				int uid = Integer.parseInt(s[1]);
+				String uName = s[2];
+				String text = s[3];
+				int msgID = Integer.parseInt(s[4]);
+				String photo = StringDecoder.getInstance().decode("");
+
+				CommentCell cc = new CommentCell(id, uid, uName, text, (short) 0, (short) 0, msgID, photo);
+				postList.insertItemAfterOther(cc, postInput);
+				if (postList.getListItem().size() > 1)
+					postList.removeLastItem();
+				postList.onActivate();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void loadingScreen(Object[] rs) {
+		// The loaded flag is set before the first page request is issued.
+		MenuConfig.loaded = true;
+		GameController.c_request(this, 118, true, rs);
+	}
+}
