@@ -3,7 +3,7 @@ package album;
 import bio.group.GameController;
 import spinner.ListItem;
 import spinner.RichTextField;
-import util.StringDecoder;
+import codec.StringDecoder;
 import z.a.h.j_2;
 import z.a.m.c_2;
 import z.a.m.d_2;

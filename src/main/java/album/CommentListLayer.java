@@ -8,7 +8,7 @@ import spinner.ListItem;
 import spinner.ListMenu;
 import spinner.MenuButton;
 import spinner.OptionMenu;
-import util.StringDecoder;
+import codec.StringDecoder;
 import z.a.h.d_2;
 import z.a.h.h_2;
 import z.a.h.j_2;

@@ -5,7 +5,7 @@ import bio.group.StringTable;
 import spinner.ListItem;
 import spinner.MenuButton;
 import spinner.RichTextField;
-import util.StringDecoder;
+import codec.StringDecoder;
 import z.a.h.j_2;
 import z.a.m.c_2;
 import z.a.m.d_2;

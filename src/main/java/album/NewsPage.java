@@ -13,7 +13,7 @@ import spinner.ContextMenu;
 import spinner.ListMenu;
 import spinner.MenuButton;
 import spinner.OptionMenu;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Vector;

@@ -10,7 +10,7 @@ import engine.core.types.Point;
 import engine.core.types.Size;
 import spinner.RichTextField;
 import spinner.ValueSelector;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Singleton panel that shows a description and a selector offering permission values 1 to 4.

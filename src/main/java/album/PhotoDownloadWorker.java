@@ -1,7 +1,7 @@
 package album;
 
 import bio.group.ByteUtils;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Runs forever. Every 10 ms it takes the oldest pending CommentInfo from PhotoCache and downloads

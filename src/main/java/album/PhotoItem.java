@@ -3,7 +3,7 @@ package album;
 import bio.group.GameController;
 import spinner.GridItem;
 import spinner.MenuButton;
-import util.StringDecoder;
+import codec.StringDecoder;
 import z.a.h.j_2;
 import z.a.m.c_2;
 import z.a.m.f_2;

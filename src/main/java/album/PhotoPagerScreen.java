@@ -5,7 +5,7 @@ import bio.group.StringTable;
 import spinner.ListMenu;
 import spinner.MenuButton;
 import spinner.OptionMenu;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.Vector;
 

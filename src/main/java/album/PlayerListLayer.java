@@ -13,7 +13,7 @@ import spinner.ListItem;
 import spinner.ListMenu;
 import spinner.OptionMenu;
 import spinner.PopupPanel;
-import util.StringDecoder;
+import codec.StringDecoder;
 import z.a.h.j_2;
 import z.a.m.c_2;
 

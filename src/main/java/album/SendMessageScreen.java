@@ -15,7 +15,7 @@ import spinner.ContextMenu;
 import spinner.EmoTextField;
 import spinner.MenuButton;
 import spinner.OptionMenu;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Screen for composing a message, kept as one lazily built instance that setNewScreen refills each

@@ -6,7 +6,7 @@ import bio.group.PhotoViewer;
 import bio.group.StringTable;
 import spinner.ContextMenu;
 import spinner.ListMenu;
-import text.StringDecoder;
+import codec.StringDecoder;
 
 import java.util.Vector;
 

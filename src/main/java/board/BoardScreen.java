@@ -54,7 +54,7 @@ import spinner.OptionMenu;
 import spinner.PopupPanel;
 import spinner.SpriteSheetInfo;
 
-import strings.StringDecoder;
+import codec.StringDecoder;
 
 import utils.EndGameLayout;
 import utils.NodeUtils;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import bio.group.GameController;
 
-import codec.StringDecoderHolder;
+import codec.StringDecoder;
 
 import java.util.Vector;
 
@@ -309,7 +309,7 @@ public class Card extends z.a.f.b_2 {
 						
 				// 2.移动
 						z.a.a.d.h_2.action(duration(pos), pos),
-						z.a.a.c.b_2.action_2(this, StringDecoderHolder.getInstance().decode("KgAuHQ8VMiILEDYG"))));
+						z.a.a.c.b_2.action_2(this, StringDecoder.getInstance().decode("KgAuHQ8VMiILEDYG"))));
 
 			}
 		}
@@ -331,7 +331,7 @@ public class Card extends z.a.f.b_2 {
 
 		// 2.移动
 				z.a.a.d.h_2.action(moveDuration, z.a.m.c_2.make(pos.a, pos.b)),
-				z.a.a.c.b_2.action_2(this, StringDecoderHolder.getInstance().decode("KgAuHQ8VMiILEDYG"))));
+				z.a.a.c.b_2.action_2(this, StringDecoder.getInstance().decode("KgAuHQ8VMiILEDYG"))));
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class Card extends z.a.f.b_2 {
 		} else {
 			// 移动到目的地
 			runAction(z.a.a.d.l_2.actions(z.a.a.d.h_2.action(dur, z.a.m.c_2.make(pos.a, pos.b)),
-					z.a.a.c.b_2.action_2(this, StringDecoderHolder.getInstance().decode("KgAxFwkcFSgA"))));
+					z.a.a.c.b_2.action_2(this, StringDecoder.getInstance().decode("KgAxFwkcFSgA"))));
 		}
 	}
 	
@@ -384,7 +384,7 @@ public class Card extends z.a.f.b_2 {
 		// speed must be non-zero; with 0 the duration becomes infinite or NaN.
 		float dur = (float) Math.sqrt(subPoint.a * subPoint.a + subPoint.b * subPoint.b) / speed;
 		runAction(z.a.a.d.l_2.actions(z.a.a.d.h_2.action(dur, z.a.m.c_2.make(pos.a, pos.b)),
-				z.a.a.c.b_2.action_2(this, StringDecoderHolder.getInstance().decode("KgAuHQ8VMiILEDYG"))));
+				z.a.a.c.b_2.action_2(this, StringDecoder.getInstance().decode("KgAuHQ8VMiILEDYG"))));
 	}
 
 	/**
@@ -565,11 +565,11 @@ public class Card extends z.a.f.b_2 {
 				
 		if (this.value == 100) {
 			if (cardType == 1) {
-				image = z.a.h.j_2.sprite(StringDecoderHolder.getInstance().decode("Jg8RFiYSGy8cJicPABlXABos"));
+				image = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jg8RFiYSGy8cJicPABlXABos"));
 			}else if (cardType == 2) {
-				image = z.a.h.j_2.sprite(StringDecoderHolder.getInstance().decode("Jg8RFiYSGy8cJicPABlLXgQlAg=="));
+				image = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jg8RFiYSGy8cJicPABlLXgQlAg=="));
 			}else {
-				image = z.a.h.j_2.sprite(StringDecoderHolder.getInstance().decode("Jg8RFiYSGy8cJicPABlKXgQlAg=="));
+				image = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jg8RFiYSGy8cJicPABlKXgQlAg=="));
 			}
 			this.setIsTouchEnabled(false);
 		}else {

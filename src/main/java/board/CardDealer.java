@@ -6,7 +6,7 @@ import bio.group.GameController;
 
 import boards.ReplayBoard;
 
-import codec.StringDecoderHolder;
+import codec.StringDecoder;
 
 import java.util.Vector;
 
@@ -48,10 +48,10 @@ public class CardDealer extends z.a.h.h_2 {
 	private void handleFinishDealEvent() {
 		// After firing, the listener and the board are dropped, so the event goes out only once
 		// per setOnDealFinishListener.
-		if (finishListener != null && !finishEventName.equals(StringDecoderHolder.getInstance().decode(""))) {
+		if (finishListener != null && !finishEventName.equals(StringDecoder.getInstance().decode(""))) {
 			runAction(z.a.a.c.b_2.action_2(finishListener, finishEventName));
 			finishListener = null;
-			finishEventName = StringDecoderHolder.getInstance().decode("");
+			finishEventName = StringDecoder.getInstance().decode("");
 			dealBoard = null;
 		}
 	}
@@ -115,7 +115,7 @@ public class CardDealer extends z.a.h.h_2 {
 	 */
 	private void renderHolder() {
 		// 添加一个卡牌格挡
-		holderSprite = z.a.h.j_2.sprite(StringDecoderHolder.getInstance().decode("Jg8RFh0VFyA6ESoCBxcLXgQlAg=="));
+		holderSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jg8RFh0VFyA6ESoCBxcLXgQlAg=="));
 		holderSprite.setAnchorPoint(0.5f, 0.5f);
 		// add holder
 		this.addChild(holderSprite, 0);
@@ -199,10 +199,10 @@ public class CardDealer extends z.a.h.h_2 {
 			dealtCount = startIndex;
 			
 			// 删除计划任务.
-			unschedule(StringDecoderHolder.getInstance().decode("KgAnFxgcNyoXHREHABk="));
+			unschedule(StringDecoder.getInstance().decode("KgAnFxgcNyoXHREHABk="));
 			
 			// Schedule the method for a given time interval
-			schedule(StringDecoderHolder.getInstance().decode("KgAnFxgcNyoXHREHABk="), d / (to - from));
+			schedule(StringDecoder.getInstance().decode("KgAnFxgcNyoXHREHABk="), d / (to - from));
 		}catch (Exception e) {
 		}
 	}
@@ -231,7 +231,7 @@ public class CardDealer extends z.a.h.h_2 {
 			dealtCount = startIndex;
 			// Schedule the method for a given time interval
 
-		schedule(StringDecoderHolder.getInstance().decode("KgAnFxgcNyoXHREHABk="), d / (to - from));
+		schedule(StringDecoder.getInstance().decode("KgAnFxgcNyoXHREHABk="), d / (to - from));
 		}catch (Exception e) {
 		}
 	}
@@ -244,7 +244,7 @@ public class CardDealer extends z.a.h.h_2 {
 	public synchronized void dealOneCardFor(PlayerSeat ps, z.a.m.c_2 position) {
 		
 		// Dispatch card
-		((Card)cards.get(cardIndex)).moveToPos(position, this, StringDecoderHolder.getInstance().decode("KgAuHQ8VMiILEDYG"), ps);
+		((Card)cards.get(cardIndex)).moveToPos(position, this, StringDecoder.getInstance().decode("KgAuHQ8VMiILEDYG"), ps);
 		// No bounds check; cardIndex must still be inside cards.
 		cardIndex++;
 	}
@@ -278,7 +278,7 @@ public class CardDealer extends z.a.h.h_2 {
 			}
 			
 			// 1. 停止所有计划任务
-			unschedule(StringDecoderHolder.getInstance().decode("KgAnFxgcNyoXHREHABk="));
+			unschedule(StringDecoder.getInstance().decode("KgAnFxgcNyoXHREHABk="));
 			
 			// 2. 起始牌索引
 			cardIndex = 0;
@@ -341,7 +341,7 @@ public class CardDealer extends z.a.h.h_2 {
 		
 		try {
 			if (force && (!playersSet || !positionsSet)) {
-				Log.i(StringDecoderHolder.getInstance().decode("ESswJg=="), StringDecoderHolder.getInstance().decode("IwERERw0ESoJOCkCIBMLFFR6"));
+				Log.i(StringDecoder.getInstance().decode("ESswJg=="), StringDecoder.getInstance().decode("IwERERw0ESoJOCkCIBMLFFR6"));
 				return;
 			}
 			
@@ -472,7 +472,7 @@ public class CardDealer extends z.a.h.h_2 {
 					 */
 					if (dealCursor >= players.size()) {
 						// 终止动画
-						unschedule(StringDecoderHolder.getInstance().decode("KgAnFxgcNyoXHREHABk="));
+						unschedule(StringDecoder.getInstance().decode("KgAnFxgcNyoXHREHABk="));
 					}else {
 						/**
 						 * 4. 获得响应的卡牌 
@@ -486,7 +486,7 @@ public class CardDealer extends z.a.h.h_2 {
 						/**
 						 * 6. 将卡牌移动到指定位置
 						 */
-						card.moveToPos(pos, this, StringDecoderHolder.getInstance().decode("KgAuHQ8VMiILEDYG"), players.get(dealCursor));
+						card.moveToPos(pos, this, StringDecoder.getInstance().decode("KgAuHQ8VMiILEDYG"), players.get(dealCursor));
 						/**
 						 * 7. 移位发牌序列，以便发牌到其它用户
 						 * 0->1->2->3->0
@@ -509,7 +509,7 @@ public class CardDealer extends z.a.h.h_2 {
 						if (cardIndex == endIndex || cards.size() == cardIndex) {
 							// Ends at endIndex or at the end of the deck, whichever comes first.
 							dealCursor = 0;
-							unschedule(StringDecoderHolder.getInstance().decode("KgAnFxgcNyoXHREHABk="));
+							unschedule(StringDecoder.getInstance().decode("KgAnFxgcNyoXHREHABk="));
 							
 							invisibleHolder();
 							dealFinished = true;
@@ -518,7 +518,7 @@ public class CardDealer extends z.a.h.h_2 {
 					}
 				}
 			}else {
-				unschedule(StringDecoderHolder.getInstance().decode("KgAnFxgcNyoXHREHABk="));
+				unschedule(StringDecoder.getInstance().decode("KgAnFxgcNyoXHREHABk="));
 			}
 			
 		}catch (Exception e) {
@@ -559,7 +559,7 @@ public class CardDealer extends z.a.h.h_2 {
 	 * 移除发牌完成对常规监听
 	 */
 	public void removeOnDealFinishListener() {
-		finishEventName = StringDecoderHolder.getInstance().decode("");
+		finishEventName = StringDecoder.getInstance().decode("");
 		finishListener = null;
 	}
 	/**

@@ -1,6 +1,6 @@
 package board;
 
-import codec.StringDecoderHolder;
+import codec.StringDecoder;
 
 import java.util.Vector;
 
@@ -73,7 +73,7 @@ public class ChipManager extends z.a.h.h_2{
 			int size = chips.size();
 			ChipValue chip = null;
 			
-			z.a.h.j_2 sheet = z.a.h.j_2.sprite(StringDecoderHolder.getInstance().decode("JgYKAlcAGiw="));
+			z.a.h.j_2 sheet = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("JgYKAlcAGiw="));
 			float cellWidth = sheet.getContentSize().a/5;
 			float cellHeight = sheet.getContentSize().b/5;
 
@@ -92,7 +92,7 @@ public class ChipManager extends z.a.h.h_2{
 				
 				for(int c = 0; c < count; c++){
 					
-					cacheImages.addElement(z.a.h.j_2.sprite(StringDecoderHolder.getInstance().decode("JgYKAlcAGiw="), z.a.m.d_2.make(cellWidth * col, cellHeight*row, cellWidth, cellHeight)));
+					cacheImages.addElement(z.a.h.j_2.sprite(StringDecoder.getInstance().decode("JgYKAlcAGiw="), z.a.m.d_2.make(cellWidth * col, cellHeight*row, cellWidth, cellHeight)));
 				}
 			}
 			

@@ -3,7 +3,7 @@ package miteria;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Asks the billing service whether in-app billing is supported.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Initiates a purchase transaction.

@@ -3,7 +3,7 @@ package spinner;
 import android.view.MotionEvent;
 
 import bio.group.GameController;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import utils.SpriteUtils;
 
 /**

@@ -16,7 +16,7 @@ import spinner.OptionMenu;
 import spinner.PopupPanel;
 import spinner.ValueSpinner;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import z.a.h.d_2;
 import z.a.h.h_2;

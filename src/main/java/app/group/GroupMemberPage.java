@@ -14,7 +14,7 @@ import album.UserProfileScreen;
 
 import java.util.Vector;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 import spinner.ContextMenu;
 import spinner.ListMenu;

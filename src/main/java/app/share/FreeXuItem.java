@@ -7,7 +7,7 @@ import spinner.ListItem;
 import z.a.h.d_2;
 import z.a.h.j_2;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Row with a tintable icon, a title sprite loaded using the title string as its name, and a white

@@ -10,7 +10,7 @@ import spinner.ListMenu;
 
 import utils.FacebookHelper;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import z.a.h.j_2;
 

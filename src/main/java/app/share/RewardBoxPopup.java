@@ -10,7 +10,7 @@ import bio.group.StringTable;
 import board.Chip;
 import board.SoundEngine;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import spinner.MenuButton;
 

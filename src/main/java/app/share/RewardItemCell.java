@@ -7,7 +7,7 @@ import z.a.h.d_2;
 import z.a.h.h_2;
 import z.a.h.j_2;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * One reward slot: a case sprite with an index label above it and an amount label below it.

@@ -13,7 +13,7 @@ import spinner.ListMenu;
 import spinner.MenuButton;
 import spinner.OptionMenu;
 import spinner.PopupPanel;
-import text.StringDecoder;
+import codec.StringDecoder;
 import java.util.Vector;
 
 /**

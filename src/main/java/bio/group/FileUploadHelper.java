@@ -2,7 +2,7 @@ package bio.group;
 
 import android.content.Intent;
 
-import util.StringDecoder;
+import codec.StringDecoder;
 
 public class FileUploadHelper {
 

@@ -12,7 +12,7 @@ import arena.ArenaGame;
 import bet.BetOption;
 import board.BoardGame;
 import club.ClubGame;
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import duel.DuelGame;
 import feature.FeatureScreen;
 import feature.FeatureToggle;

@@ -9,7 +9,7 @@ import org.cocos2d.types.ccColor3B;
 
 import spinner.ListCell;
 import spinner.MenuButton;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * A list row showing a rate, an amount and a button that pops up helpText.

@@ -4,7 +4,7 @@ import spinner.EmoTextField;
 import spinner.MenuButton;
 import spinner.RichTextField;
 import ui.TabPanel;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Group information shown as tabs: info with a comment box, rules, contract and show. The last two

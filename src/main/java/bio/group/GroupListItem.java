@@ -1,7 +1,7 @@
 package bio.group;
 
 import spinner.ListItem;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * One row of the group list. The index picks the row's background half and the id decides the

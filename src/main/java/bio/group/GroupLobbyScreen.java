@@ -10,7 +10,7 @@ import spinner.PopupPanel;
 import spinner.ListItem;
 import board.BoardScreen;
 import board.SoundEngine;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Lobby screen for one group. A single shared instance is created lazily by getInstance, and

@@ -9,7 +9,7 @@ import org.cocos2d.types.ccColor3B;
 
 import spinner.ListCell;
 import spinner.RichTextField;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * A list row for one group: name, duration, member count, message, an optional badge and a level

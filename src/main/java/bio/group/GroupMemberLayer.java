@@ -8,7 +8,7 @@ import spinner.ListItem;
 import spinner.ListMenu;
 import spinner.OptionMenu;
 import spinner.PopupPanel;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Member list for one group, shown through the single instance from getInstance. State such as

@@ -3,7 +3,7 @@ package bio.group;
 import android.view.MotionEvent;
 import ui.BubbleFrame;
 import spinner.RichTextField;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Titled text bubble. It is sized to its content, shown one at a time, closed by a tap outside,

@@ -1,7 +1,7 @@
 package bio.group;
 
 import ui.SelectableItem;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Selectable icon whose image name is built around the item id.

@@ -3,7 +3,7 @@ package bio.group;
 import album.PhotoCache;
 import spinner.ListCell;
 import spinner.MenuButton;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * One member row. The photo is attached on first appearance, and both buttons send a request

@@ -3,7 +3,7 @@ package bio.group;
 import album.PhotoCache;
 import spinner.ListCell;
 import spinner.MenuButton;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * Member row like MemberCard, plus a message count and an optional button that opens the message

@@ -2,7 +2,7 @@ package bio.group;
 
 import android.view.MotionEvent;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 import spinner.MenuButton;
 import spinner.PopupPanel;
 

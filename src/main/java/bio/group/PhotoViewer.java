@@ -15,7 +15,7 @@ import spinner.ContextMenu;
 import spinner.MenuButton;
 import spinner.PageLayer;
 import spinner.PageListener;
-import util.StringDecoder;
+import codec.StringDecoder;
 import z.a.a.d.i_2;
 import z.a.f.b_2;
 import z.a.g.a_2;

@@ -1,6 +1,6 @@
 package bio.group;
 
-import decoder.StringDecoder;
+import codec.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -2,7 +2,7 @@ package bio.group;
 
 import board.BoardScreen;
 import spinner.SpinnerItem;
-import util.StringDecoder;
+import codec.StringDecoder;
 import z.a.a.d.k_2;
 import z.a.h.d_2;
 import z.a.h.j_2;

@@ -10,7 +10,7 @@ import org.cocos2d.types.ccColor3B;
 import app.data.model.TopupData;
 import spinner.ListCell;
 import spinner.MenuButton;
-import util.StringDecoder;
+import codec.StringDecoder;
 
 /**
  * A list row for a top-up choice. The three constructors build three kinds of row, and topupType

@@ -19,7 +19,7 @@ import spinner.PopupPanel;
 import spinner.RichTextField;
 import spinner.TabPanel;
 import spinner.ValueSpinner;
-import strings.StringDecoder;
+import codec.StringDecoder;
 import utils.FacebookHelper;
 
 /**

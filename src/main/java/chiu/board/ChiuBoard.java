@@ -37,7 +37,7 @@ import spinner.MenuButton;
 import spinner.SelectEvent;
 import spinner.SpriteSheetInfo;
 
-import text.StringDecoder;
+import codec.StringDecoder;
 
 import utils.CoordinateConverter;
 import utils.MenuItemFactory;
