@@ -136,7 +136,7 @@ public class AlbumItem extends ListItem
         {    
             if (this.presentPhoto==null)
             {
-                 this.presentPhoto=PhotoManager.getInstance().findCPhoto(this.presentPhotoNodeId, (byte) 1);                
+                 this.presentPhoto=PhotoCache.getInstance().findCPhoto(this.presentPhotoNodeId, (byte) 1);                
                  if (this.presentPhoto!=null)
                  {
                     this.presentPhoto.setAnchorPoint(c_2.ccp(0,0));

@@ -3,7 +3,7 @@ package album;
 import bio.group.BaseLayer;
 import bio.group.ByteUtils;
 import bio.group.GameController;
-import bio.group.Strings;
+import bio.group.StringTable;
 import codec.StringDecoder;
 import spinner.ContextMenu;
 import spinner.ListMenu;
@@ -19,6 +19,8 @@ import z.a.m.f_2;
 import java.util.Vector;
 
 public class AlbumListPage extends BaseLayer {
+	public int userId;
+	public boolean loading;
 	private static AlbumListPage instance = null;
 	private d_2 titleLabel;
 	private ListMenu albumList;
@@ -34,7 +36,7 @@ public class AlbumListPage extends BaseLayer {
 	private ContextMenu contextMenu_1;
 	private byte searchMode_1 = 1;
 	private String keyword = StringDecoder.getInstance().decode("ZQ==");
-	private boolean useSearchFlag_1 = (GameController.currentUser.statusFlags & 0x20000000) > 0;
+	private boolean useSearchFlag_1 = (GameController.userData.statusFlags & 0x20000000) > 0;
 	private boolean isOwner_1;
 
 	public static AlbumListPage getInstance() {
@@ -49,18 +51,18 @@ public class AlbumListPage extends BaseLayer {
 	}
 
 	public AlbumListPage() {
-		this.layerId = 30;
-		ownerMenu = new OptionMenu(Strings.optionMenuTitle);
-		ownerMenu.addItem(0, Strings.openAlbumText, StringDecoder.getInstance().decode("KgNNAhcX"));
-		ownerMenu.addItem(1, Strings.deleteAlbumText, StringDecoder.getInstance().decode("KgNNAhcX"));
-		ownerMenu.addItem(2, Strings.editTitleText, StringDecoder.getInstance().decode("KgNNAhcX"));
-		ownerMenu.addItem(4, Strings.permissionText, StringDecoder.getInstance().decode("KgNNAhcX"));
-		ownerMenu.addItem(6, Strings.setTopAlbumText, StringDecoder.getInstance().decode("KgNNAhcX"));
+		this.screenId = 30;
+		ownerMenu = new OptionMenu(StringTable.optionMenuTitle);
+		ownerMenu.addItem(0, StringTable.openAlbumText, StringDecoder.getInstance().decode("KgNNAhcX"));
+		ownerMenu.addItem(1, StringTable.deleteAlbumText, StringDecoder.getInstance().decode("KgNNAhcX"));
+		ownerMenu.addItem(2, StringTable.editTitleText, StringDecoder.getInstance().decode("KgNNAhcX"));
+		ownerMenu.addItem(4, StringTable.permissionText, StringDecoder.getInstance().decode("KgNNAhcX"));
+		ownerMenu.addItem(6, StringTable.setTopAlbumText, StringDecoder.getInstance().decode("KgNNAhcX"));
 		ownerMenu.onActivate();
 		ownerMenu.setClickTarget(this, StringDecoder.getInstance().decode("KgAsAg0ZGyUoHCsb"));
-		searchMenu = new OptionMenu(Strings.optionMenuTitle);
-		searchMenu.addItem(7, Strings.searchText, StringDecoder.getInstance().decode("KgNNAhcX"));
-		searchMenu.addItem(8, Strings.showAllText, StringDecoder.getInstance().decode("KgNNAhcX"));
+		searchMenu = new OptionMenu(StringTable.optionMenuTitle);
+		searchMenu.addItem(7, StringTable.searchText, StringDecoder.getInstance().decode("KgNNAhcX"));
+		searchMenu.addItem(8, StringTable.showAllText, StringDecoder.getInstance().decode("KgNNAhcX"));
 		searchMenu.onActivate();
 		searchMenu.setClickTarget(this, StringDecoder.getInstance().decode("KgAsAg0ZGyUoHCsbMBcYAhcj"));
 		this.currentMenu = null;
@@ -123,8 +125,8 @@ public class AlbumListPage extends BaseLayer {
 		this.albumList.setPosition(c_2.ccp(0.0F, 0.0F));
 		this.contentNode.addChild(this.albumList);
 		this.contextMenu_1 = new ContextMenu();
-		this.contextMenu_1.addItem(0, Strings.newAlbumText);
-		this.contextMenu_1.addItem(1, Strings.blogMenuText);
+		this.contextMenu_1.addItem(0, StringTable.newAlbumText);
+		this.contextMenu_1.addItem(1, StringTable.blogMenuText);
 		this.contextMenu_1.onActivate();
 		addChild(this.contextMenu_1, 95);
 		this.contextMenu_1.setClickTarget(this, StringDecoder.getInstance().decode("KgAgHRcEETMRNCAAFjEVGRcg"));
@@ -147,14 +149,14 @@ public class AlbumListPage extends BaseLayer {
 	}
 
 	public void onSearchBtnClicked(Object item) {
-		this.searchMenu.openOptionMenu(GameController.mainLayer);
+		this.searchMenu.openOptionMenu(GameController.rootLayer);
 	}
 
 	public void onOptionMenuSearch(Object item) {
 		OptionMenu menu = (OptionMenu) item;
 		switch (menu.selectedId) {
 		case 7:
-			showMessageInput(0, Strings.keywordPrompt, 24);
+			showMessageInput(0, StringTable.keywordPrompt, 24);
 			break;
 		case 8:
 			this.searchMode_1 = 1;
@@ -164,10 +166,10 @@ public class AlbumListPage extends BaseLayer {
 	}
 
 	public void addNewAlbum() {
-		if ((GameController.currentUser.accountFlags & 0x4) == 0) {
-			GameController.sendRequest(this, 127, true, null);
+		if ((GameController.userData.accountFlags & 0x4) == 0) {
+			GameController.c_request(this, 127, true, null);
 		} else {
-			showMessageInput(0, Strings.newAlbumPrompt, 8);
+			showMessageInput(0, StringTable.newAlbumPrompt, 8);
 		}
 	}
 
@@ -179,7 +181,7 @@ public class AlbumListPage extends BaseLayer {
 	@Override
 	public void loadingScreen(Object[] params) {
 		MenuConfig.loaded = true;
-		GameController.sendRequest(this, 79, true, params);
+		GameController.c_request(this, 79, true, params);
 	}
 
 	/**
@@ -194,7 +196,7 @@ public class AlbumListPage extends BaseLayer {
 		this.pageCount = pageCount;
 		this.pageIndex = pageIndex;
 		setTitle();
-		this.isOwner_1 = (user_id == GameController.currentUser.userId);
+		this.isOwner_1 = (user_id == GameController.userData.id);
 		if (this.isOwner_1) {
 			this.currentMenu = this.ownerMenu;
 			this.contextMenu_1.setVisibled(0, true);
@@ -312,26 +314,26 @@ public class AlbumListPage extends BaseLayer {
 	public void messageBoxInputExecute(String value) {
 		super.messageBoxInputExecute(value);
 		if (value.trim().equals(StringDecoder.getInstance().decode(""))) {
-			GameController.showCNotifyMessage(-1, Strings.keywordPrompt, GameController.defaultNotifyTarget);
-		} else if (this.inputType == 28) {
+			GameController.showCNotifyMessage(-1, StringTable.keywordPrompt, GameController.notifyListener);
+		} else if (this.inputMode == 28) {
 			toPage(value);
-		} else if (this.inputType == 24) {
+		} else if (this.inputMode == 24) {
 			// searchMode_1 0 keeps the keyword through requestListAlbum, and a new search always
 			// starts from the first page.
 			this.searchMode_1 = 0;
 			this.keyword = value;
 			this.pageIndex = 0;
 			requestListAlbum();
-		} else if (this.inputType == 8) {
+		} else if (this.inputMode == 8) {
 			newAlbumRequest(value);
-		} else if (this.inputType == 9) {
+		} else if (this.inputMode == 9) {
 			editTitle(value);
 		}
 	}
 
 	public void newAlbumRequest(String title) {
 		AlbumManager.getInstance().setParentB1(this);
-		GameController.sendRequest(this, 80, true, new Object[] { title });
+		GameController.c_request(this, 80, true, new Object[] { title });
 	}
 
 	@Override
@@ -352,7 +354,7 @@ public class AlbumListPage extends BaseLayer {
 			setTitle();
 			requestListAlbum();
 		} else {
-			showMessageInput(2, Strings.pageNumberPrompt, 28, 10, false);
+			showMessageInput(2, StringTable.pageNumberPrompt, 28, 10, false);
 		}
 	}
 
@@ -367,7 +369,7 @@ public class AlbumListPage extends BaseLayer {
 		if (this.selectedAlbum != null) {
 			if (this.currentMenu == null) {
 				AlbumManager.getInstance().setParentB1(this);
-				GameController.sendRequest(this, 77, true,
+				GameController.c_request(this, 77, true,
 						new Object[] { Integer.valueOf(getUser_id()), Integer.valueOf(album.getId()), Byte.valueOf((byte) 0),
 								StringDecoder.getInstance().decode("") });
 			} else {
@@ -382,7 +384,7 @@ public class AlbumListPage extends BaseLayer {
 					this.currentMenu.setVisibled(2, true);
 				}
 				this.currentMenu.onActivate();
-				this.currentMenu.openOptionMenu(GameController.mainLayer);
+				this.currentMenu.openOptionMenu(GameController.rootLayer);
 			}
 		}
 	}
@@ -396,36 +398,36 @@ public class AlbumListPage extends BaseLayer {
 			// Ids 9 and 1 both lead to the same confirmation, code 24.
 			case 9:
 			case 1:
-				GameController.showCNotifyMessage(24, Strings.deleteAlbumConfirm, this);
+				GameController.showCNotifyMessage(24, StringTable.deleteAlbumConfirm, this);
 				break;
 			case 0:
 				AlbumManager.getInstance().setParentB1(this);
-				GameController.sendRequest(this, 77, true,
+				GameController.c_request(this, 77, true,
 						new Object[] { Integer.valueOf(getUser_id()), Integer.valueOf(selected.getId()), Byte.valueOf((byte) 0),
 								StringDecoder.getInstance().decode("ZQ==") });
 				break;
 			case 2:
 				// The input limit is raised to 100 only for title editing. addNewAlbum uses the
 				// new-album prompt without changing it.
-				GameController.inputBox.setMaxLength(100);
-				showMessageInput(0, Strings.editTitlePrompt, 9);
+				GameController.chatEdit.setMaxLength(100);
+				showMessageInput(0, StringTable.editTitlePrompt, 9);
 				break;
 			case 4:
 				if (selected != null) {
 					PermissionPanel panel = PermissionPanel.getInstance();
-					panel.setPermission(selected.getId(), selected.getPermission(), Strings.permissionOfPrefix
+					panel.setPermission(selected.getId(), selected.getPermission(), StringTable.permissionOfPrefix
 							+ StringDecoder.getInstance().decode("fw==") + selected.getAlbum_title(),
-							Strings.permissionHint, (byte) 1);
+							StringTable.permissionHint, (byte) 1);
 
 					PopupPanel popupPanel = new PopupPanel();
 					popupPanel.setClosedBoxTarget(panel, StringDecoder.getInstance().decode("KgAzHQkFBBsEFyACIB4WAxEv"));
 					popupPanel.setPanel(panel);
-					popupPanel.setTitle(Strings.permissionTitle);
-					popupPanel.showPopup(GameController.mainLayer);
+					popupPanel.setTitle(StringTable.permissionTitle);
+					popupPanel.showPopup(GameController.rootLayer);
 				}
 				break;
 			case 6:
-				GameController.showCNotifyMessage(63, Strings.setTopAlbumConfirm, this);
+				GameController.showCNotifyMessage(63, StringTable.setTopAlbumConfirm, this);
 			}
 		}
 	}
@@ -453,7 +455,7 @@ public class AlbumListPage extends BaseLayer {
 				blogIdVectorDeleted[i] = b[i];
 			}
 			// The 4 passed before the array matches the array's length.
-			GameController.sendRequest(this, 122, true,
+			GameController.c_request(this, 122, true,
 					new Object[] { Short.valueOf((short) 3), Integer.valueOf(4), blogIdVectorDeleted });
 		}
 	}
@@ -464,7 +466,7 @@ public class AlbumListPage extends BaseLayer {
 			// The local item is renamed before the request is sent, so the list shows the new
 			// title whatever the reply.
 			selected.setAlbum_title(Title);
-			GameController.sendRequest(this, 81, true,
+			GameController.c_request(this, 81, true,
 					new Object[] { Integer.valueOf(selected.getId()), Title });
 		}
 	}
@@ -482,7 +484,7 @@ public class AlbumListPage extends BaseLayer {
 			index = -1;
 		}
 		if ((index < 1) || (index > this.pageCount)) {
-			GameController.showCNotifyMessage(-1, Strings.invalidPageMessage, this);
+			GameController.showCNotifyMessage(-1, StringTable.invalidPageMessage, this);
 		} else {
 			index--;
 			this.pageIndex = index;
@@ -500,7 +502,7 @@ public class AlbumListPage extends BaseLayer {
 		if (this.searchMode_1 != 0) {
 			this.keyword = StringDecoder.getInstance().decode("ZQ==");
 		}
-		GameController.sendRequest(this, 79, true,
+		GameController.c_request(this, 79, true,
 				new Object[] { Integer.valueOf(this.userId), Integer.valueOf(this.pageIndex), this.keyword });
 	}
 
@@ -529,16 +531,16 @@ public class AlbumListPage extends BaseLayer {
 		// the 1-based current page and the total, e.g. pageIndex 2 of 5 shows 3 and 5. pageCount 0
 		// takes the last branch.
 		if (this.userId == -2) {
-			this.titleLabel.setString(Strings.noUserAlbumTitle);
+			this.titleLabel.setString(StringTable.noUserAlbumTitle);
 		} else if (this.pageCount > 0) {
 			if (this.pageCount == 1) {
-				this.titleLabel.setString(Strings.albumListTitle);
+				this.titleLabel.setString(StringTable.albumListTitle);
 			} else {
-				this.titleLabel.setString(Strings.albumListTitle + StringDecoder.getInstance().decode("ZQ==")
+				this.titleLabel.setString(StringTable.albumListTitle + StringDecoder.getInstance().decode("ZQ==")
 						+ (this.pageIndex + 1) + StringDecoder.getInstance().decode("ag==") + this.pageCount);
 			}
 		} else
-			this.titleLabel.setString(Strings.albumListTitle + StringDecoder.getInstance().decode("ZUZTWw=="));
+			this.titleLabel.setString(StringTable.albumListTitle + StringDecoder.getInstance().decode("ZUZTWw=="));
 	}
 
 	public int getUser_id() {

@@ -23,6 +23,7 @@ import java.util.Vector;
  */
 public class CommentListLayer extends BaseLayer
 {
+    public int objectId;
     private int pageIndex;
     private int pageCount;
     private ListMenu commentList;
@@ -52,7 +53,7 @@ public class CommentListLayer extends BaseLayer
 
     public CommentListLayer()
     {
-        layerKind = 24;
+        screenId = 24;
 
         j_2 sprite;
         String path;
@@ -283,7 +284,7 @@ public class CommentListLayer extends BaseLayer
                         break;
                     case 1:
                         int targetId = selectedComment.id;
-                        int selfId = GameController.currentUser.id;
+                        int selfId = GameController.userData.id;
                         int commentId = objectId;
                         // The head item is detached before every reload and stored again, so that
                         // setCommentList can reinsert it at index 0. Every reload path repeats
@@ -304,7 +305,7 @@ public class CommentListLayer extends BaseLayer
                         break;
                     case 3:
                         GameController.c_request(this, 72, true,
-                        new Object[]{new Integer(GameController.currentUser.id),
+                        new Object[]{new Integer(GameController.userData.id),
                                      new Integer(selectedComment.authorId)});
                 }
             }
@@ -375,7 +376,7 @@ public class CommentListLayer extends BaseLayer
     public void messageBoxInputExecute(String text)
     {
         // 28 is the dialog code that onNaviButtonClicked passes when it prompts for a page.
-        if(dialogCode==28)
+        if(inputMode==28)
         {
             toPage(text);
         }
@@ -416,7 +417,7 @@ public class CommentListLayer extends BaseLayer
         {
             n_item.removeFromParentAndCleanup(true);
             setNodeObject(n_item, isMine);
-            a = GameController.currentUser.id;
+            a = GameController.userData.id;
             GameController.c_request(this, 65, true, new Object[]{new Integer(objectId), new Integer(a), tmp, new Byte(objectType)});
             changeCommentCountOfObject((short)1);
         }
@@ -428,7 +429,7 @@ public class CommentListLayer extends BaseLayer
         {
             int objId = selectedComment.id;
             int objType = this.objectId;
-            GameController.client.sendBlogDeleteObjectReq(objId, objType, (byte)6);
+            GameController.connection.sendBlogDeleteObjectReq(objId, objType, (byte)6);
             n_item.removeFromParentAndCleanup(true);
             setNodeObject(n_item, isMine);
             // Reloads the same page after the delete request.
@@ -509,7 +510,7 @@ public class CommentListLayer extends BaseLayer
         if(n_item!=null)
             commentList.add(0,n_item);
 
-        commentList.add(new PostItem(0, GameController.currentUser.name));
+        commentList.add(new PostItem(0, GameController.userData.avatar));
         this.commentList.setList(commentList, contentNode);
         this.commentList.onActivate();
         buildNaviButtons();
@@ -522,11 +523,11 @@ public class CommentListLayer extends BaseLayer
         {
             selectedComment = (BackPressAction)lm.selectedItem;
             // option 2 for the own comment or own object, option 3 only for other users' comments
-            optionMenu.setVisibled(2, selectedComment.authorId==GameController.currentUser.id|isMine);
+            optionMenu.setVisibled(2, selectedComment.authorId==GameController.userData.id|isMine);
             // Option 3 only for comments by other users whose relationship value is not 1.
-            optionMenu.setVisibled(3, selectedComment.getRelationship()!=1&(selectedComment.authorId==GameController.currentUser.id?false:true));
+            optionMenu.setVisibled(3, selectedComment.getRelationship()!=1&(selectedComment.authorId==GameController.userData.id?false:true));
             optionMenu.onActivate();
-            optionMenu.openOptionMenu(GameController.mainLayer);
+            optionMenu.openOptionMenu(GameController.rootLayer);
         }
         else
         {

@@ -4,7 +4,7 @@ import bio.group.BaseLayer;
 import bio.group.FeedPage;
 import bio.group.GameController;
 import bio.group.GameRecordCell;
-import bio.group.PlayerActions;
+import bio.group.GroupActions;
 import bio.group.StringTable;
 import board.BoardScreen;
 import spinner.ContextMenu;
@@ -26,6 +26,7 @@ import java.util.Vector;
  * getInstance.
  */
 public class FriendListScreen extends BaseLayer {
+    public int ownerId;
 
     private static FriendListScreen instance = null;
 
@@ -41,7 +42,7 @@ public class FriendListScreen extends BaseLayer {
     private ContextMenu contextMenu;
 
     public FriendListScreen() {
-        priority = 25;
+        screenId = 25;
         parentScreens = new Vector();
         optionMenu = new OptionMenu(StringTable.friendOptionsTitle);
         MenuConfig.setCActionsOnFriendOptionMenu(optionMenu);
@@ -49,7 +50,7 @@ public class FriendListScreen extends BaseLayer {
         // The option menu reports selections to onOptionMenuFriend through a target object and a
         // method name.
         optionMenu.setClickTarget(this, StringDecoder.getInstance().decode("KgAsAg0ZGyUoHCsbJQAQFRov"));
-        PlayerActions.setMessageBoxInput(this);
+        GroupActions.setMessageBoxInput(this);
         contextMenu = new ContextMenu();
         contextMenu.addItem(0, StringTable.blogMenuItem);
         contextMenu.onActivate();
@@ -216,19 +217,19 @@ public class FriendListScreen extends BaseLayer {
 
     public void chooseExecute(Object sender) {
         boolean ownFriend = false;
-        Friend obj = (Friend) ((ListMenu) sender).data;
+        Friend obj = (Friend) ((ListMenu) sender).selectedItem;
         selectedFriend = obj;
         // On an empty list no menu opens.
         if (friendCount > 0) {
             // Items 1 and 7 only appear for a friend whose relationship is not 1 and who is not
             // the current user.
-            ownFriend = obj.getRelationship() != 1 & obj.getId() != GameController.currentUser.id;
+            ownFriend = obj.getRelationship() != 1 & obj.getId() != GameController.userData.id;
             optionMenu.setVisibled(1, ownFriend);
             // Items 3 and 10 only appear when the list belongs to the current user.
-            optionMenu.setVisibled(3, ownerId == GameController.currentUser.id);
+            optionMenu.setVisibled(3, ownerId == GameController.userData.id);
             optionMenu.setVisibled(4, GameController.gameMode == 1 || GameController.gameMode == 2);
             byte status = obj.status;
-            boolean isMe = obj.getId() == GameController.currentUser.id;
+            boolean isMe = obj.getId() == GameController.userData.id;
             optionMenu.setVisibled(5, status != 0 && !isMe);
             optionMenu.setVisibled(6, status != 0 && !isMe);
             if (status != 0) {
@@ -243,23 +244,23 @@ public class FriendListScreen extends BaseLayer {
             optionMenu.setVisibled(7, ownFriend);
             optionMenu.setVisibled(8, !isMe);
             optionMenu.setVisibled(9, !isMe);
-            optionMenu.setVisibled(10, ownerId == GameController.currentUser.id);
+            optionMenu.setVisibled(10, ownerId == GameController.userData.id);
             // Must run after the settings above, because it overrides items 5, 8 and 9 for users
             // with flag 64.
-            if ((GameController.currentUser.flags & 64) > 0) {
+            if ((GameController.userData.flags & 64) > 0) {
                 optionMenu.setVisibled(5, false);
                 optionMenu.setVisibled(8, false);
                 optionMenu.setVisibled(9, false);
             }
             optionMenu.onActivate();
-            optionMenu.openOptionMenu(GameController.mainScene);
+            optionMenu.openOptionMenu(GameController.rootLayer);
         }
     }
 
     public void deleteFriend() {
         Friend _selfFr = selectedFriend;
         if (_selfFr != null) {
-            GameController.connection.sendDeleteFriendReq(GameController.currentUser.id, _selfFr.getId());
+            GameController.connection.sendDeleteFriendReq(GameController.userData.id, _selfFr.getId());
             // Requests the current page again so the list reflects the deletion.
             GameController.c_request(this, 71, true, new Object[]{Integer.valueOf(getOwnerId()), Integer.valueOf(pageIndex)});
         }
@@ -332,7 +333,7 @@ public class FriendListScreen extends BaseLayer {
     }
 
     public void invitePlayer() {
-        PlayerActions.c_invitePlayer(this, getCurrentPlayer());
+        GroupActions.c_invitePlayer(this, getCurrentPlayer());
     }
 
     @Override
@@ -350,20 +351,20 @@ public class FriendListScreen extends BaseLayer {
         if (inputMode == 28) {
             toPage(content);
         } else if (inputMode == 5) {
-            PlayerActions.c_transferMoney(this, getCurrentPlayer(), content);
+            GroupActions.c_transferMoney(this, getCurrentPlayer(), content);
         } else if (inputMode == 4) {
             BoardScreen.viewingBoardId = -1;
             GameRecordCell _subCell = getCurrentPlayer();
             GameController.c_request(this, 12, false, new Object[]{Integer.valueOf(_subCell.index), content, Byte.valueOf(_subCell.gameType)});
         } else if (inputMode == 14) {
-            PlayerActions.c_badAccountInform(this, getCurrentPlayer(), content);
+            GroupActions.c_badAccountInform(this, getCurrentPlayer(), content);
         }
     }
 
     public void onContextMenuClick(Object sender) {
-        switch (((ContextMenu) sender).itemIndex) {
+        switch (((ContextMenu) sender).selectedId) {
             case 0:
-                NetworkRunner.getInstance().goToBlogMainMenu(2);
+                AppState.getInstance().goToBlogMainMenu(2);
                 return;
             default:
                 return;
@@ -390,14 +391,14 @@ public class FriendListScreen extends BaseLayer {
     public void onOptionMenuFriend(Object sender) {
         OptionMenu _optionMenu = (OptionMenu) sender;
         if (friendCount > 0) {
-            int sel = _optionMenu.selectedIndex;
+            int sel = _optionMenu.selectedId;
             GameRecordCell subCell = getCurrentPlayer();
             // Selection indices match the item indices whose visibility chooseExecute sets.
             if (sel == 0) {
                 UserProfileScreen.getInstance().setParentB1(this);
                 GameController.c_request(this, 69, true, new Object[]{Integer.valueOf(subCell.index)});
             } else if (sel == 1) {
-                GameController.c_request(this, 72, true, new Object[]{Integer.valueOf(GameController.currentUser.id), Integer.valueOf(subCell.index)});
+                GameController.c_request(this, 72, true, new Object[]{Integer.valueOf(GameController.userData.id), Integer.valueOf(subCell.index)});
             } else if (sel == 2) {
                 FeedPage.getInstance().setParentB1(this);
                 FeedPage.getInstance().viewMode = 1;
@@ -408,15 +409,15 @@ public class FriendListScreen extends BaseLayer {
             } else if (sel == 4) {
                 GameController.c_request(this, 117, true, new Object[]{Integer.valueOf(subCell.index), Integer.valueOf(-1), Byte.valueOf((byte) 6)});
             } else if (sel == 5) {
-                PlayerActions.getInstance().c_playerMenuExecute(this, 1, subCell);
+                GroupActions.getInstance().c_playerMenuExecute(this, 1, subCell);
             } else if (sel == 6) {
-                PlayerActions.getInstance().c_playerMenuExecute(this, 2, subCell);
+                GroupActions.getInstance().c_playerMenuExecute(this, 2, subCell);
             } else if (sel == 7) {
-                PlayerActions.getInstance().c_playerMenuExecute(this, 6, subCell);
+                GroupActions.getInstance().c_playerMenuExecute(this, 6, subCell);
             } else if (sel == 8) {
-                PlayerActions.getInstance().c_playerMenuExecute(this, 8, subCell);
+                GroupActions.getInstance().c_playerMenuExecute(this, 8, subCell);
             } else if (sel == 9) {
-                PlayerActions.getInstance().c_playerMenuExecute(this, 9, subCell);
+                GroupActions.getInstance().c_playerMenuExecute(this, 9, subCell);
             } else if (sel == 10) {
                 SendMessageScreen sendScreen = SendMessageScreen.getInstance();
                 sendScreen.setNewScreen(subCell.index, subCell.nickname, StringDecoder.getInstance().decode(""), (byte) 0);

@@ -30,6 +30,10 @@ public class MenuConfig {
 	public static int titleHeight = 17,maxMenuItems = 11;
 	public static short menuFlags = (short) 9;
 	public static boolean loaded = false;
+	/** Bytes a request adds to its values on the wire (frame length and command id), counted in upload progress. */
+	public static int headerSize = 8;
+	/** Shown when a text to write is blank. */
+	public static String emptyContentMessage = StringTable.emptyPostMessage;
 	/**
 	 * Decoded once, when the class is first loaded, so StringDecoder must be usable before
 	 * anything touches MenuConfig.
@@ -49,12 +53,12 @@ public class MenuConfig {
 		
 		// makes sure the photo manager singleton exists
 		@SuppressWarnings("unused")
-		PhotoManager pManager = PhotoManager.getInstance();
+		PhotoCache pManager = PhotoCache.getInstance();
 	}
 	
 	/**
 	 * The next getInstance() builds a fresh instance, which resets the size statics and calls
-	 * PhotoManager.getInstance() again.
+	 * PhotoCache.getInstance() again.
 	 */
 	public static void clearInstance(){
 		instance = null;
@@ -118,7 +122,7 @@ public class MenuConfig {
 		
 		
 		// flag 0x40 hides the restricted items
-		if (((GameController.account.flags & 0x40) > 0)){
+		if (((GameController.userData.flags & 0x40) > 0)){
  			cActions.setVisibled(5, false);
  			cActions.setVisibled(8, false);
  			cActions.setVisibled(9, false);
@@ -143,7 +147,7 @@ public class MenuConfig {
 		cActions.addItem(8, StringTable.groupMoneyLabel, codec.StringDecoder.getInstance().decode("NQFNAhcX"), 7, 8);
 		
 		// The same account flag hides ids 1 and 8 in the group menu.
-		if ((GameController.account.flags & 0x40) > 0){
+		if ((GameController.userData.flags & 0x40) > 0){
 			cActions.setVisibled(1, false);
  			cActions.setVisibled(8, false);			
  		}
@@ -165,7 +169,7 @@ public class MenuConfig {
 		
 		// Only the money transfer item (id 7) depends on the flag here. The other items stay
 		// visible.
-		if ((GameController.account.flags & 0x40) > 0){
+		if ((GameController.userData.flags & 0x40) > 0){
  			cActions.setVisibled(7, false);
  			
  		}
@@ -193,7 +197,7 @@ public class MenuConfig {
 		
 		// The flag hides only the money transfer item (id 9). Gift and the other actions stay
 		// visible.
-		if ((GameController.account.flags & 0x40) > 0){
+		if ((GameController.userData.flags & 0x40) > 0){
 			cActions.setVisibled(9, false);			
 		}
 		

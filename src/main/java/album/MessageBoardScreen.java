@@ -264,7 +264,7 @@ public class MessageBoardScreen extends BaseLayer
 		}
 		else if (m_sListSize > 0)
 		{
-			m_pOptionMenu.openOptionMenu(GameController.rootNode);
+			m_pOptionMenu.openOptionMenu(GameController.rootLayer);
 		}
 	}
 	
@@ -274,8 +274,8 @@ public class MessageBoardScreen extends BaseLayer
 		MessageItem l_pSelectedMessage = m_pSelectedMessage;
 		// This relies on m_pSelectedMessage having been set by chooseExecute. After the delete
 		// request, the current page is reloaded.
-		GameController.blogService.sendBlogDeleteObjectReq(l_pSelectedMessage.getId(), GameController.currentUser.id, (byte)4);
-		GameController.c_request(this, 82, true, new Object[]{GameController.currentUser.id, m_iCurrentPage});		
+		GameController.connection.sendBlogDeleteObjectReq(l_pSelectedMessage.getId(), GameController.userData.id, (byte)4);
+		GameController.c_request(this, 82, true, new Object[]{GameController.userData.id, m_iCurrentPage});		
 	}
 	
 	@Override
@@ -296,7 +296,7 @@ public class MessageBoardScreen extends BaseLayer
 	@Override
 	public Object[] getParentParams()
 	{
-		return new Object[]{GameController.currentUser.id, m_iCurrentPage};
+		return new Object[]{GameController.userData.id, m_iCurrentPage};
 	}
 	
 	public void gotoNewPage(int sign)
@@ -307,14 +307,14 @@ public class MessageBoardScreen extends BaseLayer
 			m_iCurrentPage--;
 			setTitle();
 			
-			GameController.c_request(this, 82, true, new Object[]{GameController.currentUser.id, m_iCurrentPage});
+			GameController.c_request(this, 82, true, new Object[]{GameController.userData.id, m_iCurrentPage});
 		}
 		if ( (sign == 3) &&  (m_iCurrentPage < m_iPage_count - 1) )
 		{
 			m_iCurrentPage++;
 			setTitle();
 
-			GameController.c_request(this, 82, true, new Object[]{GameController.currentUser.id, m_iCurrentPage});
+			GameController.c_request(this, 82, true, new Object[]{GameController.userData.id, m_iCurrentPage});
 		}
 	}
 
@@ -330,7 +330,7 @@ public class MessageBoardScreen extends BaseLayer
 	@Override
 	public void messageBoxInputExecute(String strValue)
 	{
-		switch(inputRequestCode)
+		switch(inputMode)
 		{
 		case 28:
 			toPage(strValue);
@@ -354,7 +354,7 @@ public class MessageBoardScreen extends BaseLayer
 	}
 	
 	public void onContextMenuClick(Object pSender){
-      int idx = ((ContextMenu)pSender).index; 
+      int idx = ((ContextMenu)pSender).selectedId; 
       switch (idx) {
       case 0:
           PermissionPanel permissionPanel = PermissionPanel.getInstance();
@@ -363,7 +363,7 @@ public class MessageBoardScreen extends BaseLayer
           panelHolder.setClosedBoxTarget(permissionPanel, StringDecoder.getInstance().decode("KgAzHQkFBBsEFyACIB4WAxEv"));
           panelHolder.setPanel(permissionPanel);
           panelHolder.setTitle(StringTable.permissionPopupTitle);
-          panelHolder.showPopup(GameController.rootNode);          
+          panelHolder.showPopup(GameController.rootLayer);          
           break;
       case 1:        	
   		byte l_message[] = new byte[0];
@@ -421,7 +421,7 @@ public class MessageBoardScreen extends BaseLayer
 		{
 			m_iCurrentPage = l_nValue;
 			setTitle();
-			GameController.c_request(this, 82, true, new Object[]{GameController.currentUser.id, m_iCurrentPage});
+			GameController.c_request(this, 82, true, new Object[]{GameController.userData.id, m_iCurrentPage});
 		}
 		else
 		{
@@ -439,11 +439,11 @@ public class MessageBoardScreen extends BaseLayer
 			MessageItem l_pMessageItem = m_pSelectedMessage;
 			
 			// Indices 0 to 3 match the item ids added to m_pOptionMenu in the constructor.
-			if (l_pOptionMenu.index == 0)//view
+			if (l_pOptionMenu.selectedId == 0)//view
 			{
 				viewMessage(l_pMessageItem);
 			}
-			else if (l_pOptionMenu.index == 1) //reply
+			else if (l_pOptionMenu.selectedId == 1) //reply
 			{
 				//send message to...
 				SendMessageScreen l_pScreen = SendMessageScreen.getInstance();
@@ -451,11 +451,11 @@ public class MessageBoardScreen extends BaseLayer
 				l_pScreen.setParentB1(this);
 				GameController.setScreen(l_pScreen, 1);
 			}
-			else if (l_pOptionMenu.index == 2)
+			else if (l_pOptionMenu.selectedId == 2)
 			{
 				GameController.showCNotifyMessage(26, StringTable.reportConfirmMessage, this);
 			}
-			else if (l_pOptionMenu.index == 3) //profile
+			else if (l_pOptionMenu.selectedId == 3) //profile
 			{
 				//send userdetail request
 				UserProfileScreen l_pUserProfileScr = UserProfileScreen.getInstance();
@@ -467,7 +467,7 @@ public class MessageBoardScreen extends BaseLayer
 	
 	public void setMessageList(Vector pList, short nNew_count, int iPage_count, int iCurrent_page, byte iPermission_posted)
 	{
-		BoardStatus.getInstance().board_loaded = true;
+		AppState.getInstance().board_loaded = true;
 		setNew_message_count(nNew_count);
 		// The stored list size gates selection, the option menu and its actions. An empty list
 		// disables them all.
@@ -524,7 +524,7 @@ public class MessageBoardScreen extends BaseLayer
 			l_nPage--;
 			m_iCurrentPage = l_nPage;
 			setTitle();
-			GameController.c_request(this, 82, true, new Object[]{GameController.currentUser.id, m_iCurrentPage});
+			GameController.c_request(this, 82, true, new Object[]{GameController.userData.id, m_iCurrentPage});
 		}
 		else
 			//NOtify out of the range

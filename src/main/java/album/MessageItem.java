@@ -228,7 +228,7 @@ public class MessageItem extends ListItem
         {    
             if (this.photo==null)
             {
-                 this.photo=PhotoManager.getInstance().findCPhoto(this.photoNodeId, (byte) 1);                
+                 this.photo=PhotoCache.getInstance().findCPhoto(this.photoNodeId, (byte) 1);                
                  if (this.photo!=null)
                  {
                     this.photo.setAnchorPoint(c_2.ccp(0,0));
@@ -267,7 +267,7 @@ public class MessageItem extends ListItem
      {
          // Only shows a notice. Nothing is removed by this row itself.
          GameController.showCNotifyMessage(
-                26, StringTable.removeMessage, null);
+                26, StringTable.removeMessage, MessageBoardScreen.getInstance());
      }  
     
     

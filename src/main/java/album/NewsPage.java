@@ -19,6 +19,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
 public class NewsPage extends BaseLayer implements MediaDataListener, TargetHandler {
+	public int newsCategory;
 
 	private static NewsPage instance;
 
@@ -86,7 +87,7 @@ public class NewsPage extends BaseLayer implements MediaDataListener, TargetHand
 
 	public NewsPage() {
 		super();
-		layerId = 44;
+		screenId = 44;
 
 		z.a.h.j_2 bg = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 
@@ -198,7 +199,7 @@ public class NewsPage extends BaseLayer implements MediaDataListener, TargetHand
 		// Goes to the home screen and then empties the screen history.
 		case 2:
 			GameController.setScreen(HomeScreen.getInstance(), 2, true);
-			GameController.screenHistory.removeAllElements();
+			GameController.screenStack.removeAllElements();
 			break;
 		}
 	}
@@ -425,7 +426,7 @@ public class NewsPage extends BaseLayer implements MediaDataListener, TargetHand
 					}
 
 					newsOptionMenu.onActivate();
-					newsOptionMenu.openOptionMenu(GameController.mainScene);
+					newsOptionMenu.openOptionMenu(GameController.rootLayer);
 				}
 			}
 		}
@@ -506,9 +507,9 @@ public class NewsPage extends BaseLayer implements MediaDataListener, TargetHand
 
 	@Override
 	public void messageBoxInputExecute(String text) {
-		if (messageBoxType == 28) {
+		if (inputMode == 28) {
 			toPage(text);
-		} else if (messageBoxType == 27) {
+		} else if (inputMode == 27) {
 			// A blank search text shows the search prompt as a notice instead of sending a
 			// request.
 			if (text.trim().equals(StringDecoder.getInstance().decode(""))) {
@@ -517,14 +518,14 @@ public class NewsPage extends BaseLayer implements MediaDataListener, TargetHand
 				this.searchText = text;
 				GameController.c_request(this, 132, true, getParentParams());
 			}
-		} else if (messageBoxType == 3) {
+		} else if (inputMode == 3) {
 			GameController.c_request(this, 25, true,
 					new Object[] { StringDecoder.getInstance().decode("AgcCG1kEBiI=") + StringDecoder.getInstance().decode("fw==") + text });
-		} else if (messageBoxType == 29) {
+		} else if (inputMode == 29) {
 			writeNews(text, (byte) 0);
-		} else if (messageBoxType == 32) {
+		} else if (inputMode == 32) {
 			writeNews(text, (byte) 1);
-		} else if (messageBoxType == 33) {
+		} else if (inputMode == 33) {
 			writeNews(text, (byte) 2);
 		}
 
@@ -601,7 +602,7 @@ public class NewsPage extends BaseLayer implements MediaDataListener, TargetHand
 	}
 
 	public void showCamerarOptionMenu() {
-		this.cameraOptionMenu.openOptionMenu(GameController.mainScene);
+		this.cameraOptionMenu.openOptionMenu(GameController.rootLayer);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import bio.group.BaseLayer;
 import bio.group.FeedPage;
 import bio.group.GameController;
 import bio.group.PhotoViewer;
-import bio.group.Strings;
+import bio.group.StringTable;
 import app.group.GroupPostPage;
 import spinner.ListMenu;
 import spinner.MenuButton;
@@ -170,9 +170,9 @@ public class NotificationListPage extends BaseLayer {
 	}
 	
 	public NotificationListPage(){
-		layerType = 35;
-		optionMenu = new OptionMenu(Strings.notificationMenuTitle);
-		LayoutConstants.setCActionsOnInviteOptionMenu(optionMenu);
+		screenId = 35;
+		optionMenu = new OptionMenu(StringTable.notificationMenuTitle);
+		MenuConfig.setCActionsOnInviteOptionMenu(optionMenu);
 		optionMenu.onActivate();
 		optionMenu.setClickTarget(this, StringDecoder.getInstance().decode("KgAsAg0ZGyUoHCsbKhwPGQAu"));
 		selectedNotification = null;
@@ -229,12 +229,12 @@ public class NotificationListPage extends BaseLayer {
 		naviButtonsNode.setContentSize(naviButtonLayer.getContentSize());
 		naviButtonsNode.setAnchorPoint(c_2.ccp(0.0f, 0.0f));
 		naviButtonsNode.setPosition(c_2.ccp(0.0f, 0.0f));
-		// The edit button starts in state 0 with the cancel title. onEditNotificationClicked
+		// The edit button starts in state 0 with the edit title. onEditNotificationClicked
 		// toggles it between 0 and 1, and offEditState returns it to 0.
 		MenuButton mb = new MenuButton(StringDecoder.getInstance().decode(
 				"IAoKBiYTGyURHCsaTQIXFw=="), 1, 2);
 		editButton = mb;
-		mb.setTitle(Strings.cancel);
+		mb.setTitle(StringTable.edit);
 		mb.setUserData(0);
 		mb.setClickTarget(this, StringDecoder.getInstance().decode("KgAmFhAEOiQRECMHABMNGRslJhUsDQgXHQ=="));
 		mb.setAnchorPoint(c_2.ccp(0.0f, 0.0f));
@@ -288,7 +288,7 @@ public class NotificationListPage extends BaseLayer {
 	    	byte infoType = nt.getNotification_type();
 	    	switch(infoType){
 	    	case 1:{
-	    		gotoFeed((byte) 0, GameController.currentUser.userId, -1);
+	    		gotoFeed((byte) 0, GameController.userData.id, -1);
 	    	}break;
 	    	case 2:{
 	    		switch(type){
@@ -296,7 +296,7 @@ public class NotificationListPage extends BaseLayer {
 	    			gotoFeed((byte) 1, nt.getNode_author_id(), nt.getObject_node_id());
 	    		}break;
 	    		case 2:{
-	    			gotoPhoto(nt.getObject_node_id(), GameController.currentUser.userId);
+	    			gotoPhoto(nt.getObject_node_id(), GameController.userData.id);
 	    		}break;
 	    		case 5:{
 	    			gotoAlbum(nt.getNode_author_id(), nt.getObject_node_id());
@@ -339,7 +339,7 @@ public class NotificationListPage extends BaseLayer {
 	    			gotoFeed((byte) 1, nt.getNode_author_id(), nt.getObject_node_id());
 	    		}break;
 	    		case 2:{
-	    			gotoPhoto(nt.getObject_node_id(), GameController.currentUser.userId);
+	    			gotoPhoto(nt.getObject_node_id(), GameController.userData.id);
 	    		}break;
 	    		case 15:
 	    			gotoGroupPost(nt.getNode_author_id(), nt.getObject_node_id());
@@ -362,7 +362,7 @@ public class NotificationListPage extends BaseLayer {
 	    	case 11:{
 	    		// Type 11 opens the option menu instead of navigating. The tapped item stays in
 	    		// selectedNotification for onOptionMenuInvite.
-	    		optionMenu.openOptionMenu(GameController.inviteOptionId);
+	    		optionMenu.openOptionMenu(GameController.rootLayer);
 	    	}break;
 	    	case 12:{
 	    		gotoGroupPost(nt.getObject_node_id(), -1);
@@ -370,7 +370,7 @@ public class NotificationListPage extends BaseLayer {
 	    	}
 	    	// Every tapped notification is reported and marked with status 1, even when its type
 	    	// matched no case above. The font is then refreshed so the item redraws as read.
-	    	GameController.networkRunner.sendBlogUpdateNotificationReq(nt.getObject_node_id(), nt.getNotification_type(), (byte) 0);
+	    	GameController.connection.sendBlogUpdateNotificationReq(nt.getObject_node_id(), nt.getNotification_type(), (byte) 0);
 	    	nt.setNotification_status((byte) 1);
 	    	nt.updateFont();
 		}
@@ -429,7 +429,7 @@ public class NotificationListPage extends BaseLayer {
 				currentIndex--;
 				setTitle();
 				GameController.c_request(this, 103, true, new Object[]{
-						Integer.valueOf(GameController.currentUser.userId),
+						Integer.valueOf(GameController.userData.id),
 						Integer.valueOf(currentIndex)
 				});
 			}
@@ -439,7 +439,7 @@ public class NotificationListPage extends BaseLayer {
 				currentIndex++;
 				setTitle();
 				GameController.c_request(this, 103, true, new Object[]{
-						Integer.valueOf(GameController.currentUser.userId),
+						Integer.valueOf(GameController.userData.id),
 						Integer.valueOf(currentIndex)
 				});
 			}
@@ -451,7 +451,7 @@ public class NotificationListPage extends BaseLayer {
 	public Object[] getParentParams() {
 		// These are the same parameters as request 103, so returning to this page reloads the page
 		// index that was showing.
-		return new Object[]{Integer.valueOf(GameController.currentUser.userId),
+		return new Object[]{Integer.valueOf(GameController.userData.id),
 				Integer.valueOf(currentIndex)
 				
 		};
@@ -461,14 +461,14 @@ public class NotificationListPage extends BaseLayer {
 	public void loadingScreen(Object[] params) {
 		// This marks loading as done before asking for the page given by params, usually the
 		// values from getParentParams.
-		LayoutConstants.loaded = true;
+		MenuConfig.loaded = true;
 		GameController.c_request(this, 103, true, params);
 	}
 	@Override
 	public void messageBoxInputExecute(String str) {
 		// 28 is the input state passed to showMessageInput for the page-number prompt in
 		// onNaviButtonClicked.
-		if (inputState == 28)
+		if (inputMode == 28)
 			toPage(str);
 	}
 	/**
@@ -477,7 +477,7 @@ public class NotificationListPage extends BaseLayer {
 	 */
 	public void offEditState(){
 		editButton.setUserData(0);
-		editButton.setTitle(Strings.cancel);
+		editButton.setTitle(StringTable.edit);
 		Vector listItem = notificationMenu.getListItem();
 		int numOfItems = listItem.size();	    
 	    if(numOfItems > 0){
@@ -492,7 +492,7 @@ public class NotificationListPage extends BaseLayer {
 		MenuButton mb = (MenuButton) obj;
 		if (((Integer) mb.getUserData()).intValue() == 0) {
 			mb.setUserData(1);
-			mb.setTitle(Strings.edit);
+			mb.setTitle(StringTable.cancel);
 			Vector listItem = notificationMenu.getListItem();
 			int numOfItems = listItem.size();	    
 		    if(numOfItems > 0){
@@ -503,7 +503,7 @@ public class NotificationListPage extends BaseLayer {
 		    }
 		} else {
 			mb.setUserData(0);
-			mb.setTitle(Strings.cancel);
+			mb.setTitle(StringTable.edit);
 			Vector listItem = notificationMenu.getListItem();
 			int numOfItems = listItem.size();	    
 		    if(numOfItems > 0){
@@ -523,14 +523,14 @@ public class NotificationListPage extends BaseLayer {
 			currentIndex = temp.intValue();
 			setTitle();
 			GameController.c_request(this, 103, true, new Object[]{
-					Integer.valueOf(GameController.currentUser.userId),
+					Integer.valueOf(GameController.userData.id),
 					Integer.valueOf(currentIndex)
 			});
 
 		} else {
 			String str = StringDecoder.getInstance().decode("fw==");
 			showMessageInput(2,
-					Strings.inputPageHint + str,
+					StringTable.inputPageHint + str,
 					28, 10,
 					false);
 		}
@@ -545,7 +545,7 @@ public class NotificationListPage extends BaseLayer {
 			switch (om.selectedIndex) {
 			case 0:
 				GameController.c_request(this, 117, true, 
-				        new Object[]{Integer.valueOf(GameController.currentUser.userId),
+				        new Object[]{Integer.valueOf(GameController.userData.id),
 				                     Integer.valueOf(selectedNotification.getObject_node_id()),
 				                     Byte.valueOf((byte) 7)});
 				break;
@@ -558,7 +558,7 @@ public class NotificationListPage extends BaseLayer {
 	}
 	
 	public void setNotificationList(Vector itemList, short newNtCount, int numOfItems, int page) {
-		NetworkRunner.getInstance().busy = true;
+		AppState.getInstance().busy = true;
 		setNew_notification_count(newNtCount);
 		// notificationCount is the number of items on this page. totalCount is the number of
 		// pages, because the code compares it with the zero-based currentIndex. The short cast
@@ -576,14 +576,14 @@ public class NotificationListPage extends BaseLayer {
 	public void setTitle() {
 		if (totalCount > 0) {
 			if (totalCount == 1)
-				titleLabel.setString(Strings.notificationPrefix + StringDecoder.getInstance().decode("ZUY=") + newNotificationCount + StringDecoder.getInstance().decode("bA=="));
+				titleLabel.setString(StringTable.notificationPrefix + StringDecoder.getInstance().decode("ZUY=") + newNotificationCount + StringDecoder.getInstance().decode("bA=="));
 			else
-				titleLabel.setString(Strings.notificationPrefix +
+				titleLabel.setString(StringTable.notificationPrefix +
 						StringDecoder.getInstance().decode("ZUY=") +newNotificationCount +
-						StringDecoder.getInstance().decode("bA==")
-						+ (currentIndex + 1) + totalCount);	
+						StringDecoder.getInstance().decode("bE4=")
+						+ (currentIndex + 1) + StringDecoder.getInstance().decode("ag==") + totalCount);	
 		} else {
-			titleLabel.setString(Strings.notificationPrefix +
+			titleLabel.setString(StringTable.notificationPrefix +
 					StringDecoder.getInstance().decode("ZUZTWw=="));
 		}
 	}
@@ -597,12 +597,12 @@ public class NotificationListPage extends BaseLayer {
 		// Input is one-based. A parse failure leaves -1 and fails this check, as does 0 or
 		// anything past the last page. Example: "3" with 5 pages loads index 2.
 		if ((gotoPage < 1) || (gotoPage > totalCount)) {
-			GameController.showCNotifyMessage(-1, Strings.invalidPage, this);
+			GameController.showCNotifyMessage(-1, StringTable.invalidPage, this);
 		} else {
 			gotoPage--;
 			currentIndex = gotoPage;
 			setTitle();
-			GameController.c_request(this, 103, true, new Object[]{Integer.valueOf(GameController.currentUser.userId), Integer.valueOf(currentIndex)});
+			GameController.c_request(this, 103, true, new Object[]{Integer.valueOf(GameController.userData.id), Integer.valueOf(currentIndex)});
 		}
 	}
 	
@@ -614,8 +614,8 @@ public class NotificationListPage extends BaseLayer {
 			// The last byte is 1 here and 0 when an item is opened. The current page is then
 			// requested again so the list reflects the change. Nothing happens until an item has
 			// been selected.
-			GameController.networkRunner.sendBlogUpdateNotificationReq(nodeId, infoType, (byte) 1);
-			GameController.c_request(this, 103, true, new Object[]{Integer.valueOf(GameController.currentUser.userId), Integer.valueOf(currentIndex)});
+			GameController.connection.sendBlogUpdateNotificationReq(nodeId, infoType, (byte) 1);
+			GameController.c_request(this, 103, true, new Object[]{Integer.valueOf(GameController.userData.id), Integer.valueOf(currentIndex)});
 		}
 	}
 }

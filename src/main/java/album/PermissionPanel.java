@@ -3,11 +3,6 @@ package album;
 import bio.group.FeedPage;
 import bio.group.GameController;
 import bio.group.StringTable;
-import engine.core.nodes.Node;
-import engine.core.nodes.Sprite;
-import engine.core.types.Color;
-import engine.core.types.Point;
-import engine.core.types.Size;
 import spinner.RichTextField;
 import spinner.ValueSelector;
 import codec.StringDecoder;
@@ -15,7 +10,7 @@ import codec.StringDecoder;
 /**
  * Singleton panel that shows a description and a selector offering permission values 1 to 4.
  */
-public class PermissionPanel extends Node {
+public class PermissionPanel extends z.a.h.h_2 {
 	private static PermissionPanel instance = null;
 	
 	private RichTextField descriptionLabel;
@@ -25,15 +20,15 @@ public class PermissionPanel extends Node {
 	private byte permissionType;
 	
 	public PermissionPanel() {
-		Sprite sprite = Sprite.sprite(StringDecoder.getInstance().decode("NgcNFRUVKy0XGCgLTQIXFw=="));
-		sprite.setAnchorPoint(Point.ccp(0.0f, 0.0f));
-		sprite.setPosition(Point.ccp(0.0f, 0.0f));
-		setContentSize(Size.make(sprite.getContentSize().width, sprite.getContentSize().height));
+		z.a.h.j_2 sprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("NgcNFRUVKy0XGCgLTQIXFw=="));
+		sprite.setAnchorPoint(z.a.m.c_2.ccp(0.0f, 0.0f));
+		sprite.setPosition(z.a.m.c_2.ccp(0.0f, 0.0f));
+		setContentSize(z.a.m.f_2.make(sprite.getContentSize().a, sprite.getContentSize().b));
 		addChild(sprite);
 		
-		descriptionLabel = new RichTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), Color.ccc3(0, 0, 0), 15, getContentSize().width, GameController.sizeFactor * 200, 20);
-        descriptionLabel.setAnchorPoint(Point.ccp(0, 0));
-        descriptionLabel.setPosition(Point.ccp(10, getContentSize().height * GameController.scale - 10 - descriptionLabel.getContentSize().height * GameController.scale));
+		descriptionLabel = new RichTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), z.a.m.j_2.ccc3(0, 0, 0), 15, getContentSize().a, GameController.sizeFactor * 200, 20);
+        descriptionLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+        descriptionLabel.setPosition(z.a.m.c_2.ccp(10, getContentSize().b * GameController.scale - 10 - descriptionLabel.getContentSize().b * GameController.scale));
         addChild(descriptionLabel);
         permissionSelector = new ValueSelector();
         permissionSelector.add(1, StringTable.firstPermissionText);
@@ -43,8 +38,8 @@ public class PermissionPanel extends Node {
         permissionSelector.onActivate();
         // Value 4 stays selected until setPermission supplies the real one.
         permissionSelector.setValue(4);
-        permissionSelector.setAnchorPoint(Point.ccp(0.0f, 0.0f));
-        permissionSelector.setPosition(Point.ccp(10, 0));
+        permissionSelector.setAnchorPoint(z.a.m.c_2.ccp(0.0f, 0.0f));
+        permissionSelector.setPosition(z.a.m.c_2.ccp(10, 0));
         addChild(permissionSelector);
 	}
 	
@@ -100,12 +95,12 @@ public class PermissionPanel extends Node {
 		
 		// The description is repositioned after setText because its height can change, and the
 		// selector is then placed below it.
-		descriptionLabel.setPosition(Point.ccp(12, getContentSize().height * GameController.scale - 20 - descriptionLabel.getContentSize().height * GameController.scale));
+		descriptionLabel.setPosition(z.a.m.c_2.ccp(12, getContentSize().b * GameController.scale - 20 - descriptionLabel.getContentSize().b * GameController.scale));
 		targetId = albumId;
 		// This is the baseline that saveSettings compares against.
 		this.permission = permission;
 		this.permissionType = permissionType;
-		permissionSelector.setPosition(Point.ccp(descriptionLabel.getPosition().x + 3, descriptionLabel.getPosition().y - permissionSelector.getContentSize().height * GameController.scale - 5));
+		permissionSelector.setPosition(z.a.m.c_2.ccp(descriptionLabel.getPosition().a + 3, descriptionLabel.getPosition().b - permissionSelector.getContentSize().b * GameController.scale - 5));
 		permissionSelector.setValue(permission);
 	}
 

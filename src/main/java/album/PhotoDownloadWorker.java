@@ -62,7 +62,7 @@ public class PhotoDownloadWorker implements Runnable
                     reGet = true;
                 }
                 // Fall back to requesting the photo over the game connection
-                if (reGet)
+                if (reGet && bio.group.GameController.connection != null)
                 {
                     bio.group.GameController.connection.sendGetPhotoReq(_info.id, _info.type, size[0], size[1]);
                 }

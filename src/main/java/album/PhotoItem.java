@@ -33,7 +33,7 @@ public class PhotoItem extends GridItem
         
         // Type 8 sets the cell size here and is also the type passed to findCPhoto, so the cell
         // and its picture use the same size entry.
-        short dimension[]=PhotoManager.getDimensionByType((byte) 8);
+        short dimension[]=PhotoCache.getDimensionByType((byte) 8);
         
         this.setContentSize(f_2.make(dimension[0]*GameController.unitSize, dimension[1]*GameController.unitSize));
         
@@ -89,7 +89,7 @@ public class PhotoItem extends GridItem
             // again.
             if (this.photo==null)
             {
-                 this.photo=PhotoManager.getInstance().findCPhoto(this.photoNodeId, (byte) 8);                
+                 this.photo=PhotoCache.getInstance().findCPhoto(this.photoNodeId, (byte) 8);                
                  if (this.photo!=null)
                  {
                             

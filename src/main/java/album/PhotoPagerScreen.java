@@ -318,7 +318,7 @@ public class PhotoPagerScreen extends BaseLayer
         {
             _info = (PhotoInfo) _nMenu.selectedItem;
             selectedPhoto = _info;
-            optionMenu.openOptionMenu(bio.group.GameController.optionMenuStyle);
+            optionMenu.openOptionMenu(bio.group.GameController.rootLayer);
         }
     }
 
@@ -343,7 +343,7 @@ public class PhotoPagerScreen extends BaseLayer
 
             int _id, _index;
 
-            _id = bio.group.GameController.currentUser.id;
+            _id = bio.group.GameController.userData.id;
             _index = currentPage;
 
             params[0] = _id;
@@ -368,7 +368,7 @@ public class PhotoPagerScreen extends BaseLayer
                     Object[] _req;
                     _req = new Object[]
                     {
-                        bio.group.GameController.currentUser.id,
+                        bio.group.GameController.userData.id,
                         currentPage,
                     };
                     bio.group.GameController.c_request(this, 73, true, _req);
@@ -382,7 +382,7 @@ public class PhotoPagerScreen extends BaseLayer
                     Object[] _request;
                     _request = new Object[]
                     {
-                        bio.group.GameController.currentUser.id,
+                        bio.group.GameController.userData.id,
                         currentPage,
                     };
                     bio.group.GameController.c_request(this, 73, true, _request);
@@ -402,7 +402,7 @@ public class PhotoPagerScreen extends BaseLayer
     public void messageBoxInputExecute(String message)
     {
         // 28 is the input id passed to showMessageInput by the go-to button.
-        if (messageInputId == 28)
+        if (inputMode == 28)
         {
             toPage(message);
         }
@@ -428,7 +428,7 @@ public class PhotoPagerScreen extends BaseLayer
 
                 int _id, _index_2;
 
-                _id = bio.group.GameController.currentUser.id;
+                _id = bio.group.GameController.userData.id;
                 _index_2 = currentPage;
 
                 _req[0] = _id;
@@ -458,14 +458,14 @@ public class PhotoPagerScreen extends BaseLayer
                 {
                     bio.group.GameController.c_request(this, 74, true, new Object[]
                     {
-                        bio.group.GameController.currentUser.id,
+                        bio.group.GameController.userData.id,
                         _info.getId(),
                     });
                 }
                 else if (_menuId == 1)
                 {
 
-                    final int __a = bio.group.GameController.currentUser.id;
+                    final int __a = bio.group.GameController.userData.id;
                     final int __b = _info.getId();
                     bio.group.GameController.c_request(this, 75, true, new Object[]
                     {
@@ -483,7 +483,7 @@ public class PhotoPagerScreen extends BaseLayer
      */
     public void setRequestList(int id, Vector items, int pageCount_2, int page)
     {
-        NetworkRunner.getInstance().requestListReady = true;
+        AppState.getInstance().requestListReady = true;
         ownerId = id;
         pageCount = pageCount_2;
         currentPage = page;
@@ -539,7 +539,7 @@ public class PhotoPagerScreen extends BaseLayer
             {
                 int _id, _index;
 
-                _id = bio.group.GameController.currentUser.id;
+                _id = bio.group.GameController.userData.id;
                 _index = currentPage;
 
                 _req[0] = _id;

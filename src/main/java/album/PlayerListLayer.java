@@ -7,7 +7,7 @@ import bio.group.GroupActions;
 import bio.group.PlayerSearchPanel;
 import bio.group.StringTable;
 import board.BoardScreen;
-import net.protocol.data.PlayerInfo;
+import net.packet.data.PlayerInfo;
 import spinner.ContextMenu;
 import spinner.ListItem;
 import spinner.ListMenu;
@@ -33,7 +33,7 @@ public class PlayerListLayer extends BaseLayer
 
     public PlayerListLayer()
     {
-        layerKind = 9;
+        screenId = 9;
 
         j_2 s = j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
         float width = getWidth();
@@ -120,7 +120,7 @@ public class PlayerListLayer extends BaseLayer
                 popup = new PopupPanel();
                 popup.setPanel(ps);
                 popup.setTitle(StringTable.searchPlayer);
-                popup.showPopup(GameController.mainLayer);
+                popup.showPopup(GameController.rootLayer);
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class PlayerListLayer extends BaseLayer
             om = GroupActions.getInstance().createPlayerOptionMenu();
             om.setUserData(cell);
             GroupActions.c_updatePlayerOptionMenu(this, om, cell);
-            om.openOptionMenu(GameController.mainLayer);
+            om.openOptionMenu(GameController.rootLayer);
         }
     }
 
@@ -161,7 +161,7 @@ public class PlayerListLayer extends BaseLayer
         for(int i = 0; i<eivector.length; i++)
         {
             PlayerInfo ei = (PlayerInfo)eivector[i];
-            players.add(new GameRecordCell(ei.id, ei.name, ei.avatar, ei.level, ei.score, ei.wins, ei.losses, ei.draws, ei.online, ei.gameType, isfriend));
+            players.add(new GameRecordCell(ei.playerId, ei.playerName, ei.avatarId, ei.gender, ei.level, ei.money, ei.status, ei.region, ei.distance, ei.playerType, isfriend));
         }
         this.playerList.setList(players, this);
         this.playerList.onActivate();
@@ -174,12 +174,12 @@ public class PlayerListLayer extends BaseLayer
         // a selected cell.
         GameRecordCell cell = (GameRecordCell)playerList.selectedItem;
 
-        if(this.dialogCode==5)
+        if(this.inputMode==5)
         {
             if(cell!=null)
                 GroupActions.c_transferMoney(this, cell, str);
         }
-        else if(this.dialogCode==4)
+        else if(this.inputMode==4)
         {
             if(cell!=null)
             {
@@ -188,7 +188,7 @@ public class PlayerListLayer extends BaseLayer
                 GameController.c_request(this, 12, false, new Object[]{new Integer(cell.index), str, new Byte(cell.gameType)});
             }
         }
-        else if(this.dialogCode==14)
+        else if(this.inputMode==14)
         {
             if(cell!=null)
                 GroupActions.c_badAccountInform(this, cell, str);

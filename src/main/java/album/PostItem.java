@@ -130,7 +130,7 @@ public class PostItem extends ListItem
             {
                  // -1 means there is no image. The image loads once with type 1, and a null result
                  // is retried on the next onAppear.
-                 this.authorImage=PhotoManager.getInstance().findCPhoto(this.photoNodeId, (byte) 1);                
+                 this.authorImage=PhotoCache.getInstance().findCPhoto(this.photoNodeId, (byte) 1);                
                  if (this.authorImage!=null)
                  {
                     this.authorImage.setAnchorPoint(c_2.ccp(0,0));
@@ -146,7 +146,7 @@ public class PostItem extends ListItem
     public void onBtPostCliked(Object sender)
     {
         // Passes this row itself, which offers getId and getTextarea.
-        CommentManager.getInstance().createNewComment(this);
+        CommentListLayer.getInstance().createNewComment(this);
     }
     
     /**

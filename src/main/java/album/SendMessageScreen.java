@@ -1,16 +1,11 @@
 package album;
 
 import static bio.group.GameController.scale;
-import static engine.core.types.Point.ccp;
+import static z.a.m.c_2.ccp;
 
 import bio.group.BaseLayer;
 import bio.group.GameController;
 import bio.group.StringTable;
-import engine.core.nodes.Label;
-import engine.core.nodes.Node;
-import engine.core.nodes.Sprite;
-import engine.core.types.Color;
-import engine.core.types.Size;
 import spinner.ContextMenu;
 import spinner.EmoTextField;
 import spinner.MenuButton;
@@ -22,12 +17,13 @@ import codec.StringDecoder;
  * time it is shown.
  */
 public class SendMessageScreen extends BaseLayer {
+	public int ownerId;
 	private static SendMessageScreen instance = null;
 	
 	private String title;
 	private String recipient;
 	private byte mode = 0;
-	private Label nameLabel;
+	private z.a.h.d_2 nameLabel;
 	
 	private spinner.EmoTextField recipientField;
 	private spinner.EmoTextField messageField;
@@ -36,65 +32,65 @@ public class SendMessageScreen extends BaseLayer {
 	public SendMessageScreen() {
 		screenId = 22;
 				
-		Sprite background = Sprite.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
+		z.a.h.j_2 background = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 		float w = getWidth();
 		float h = getHeight();
 		background.setAnchorPoint(ccp(0.5f, 0.5f));
 		background.setPosition(ccp(w/2, h/2));
 		addChild(background);
 
-		Sprite gray = Sprite.sprite(StringDecoder.getInstance().decode("Jwk8AhgeESdXVzUABA=="));
+		z.a.h.j_2 gray = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jwk8AhgeESdXVzUABA=="));
 		gray.setAnchorPoint(ccp(0.0f, 0.0f));
 		gray.setPosition(ccp(0.0f, 0.0f));
 		
-		Node menu = Node.node();
-		menu.setContentSize(Size.make(gray.getContentSize().width, gray.getContentSize().height));		
+		z.a.h.h_2 menu = z.a.h.h_2.node();
+		menu.setContentSize(z.a.m.f_2.make(gray.getContentSize().a, gray.getContentSize().b));		
 		menu.setAnchorPoint(ccp(0, 0));
 		// Centres the panel horizontally using its scaled width and keeps it 7 units above the
 		// bottom edge.
-		menu.setPosition(ccp((getContentSize().width - menu.getContentSize().width * scale)/2, 7));
+		menu.setPosition(ccp((getContentSize().a - menu.getContentSize().a * scale)/2, 7));
 		menu.addChild(gray);		
 		addChild(menu);
 				
-		Label lTo = Label.makeLabel(StringTable.sendText, StringDecoder.getInstance().decode("BBwKExU9IA=="),  15);
-		lTo.setColor(Color.ccc3(255, 255, 255));
+		z.a.h.d_2 lTo = z.a.h.d_2.makeLabel(StringTable.sendText, StringDecoder.getInstance().decode("BBwKExU9IA=="),  15);
+		lTo.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 		lTo.setAnchorPoint(ccp(0.0f, 0));
 		// Heights are multiplied by scale so this label's top sits 10 units below the panel's
 		// scaled top.
-		lTo.setPosition(ccp(10, menu.getContentSize().height * scale - lTo.getContentSize().height * scale - 10));
+		lTo.setPosition(ccp(10, menu.getContentSize().b * scale - lTo.getContentSize().b * scale - 10));
 		menu.addChild(lTo);
-		nameLabel = Label.makeLabel(StringDecoder.getInstance().decode("ZQ=="), StringDecoder.getInstance().decode("BBwKExU9IA=="),  15);
-		nameLabel.setColor(Color.ccc3(255, 255, 0));
+		nameLabel = z.a.h.d_2.makeLabel(StringDecoder.getInstance().decode("ZQ=="), StringDecoder.getInstance().decode("BBwKExU9IA=="),  15);
+		nameLabel.setColor(z.a.m.j_2.ccc3(255, 255, 0));
 		nameLabel.setAnchorPoint(ccp(0.0f, 0));
 		// Placed 7 units to the right of the label's scaled width, on the same y, so the two read
 		// as one line.
-		nameLabel.setPosition(ccp(lTo.getPosition().x + lTo.getContentSize().width * scale + 7, lTo.getPosition().y));
+		nameLabel.setPosition(ccp(lTo.getPosition().a + lTo.getContentSize().a * scale + 7, lTo.getPosition().b));
 		menu.addChild(nameLabel);
-		Label lSubject = Label.makeLabel(StringTable.recipientText, StringDecoder.getInstance().decode("BBwKExU9IA=="),  15);
-		lSubject.setColor(Color.ccc3(255, 255, 255));
+		z.a.h.d_2 lSubject = z.a.h.d_2.makeLabel(StringTable.recipientText, StringDecoder.getInstance().decode("BBwKExU9IA=="),  15);
+		lSubject.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 		lSubject.setAnchorPoint(ccp(0.0f, 0));
-		lSubject.setPosition(ccp(10, lTo.getPosition().y - 26));
+		lSubject.setPosition(ccp(10, lTo.getPosition().b - 26));
 		menu.addChild(lSubject);
 		recipientField = new EmoTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), 360);
 		recipientField.setAnchorPoint(ccp(0.0f, 0));
 		// Offsets by the height difference so the field's top lines up with the label's top.
-		recipientField.setPosition(ccp(80f, lSubject.getPosition().y + lSubject.getContentSize().height * scale - recipientField.getContentSize().height * scale));
+		recipientField.setPosition(ccp(80f, lSubject.getPosition().b + lSubject.getContentSize().b * scale - recipientField.getContentSize().b * scale));
 		menu.addChild(recipientField);
-		Label lMessage = Label.makeLabel(StringTable.messageText, StringDecoder.getInstance().decode("BBwKExU9IA=="),  15);		
-		lMessage.setColor(Color.ccc3(255, 255, 255));
+		z.a.h.d_2 lMessage = z.a.h.d_2.makeLabel(StringTable.messageText, StringDecoder.getInstance().decode("BBwKExU9IA=="),  15);		
+		lMessage.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 		lMessage.setAnchorPoint(ccp(0.0f, 0));
-		lMessage.setPosition(ccp(10, recipientField.getPosition().y - 28));
+		lMessage.setPosition(ccp(10, recipientField.getPosition().b - 28));
 		menu.addChild(lMessage);
 		messageField = new EmoTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), 360);
 		messageField.setAnchorPoint(ccp(0.0f, 0));
-		messageField.setPosition(ccp(80f, lMessage.getPosition().y + lMessage.getContentSize().height * scale - messageField.getContentSize().height * scale));
+		messageField.setPosition(ccp(80f, lMessage.getPosition().b + lMessage.getContentSize().b * scale - messageField.getContentSize().b * scale));
 		menu.addChild(messageField);
 		MenuButton button = new MenuButton(StringDecoder.getInstance().decode("JxpNAhcX"), 1);
 		button.setTitle(StringTable.sendText);
 		button.setClickTarget(this, StringDecoder.getInstance().decode("KgAhBioVGi8mFSwNCBcd"));
 		
 	    button.setAnchorPoint(ccp(0.0f, 0));
-		button.setPosition(ccp(10, messageField.getPosition().y - 44));
+		button.setPosition(ccp(10, messageField.getPosition().b - 44));
 
 		menu.addChild(button);
 			
@@ -142,9 +138,9 @@ public class SendMessageScreen extends BaseLayer {
 	}
 	
 	public void onContextMenuClick(Object sender){
-		OptionMenu menuItem = (OptionMenu)sender;
+		ContextMenu menuItem = (ContextMenu)sender;
 		// Only item 0 is handled, and other values do nothing.
-		switch(menuItem.value){
+		switch(menuItem.selectedIndex){
 		case 0:
 			AppState.getInstance().goToBlogMainMenu(2);
 			break;	

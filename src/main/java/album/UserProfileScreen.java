@@ -16,6 +16,7 @@ import java.util.Vector;
  */
 public class UserProfileScreen extends BaseLayer
 {
+    public int targetUserId;
     private static UserProfileScreen instance = null;
 
     public static void clearInstance()
@@ -121,7 +122,7 @@ public class UserProfileScreen extends BaseLayer
             s.add(_item);
             _item = null;
             // Only other users can be sent a message
-            if (id != bio.group.GameController.currentUser.id)
+            if (id != bio.group.GameController.userData.id)
             {
                 _item = new ProfileMenuItem("" + StringTable.sendMessageLabel + StringDecoder.getInstance().decode("ZQ==") + userName, StringDecoder.getInstance().decode("BBwKExU9IA=="), 6, true);
             }
@@ -303,7 +304,7 @@ public class UserProfileScreen extends BaseLayer
         switch (((ContextMenu) sender).selectedIndex)
         {
             case 0:
-                NetworkRunner.getInstance().goToBlogMainMenu(2);
+                AppState.getInstance().goToBlogMainMenu(2);
 
         }
     }

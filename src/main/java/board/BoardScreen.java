@@ -1,6 +1,6 @@
 package board;
 
-import bio.group.AccountUtils;
+import bio.group.ByteUtils;
 import bio.group.AppDelegate;
 import bio.group.BaseLayer;
 import bio.group.GameController;
@@ -37,6 +37,7 @@ import game5.Game5Player;
 import game6.Game6Board;
 import game6.Game6Player;
 import game8.Game8Board;
+import game8.Game8Player;
 import game9.Game9Board;
 import game9.Game9Player;
 
@@ -150,7 +151,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 	int timeTreasureSeconds;
 	protected z.a.h.j_2 timeTreasureTip;
 	protected z.a.h.d_2 timeTreasureValueLabel;
-	ResponseCode vitualChipView;
+	CoinChip vitualChipView;
 
 	/**
 	 * Only the listed ids are cleared; any other current game id does nothing.
@@ -172,11 +173,17 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 			case 7:
 				ReplayBoard.clearInstance();
 				break;
+			case 8:
+				Game8Board.clearInstance();
+				break;
 			case 9:
 				Game9Board.clearInstance();
 				break;
 			case 10:
 				Game10Board.clearInstance();
+				break;
+			case 11:
+				Game11Board.clearInstance();
 				break;
 			case 12:
 				Game12Board.clearInstance();
@@ -240,6 +247,9 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 				break;
 			case 7:
 				BasePlayer = new ReplayPlayer();
+				break;
+			case 8:
+				BasePlayer = new Game8Player();
 				break;
 			case 9:
 				BasePlayer = new Game9Player();
@@ -660,7 +670,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 	}
 
 	public BoardScreen() {
-		this.layerId = 19;
+		this.screenId = 19;
 		this.readyTimer = null;
 		this.aboveMenuToggled = false;
 		this.readyAnimMoved = false;
@@ -835,7 +845,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 		this.addChild(this.timeTreasureTip, 10);
 		this.setTimeTreasurePosition();
 		this.setSharePositon();
-		this.vitualChipView = new ResponseCode();
+		this.vitualChipView = new CoinChip();
 		this.vitualChipView.renderVitualChip(0, this.timeTreasureButton.getPosition());
 		this.vitualChipView.setOnMoveFinishCallback(this, StringDecoder.getInstance().decode("KgAuHQ8VNiQLDDY6Ch8cJAYuBAowHAY0EB4dOA0="), true);
 		this.vitualChipView.setVisible(false);
@@ -901,8 +911,8 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 	public void changeBet(int bet) {
 		this.readyPressed = false;
 		currentBet = bet;
-		String s1 = StringTable.tableLabel + StringDecoder.getInstance().decode("ZQ==") + this.balanceIndex + StringDecoder.getInstance().decode("aU4=") + StringTable.roomLabel + StringDecoder.getInstance().decode("ZQ==") + GameController.user.roomNumber;
-		String s2 = StringTable.betLabel + StringDecoder.getInstance().decode("ZQ==") + AccountUtils.getDisplayAmount(currentBet, '.') + StringDecoder.getInstance().decode("YQ==");
+		String s1 = StringTable.tableLabel + StringDecoder.getInstance().decode("ZQ==") + this.balanceIndex + StringDecoder.getInstance().decode("aU4=") + StringTable.roomLabel + StringDecoder.getInstance().decode("ZQ==") + GameController.userData.roomNumber;
+		String s2 = StringTable.betLabel + StringDecoder.getInstance().decode("ZQ==") + ByteUtils.getDisplayAmount(currentBet, '.') + StringDecoder.getInstance().decode("YQ==");
 		// betLabel carries the table and room line, and balanceLabel carries the bet line.
 		this.betLabel.setString(s1);
 		this.balanceLabel.setString(s2);
@@ -989,9 +999,9 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 	}
 
 	public void exitBoard() {
-		GameController.user.exitState = 1;
+		GameController.userData.exitState = 1;
 		SoundEngine.playSound(0);
-		GameController.c_request(this, 3, false, new Object[]{Integer.valueOf(GameController.user.boardId)});
+		GameController.c_request(this, 3, false, new Object[]{Integer.valueOf(GameController.userData.boardId)});
 	}
 
 	public float getAvatarHolderScale() {
@@ -1070,7 +1080,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 
 		for (int loop = 0; loop < plrCount; ++loop) {
 			PlayerSeat player_ = (PlayerSeat) this.playerList.elementAt(loop);
-			if (player_.id == GameController.user.id) {
+			if (player_.id == GameController.userData.id) {
 				return player_;
 			}
 		}
@@ -1263,8 +1273,8 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 			if (inputMode == 1) {
 				loop = input.length();
 				if (loop > 0) {
-					this.addChatMessage(GameController.user.id, input);
-					GameController.requestSender.sendChatOnBoard(input);
+					this.addChatMessage(GameController.userData.id, input);
+					GameController.connection.sendChatOnBoard(input);
 				}
 			} else if (inputMode == 12) {
 				try {
@@ -1275,7 +1285,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 					loop = 0;
 				}
 
-				int[] option = GameController.getBetRange(GameController.user.betLevel);
+				int[] option = GameController.getBetRange(GameController.userData.betLevel);
 				int minBet = option[0];
 
 				// the user's flags raise the upper bet limit
@@ -1283,11 +1293,11 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 				// Checks run from the highest flag down, so only the largest multiplier applies.
 				// For example, a range of 100..1000 with flag 256 allows up to 5000, even if flag
 				// 128 is also set.
-				if ((GameController.user.flags & 512) > 0) {
+				if ((GameController.userData.flags & 512) > 0) {
 					maxBet *= 10;
-				} else if ((GameController.user.flags & 256) > 0) {
+				} else if ((GameController.userData.flags & 256) > 0) {
 					maxBet *= 5;
-				} else if ((GameController.user.flags & 128) > 0) {
+				} else if ((GameController.userData.flags & 128) > 0) {
 					maxBet *= 2;
 				}
 
@@ -1298,7 +1308,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 					GameController.showCNotifyMessage(-1, StringTable.betTooHigh + StringDecoder.getInstance().decode("ZQ==")
 							+ maxBet + StringDecoder.getInstance().decode("YQ=="), this);
 				} else {
-					GameController.requestSender.sendChangeBet(loop);
+					GameController.connection.sendChangeBet(loop);
 				}
 			}
 		}
@@ -1340,10 +1350,10 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 	public void onActivate() {
 		// The stack is rebuilt to hold only the home screen, so going back from a board always
 		// leads there.
-		BaseLayer.screenStack.removeAllElements();
+		GameController.screenStack.removeAllElements();
 		this.inputEnabled = false;
 		ScreenEntry menuNode = new ScreenEntry(-1, null, HomeScreen.getInstance());
-		BaseLayer.screenStack.addElement(menuNode);
+		GameController.screenStack.addElement(menuNode);
 		maxPlayers = maxPlayerCountGame(GameController.currentGameId);
 		// Viewers always get the waiting menu; seated players get the bot-play menu in tournament
 		// mode and the normal menu otherwise.
@@ -1392,14 +1402,14 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 		this.roundFlagB = false;
 		String s1 = StringTable.tableLabel + StringDecoder.getInstance().decode("ZQ==") + this.balanceIndex + StringDecoder
 				.getInstance().decode("aU4=") + StringTable.roomLabel + StringDecoder.getInstance().decode("ZQ==") + GameController
-				.user.roomNumber;
+				.userData.roomNumber;
 		this.betLabel.setString(s1);
-		String s2 = StringTable.betLabel + StringDecoder.getInstance().decode("ZQ==") + AccountUtils.getDisplayAmount
+		String s2 = StringTable.betLabel + StringDecoder.getInstance().decode("ZQ==") + ByteUtils.getDisplayAmount
 				(currentBet, '.') + StringDecoder.getInstance().decode("YQ==");
 		this.balanceLabel.setString(s2);
 		// A bet level of 0 is raised to 1 before any bet range is looked up.
-		if (GameController.user.betLevel == 0) {
-			GameController.user.betLevel = 1;
+		if (GameController.userData.betLevel == 0) {
+			GameController.userData.betLevel = 1;
 		}
 
 		this.timeTreasureTip.setVisible(false);
@@ -1453,13 +1463,13 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 			this.readyPressed = true;
 			PlayerSeat player = (PlayerSeat) this.playerList.elementAt(0);
 			player.status = 1;
-			GameController.requestSender.sendReadyPlay();
+			GameController.connection.sendReadyPlay();
 		}
 
-		// The slide-out and the own ready icon run even when the ready request is not sent, i.e.
-		// during play or while viewing.
+		// The slide-out runs even when the ready request is not sent, i.e. during play or while
+		// viewing; a viewer has no seat of his own to mark.
 		this.moveReadyAnimation(true);
-		this.getMyseft().renderReadyIcon(true);
+		if (viewingBoardId == -1) this.getMyseft().renderReadyIcon(true);
 		if (this.readyTimer != null) {
 			this.readyTimer.stop();
 			this.readyTimer.setVisible(false);
@@ -1484,7 +1494,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 				// (endGameQueried).
 				if (this.endGameQueried) {
 					this.changeWaitingState(true);
-					GameController.requestSender.sendTurnBackReq();
+					GameController.connection.sendTurnBackReq();
 					++this.turnBackCount;
 					if (viewingBoardId == -1 && this.currentMenu != null) {
 						this.currentMenu.setEnabled(5, false);
@@ -1499,7 +1509,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 				break;
 			case 7:
 				if (this.endGameQueried) {
-					GameController.requestSender.sendEndGameRequest(2);
+					GameController.connection.sendEndGameRequest(2);
 					++this.endGameRequestCount;
 					// The end-game request item is disabled after the fourth request, when the
 					// count reaches 4.
@@ -1517,11 +1527,11 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 					if (!this.messageOnOffFlag) {
 						this.currentMenu.setItemText(9, StringTable.turnOnMessages);
 						this.messageOnOffFlag = true;
-						GameController.requestSender.sendOnOffMessageOnBoardReq(0);
+						GameController.connection.sendOnOffMessageOnBoardReq(0);
 					} else {
 						this.currentMenu.setItemText(9, StringTable.turnOffMessages);
 						this.messageOnOffFlag = false;
-						GameController.requestSender.sendOnOffMessageOnBoardReq(1);
+						GameController.connection.sendOnOffMessageOnBoardReq(1);
 					}
 				}
 				break;
@@ -1613,8 +1623,8 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 		NonceManager nonceManager = NonceManager.getInstance();
 		nonceManager.removeFromParentAndCleanup(true);
 		this.addChild(nonceManager);
-		GameController.topBar.setVisible(false);
-		GameController.topBar.setPosition(z.a.m.c_2.ccp(0.0F, GameController.getHeight() - GameController.topBar.getContentSize().b));
+		GameController.titlePanel.setVisible(false);
+		GameController.titlePanel.setPosition(z.a.m.c_2.ccp(0.0F, GameController.getHeight() - GameController.titlePanel.getContentSize().b));
 	}
 
 	@Override
@@ -1661,7 +1671,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 					.timeTreasureButton.getPosition().b + 20.0F), player.getAvatarPos(), 400.0F, 2.0F, true);
 			this.addBoardMessage(player, StringTable.timeTreasureReceived + rank + StringDecoder.getInstance().decode("YQ=="));
 			player.balance += rank;
-			player.balanceText = AccountUtils.getDisplayAmount(player.balance, '.') + StringDecoder.getInstance().decode("YQ==");
+			player.balanceText = ByteUtils.getDisplayAmount(player.balance, '.') + StringDecoder.getInstance().decode("YQ==");
 			player.updateBalanceLabel();
 		}
 
@@ -1781,13 +1791,13 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 		for (int loop = 0; loop < size; ++loop) {
 			PlayerSeat player = (PlayerSeat) this.playerList.elementAt(loop);
 			if (player.id == hostId) {
-				if (!player.isHost && hostId == GameController.user.id) {
+				if (!player.isHost && hostId == GameController.userData.id) {
 					hasChangeHost = true;
 				}
 
 				player.isHost = true;
 				player.renderOwnerIcon(true);
-				if (hostId == GameController.user.id && this.readyTimer != null) {
+				if (hostId == GameController.userData.id && this.readyTimer != null) {
 					this.readyTimer.stop();
 				}
 			} else {
@@ -1836,10 +1846,10 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 	}
 
 	public void onOpponentTurnPos(int gameX, int gameY, byte[] myId, int ownerId) {
-		int playerId = GameController.user.id;
-		// Only bit 4 of gameX is used here. It puts the board into waiting and stops the turn
-		// timing.
-		if ((gameX & 4) == 4) {
+		int playerId = GameController.userData.id;
+		// Only bit 4 of the command (gameY) is used here. It puts the board into waiting and stops
+		// the turn timing.
+		if ((gameY & 4) == 4) {
 			this.changeWaitingState(true);
 			this.playingFlag = false;
 			this.remainMillisB = 0;
@@ -1856,11 +1866,11 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 			if (!this.messageOnOffFlag) {
 				this.optionMenu.setItemText(7, StringTable.turnOnMessages);
 				this.messageOnOffFlag = true;
-				GameController.requestSender.sendOnOffMessageOnBoardReq(0);
+				GameController.connection.sendOnOffMessageOnBoardReq(0);
 			} else {
 				this.optionMenu.setItemText(7, StringTable.turnOffMessages);
 				this.messageOnOffFlag = false;
-				GameController.requestSender.sendOnOffMessageOnBoardReq(1);
+				GameController.connection.sendOnOffMessageOnBoardReq(1);
 			}
 		}
 
@@ -1883,7 +1893,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 				}
 
 				if (this.getBoardGameId() == GameController.currentGameId) {
-					GameController.requestSender.sendGetGameRoomInfo(GameController.user.boardId);
+					GameController.connection.sendGetGameRoomInfo(GameController.userData.boardId);
 				}
 			}
 
@@ -1976,19 +1986,13 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 
 		boolean iLoop;
 		if (!GameController.isOffline && !GameController.isReconnecting) {
-			// ping countdown, then reconnect while a pending message waits for an answer
-			if (GameController.pingCountdown >= 0) {
-				GameController.pingCountdown = (int) ((long) GameController.pingCountdown - dt);
-			} else {
-				GameController.requestSender.sendPingReq();
-			}
-
-			if (GameController.messageQueue.size() > 0) {
+			// reconnect while a pending message waits for an answer (GameController.onTick pings)
+			if (GameController.pendingQueue.size() > 0) {
 				iLoop = false;
-				int smessage = GameController.messageQueue.size();
+				int smessage = GameController.pendingQueue.size();
 
 				for (int loop = 0; loop < smessage; ++loop) {
-					Message message = (Message) GameController.messageQueue.elementAt(loop);
+					Message message = (Message) GameController.pendingQueue.elementAt(loop);
 					// Reconnecting is only considered while a queued message with command 88 or 34
 					// is pending.
 					if (message.command == 88 || message.command == 34) {
@@ -2002,7 +2006,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 						GameController.reconnectCountdown = (int) ((long) GameController.reconnectCountdown - dt);
 					} else if (ConnectionManager.reconnectAttempts < 3) {
 						GameController.reconnectCountdown = 20000;
-						GameController.requestSender.sendReconnectReq(false);
+						GameController.connection.sendReconnectReq(false);
 					}
 				}
 			}
@@ -2014,7 +2018,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 		// In the claimable state a tap sends the claim. Otherwise it toggles the tip, and each
 		// showing restarts a single 5-second hide by unscheduling before scheduling.
 		if (((Integer) this.timeTreasureButton.getUserData()).intValue() == 1) {
-			GameController.requestSender.sendReceiveBonusTimeTreasureReq();
+			GameController.connection.sendReceiveBonusTimeTreasureReq();
 		} else {
 			this.timeTreasureTip.setVisible(!this.timeTreasureTip.getVisible());
 			if (this.timeTreasureTip.getVisible()) {
@@ -2138,11 +2142,11 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 
 			for (int loop = 0; loop < playerCount; ++loop) {
 				PlayerSeat player_ = (PlayerSeat) this.playerList.elementAt(loop);
-				// Counts how many win orders have been handed out so that setWinOrder continues
-				// from there. For example, win orders -1, 1, 2, -1 in list order raise maxOrder
-				// from 1 to 3, so winOrderCounter becomes 2 and the next finisher gets 3.
+				// Finds the highest win order handed out so that setWinOrder continues from there.
+				// For example, win orders -1, 2, 1, -1 raise maxOrder from 1 to 3, so
+				// winOrderCounter becomes 2 and the next finisher gets 3.
 				if (maxOrder <= player_.winOrder) {
-					++maxOrder;
+					maxOrder = (byte) (player_.winOrder + 1);
 				}
 			}
 
@@ -2311,15 +2315,15 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 		}
 
 		this.updateOptionMenuFunction();
-		this.updateOptionMenuFunction();
+		this.updatePlayerMenuFunction();
 	}
 
 	public void sendChatMessage(String msg) {
-		GameController.requestSender.sendChatOnBoard(msg);
+		GameController.connection.sendChatOnBoard(msg);
 	}
 
 	public void sendInvitePlayer(int id) {
-		GameController.requestSender.sendInvitePlayGame(id, currentBet, GameController.currentGameId, -1);
+		GameController.connection.sendInvitePlayGame(id, currentBet, GameController.currentGameId, -1);
 	}
 
 	public void sendShare(Object sender) {
@@ -2355,10 +2359,10 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 	}
 
 	public void setData(Object data) {
-		this.addChatMessage(GameController.user.id, (String) data);
+		this.addChatMessage(GameController.userData.id, (String) data);
 		this.sendChatMessage((String) data);
-		isInputShowing = false;
-		GameController.chatInput.setText(StringDecoder.getInstance().decode(""));
+		textEditing = false;
+		GameController.chatEdit.setText(StringDecoder.getInstance().decode(""));
 	}
 
 	public void setEndGameData(byte endGameStatus, byte[] endGameData) {
@@ -2586,7 +2590,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 			PlayerSeat phost = (PlayerSeat) this.playerList.get(0);
 			// hasSitOutRight needs a seated user who is the index-0 host or has flag 8, and the
 			// board must be waiting.
-			boolean hasSitOutRight = viewingBoardId == -1 && (phost.isHost || (GameController.user.flags & 8) > 0);
+			boolean hasSitOutRight = viewingBoardId == -1 && (phost.isHost || (GameController.userData.flags & 8) > 0);
 			if (this.boardState != 0) {
 				hasSitOutRight = false;
 			}
@@ -2598,7 +2602,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 					PlayerSeat player = (PlayerSeat) iterator.next();
 					// The local user's own entry never gets menu items; other players get the
 					// first two, plus the third when hasSitOutRight is true.
-					if (player.id == GameController.user.id) {
+					if (player.id == GameController.userData.id) {
 						player.updateMenuItemStatus(false, false, false);
 					} else {
 						player.updateMenuItemStatus(true, true, hasSitOutRight);

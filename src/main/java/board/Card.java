@@ -8,7 +8,7 @@ import codec.StringDecoder;
 
 import java.util.Vector;
 
-import utils.CoordinateUtils;
+import utils.CoordinateConverter;
 import utils.MenuItemFactory;
 
 /**
@@ -214,7 +214,7 @@ public class Card extends z.a.f.b_2 {
 		// Touch stays disallowed until ccTouchesEnded. Returning false leaves the event unclaimed.
 		touchAllowed = false;
 		
-		touchStart = CoordinateUtils.convertToRealCoor(event.getX(), event.getY());
+		touchStart = CoordinateConverter.convertToRealCoor(event.getX(), event.getY());
 		touchCurrent = touchStart;
 
 		if (z.a.m.d_2.containsPoint(this.getBoundingBox(), touchStart)) {
@@ -235,7 +235,7 @@ public class Card extends z.a.f.b_2 {
 	@Override
 	public boolean ccTouchesMoved(MotionEvent event) {
 
-		touchCurrent = CoordinateUtils.convertToRealCoor(event.getX(), event.getY());
+		touchCurrent = CoordinateConverter.convertToRealCoor(event.getX(), event.getY());
 
 		if (z.a.m.d_2.containsPoint(this.getBoundingBox(), touchCurrent)) {
 			touchInside = true;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import bio.group.GameController;
 
-import boards.ReplayBoard;
+import replay.ReplayBoard;
 
 import codec.StringDecoder;
 
@@ -61,13 +61,12 @@ public class CardDealer extends z.a.h.h_2 {
 	 */
 	private void invisibleHolder() {
 		if (holderSprite != null) {
-			// The holder is hidden only in these GameController.state values, or in state 6 once
-			// cardIndex reaches 51.
-			if (GameController.state == 5 || GameController.state == 4 || GameController.state == 20
-					|| GameController.state == 19) {
+			// The holder is hidden only in these games, or in game 6 once cardIndex reaches 51.
+			if (GameController.currentGameId == 5 || GameController.currentGameId == 4 || GameController.currentGameId == 20
+					|| GameController.currentGameId == 19) {
 				holderSprite.setVisible(false);
 			}
-			else if (GameController.state == 6 && cardIndex == 51) {
+			else if (GameController.currentGameId == 6 && cardIndex == 51) {
 				holderSprite.setVisible(false);
 			}
 		}
@@ -647,11 +646,11 @@ public class CardDealer extends z.a.h.h_2 {
 	 *@param to end at
 	 */
 	public void	setVitualDealingStatus(int from, int to) {
-		// For example, cardIndex 0 with from 0, to 13 gives cardIndex 13 and dealtCount 26. The
+		// For example, cardIndex 0 with from 0, to 13 gives cardIndex 13 and dealtCount 13. The
 		// zero positions pad the list so indices stay aligned.
 		int count = to - from;
 		cardIndex +=count;
-		dealtCount = cardIndex+count;
+		dealtCount = cardIndex;
 		
 		for (int i = 0; i < count; i++) {
 			positions.add(z.a.m.c_2.make(0, 0));

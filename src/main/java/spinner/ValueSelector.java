@@ -117,8 +117,8 @@ public class ValueSelector extends MenuItemBase {
                 .convertToGL(z.a.m.c_2.make(event.getX(), event.getY())));
         z.a.m.d_2 border = z.a.m.d_2.make(0, 0, getContentSize().a, getContentSize().b);
         if (z.a.m.d_2.containsPoint(border, location)) {
-            // q is cleared here. ccTouchesEnded calls activate only while q is still false.
-            q = false;
+            // cancelled is cleared here. ccTouchesEnded calls activate only while it is still false.
+            cancelled = false;
             int size = by_2.size();
             float itemHeight = getContentSize().b / size;
             // Rows have equal height and y is measured from the bottom, so the row is size - y /
@@ -162,7 +162,7 @@ public class ValueSelector extends MenuItemBase {
                     selectedValue = item.getValue();
                     resetAll();
                     // The callback fires only when the value actually changes.
-                    if (oldValue != selectedValue && !q) {
+                    if (oldValue != selectedValue && !cancelled) {
                         activate();
                     }
                     break;

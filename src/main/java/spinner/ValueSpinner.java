@@ -20,16 +20,16 @@ public class ValueSpinner extends MenuItemBase{
 	private Method targetMethod;
 	
 	public ValueSpinner(){	
-		this(util.StringDecoder.getInstance().decode("Nh4KHFcAGiw="));		
+		this(codec.StringDecoder.getInstance().decode("Nh4KHFcAGiw="));		
 	}
 	
 	public ValueSpinner(String backTexture){
-		touchEnabled = true;
+		bf = true;
 		centerSprite = z.a.h.j_2.sprite(backTexture);
 		// both arrows share one texture; its left half is the normal state, its right half the pressed state
-		leftArrow = z.a.h.j_2.sprite(util.StringDecoder.getInstance().decode("Nh4KHCYRBjkKDmseDRU="));
+		leftArrow = z.a.h.j_2.sprite(codec.StringDecoder.getInstance().decode("Nh4KHCYRBjkKDmseDRU="));
 		leftArrow.setTextureRect(z.a.m.d_2.make(0.0f, 0.0f, leftArrow.getContentSize().a/2.0f, leftArrow.getContentSize().b));
-		rightArrow = z.a.h.j_2.sprite(util.StringDecoder.getInstance().decode("Nh4KHCYRBjkKDmseDRU="));
+		rightArrow = z.a.h.j_2.sprite(codec.StringDecoder.getInstance().decode("Nh4KHCYRBjkKDmseDRU="));
 		rightArrow.setTextureRect(z.a.m.d_2.make(0.0f, 0.0f, rightArrow.getContentSize().a/2.0f, rightArrow.getContentSize().b));
 		centerSprite.setAnchorPoint(z.a.m.c_2.ccp(0.0f, 0.0f));
 		centerSprite.setPosition(z.a.m.c_2.ccp(leftArrow.getContentSize().a * GameController.scale, 0.0f));
@@ -56,7 +56,7 @@ public class ValueSpinner extends MenuItemBase{
 		setContentSize(z.a.m.f_2.make(leftArrow.getContentSize().a + centerSprite.getContentSize().a + rightArrow.getContentSize().a,
 				centerSprite.getContentSize().b));
 
-		valueLabel = z.a.h.d_2.makeLabel(util.StringDecoder.getInstance().decode("ZQ=="), util.StringDecoder.getInstance().decode("BBwKExU9IA=="), 15.0f);
+		valueLabel = z.a.h.d_2.makeLabel(codec.StringDecoder.getInstance().decode("ZQ=="), codec.StringDecoder.getInstance().decode("BBwKExU9IA=="), 15.0f);
 		valueLabel.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0.5f));
 		valueLabel.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale/2.0f, getContentSize().b * GameController.scale/2.0f));
 		valueLabel.setColor(z.a.m.j_2.ccc3(0, 0, 0));
@@ -209,15 +209,15 @@ public class ValueSpinner extends MenuItemBase{
 				leftArrow.setTextureRect(z.a.m.d_2.make(leftArrow.getContentSize().a, 0.0f, leftArrow.getContentSize().a, leftArrow.getContentSize().b));
 				// The pending timers are cleared first so each new press restarts the one-second
 				// delay instead of stacking a second schedule.
-				unschedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="));
-				unschedule(util.StringDecoder.getInstance().decode("NRwGBBAfATgkGjEHFRc="));
-				schedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="), 1.0F);
+				unschedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="));
+				unschedule(codec.StringDecoder.getInstance().decode("NRwGBBAfATgkGjEHFRc="));
+				schedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="), 1.0F);
 				
 			}else if(z.a.m.d_2.containsPoint(rightRect , location)){
 				rightArrow.setTextureRect(z.a.m.d_2.make(rightArrow.getContentSize().a, 0.0f, rightArrow.getContentSize().a, rightArrow.getContentSize().b));
-				unschedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="));
-				unschedule(util.StringDecoder.getInstance().decode("KwsbBjgTACITHA=="));
-				schedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="), 1.0F);
+				unschedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="));
+				unschedule(codec.StringDecoder.getInstance().decode("KwsbBjgTACITHA=="));
+				schedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="), 1.0F);
 			}
 			return true;
 		}else{
@@ -257,15 +257,15 @@ public class ValueSpinner extends MenuItemBase{
 		// but does not restart repeating.
 		if(!z.a.m.d_2.containsPoint(leftRect , location)){
 			leftArrow.setTextureRect(z.a.m.d_2.make(0.0f, 0.0f, leftArrow.getContentSize().a, leftArrow.getContentSize().b));
-			unschedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="));
-			unschedule(util.StringDecoder.getInstance().decode("NRwGBBAfATgkGjEHFRc="));
+			unschedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="));
+			unschedule(codec.StringDecoder.getInstance().decode("NRwGBBAfATgkGjEHFRc="));
 		}else{
 			leftArrow.setTextureRect(z.a.m.d_2.make(leftArrow.getContentSize().a, 0.0f, leftArrow.getContentSize().a, leftArrow.getContentSize().b));
 		}
 		if(!z.a.m.d_2.containsPoint(rightRect , location)){
 			rightArrow.setTextureRect(z.a.m.d_2.make(0.0f, 0.0f, rightArrow.getContentSize().a, rightArrow.getContentSize().b));
-			unschedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="));
-			unschedule(util.StringDecoder.getInstance().decode("KwsbBjgTACITHA=="));
+			unschedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="));
+			unschedule(codec.StringDecoder.getInstance().decode("KwsbBjgTACITHA=="));
 		}else{
 			rightArrow.setTextureRect(z.a.m.d_2.make(rightArrow.getContentSize().a, 0.0f, rightArrow.getContentSize().a, rightArrow.getContentSize().b));
 		}
@@ -296,8 +296,8 @@ public class ValueSpinner extends MenuItemBase{
 									   getContentSize().b * GameController.scale);
 			if(z.a.m.d_2.containsPoint(leftRect , location)){
 				leftArrow.setTextureRect(z.a.m.d_2.make(0.0f, 0.0f, leftArrow.getContentSize().a, leftArrow.getContentSize().b));
-				unschedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="));
-				unschedule(util.StringDecoder.getInstance().decode("NRwGBBAfATgkGjEHFRc="));
+				unschedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="));
+				unschedule(codec.StringDecoder.getInstance().decode("NRwGBBAfATgkGjEHFRc="));
 				// cancelled is cleared in ccTouchesBegan; when it is set, releasing over an arrow
 				// only restores the texture and makes no step.
 				if(!cancelled){
@@ -308,8 +308,8 @@ public class ValueSpinner extends MenuItemBase{
 				}
 			}else if(z.a.m.d_2.containsPoint(rightRect , location)){
 				rightArrow.setTextureRect(z.a.m.d_2.make(0.0f, 0.0f, rightArrow.getContentSize().a, rightArrow.getContentSize().b));
-				unschedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="));
-				unschedule(util.StringDecoder.getInstance().decode("KwsbBjgTACITHA=="));
+				unschedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="));
+				unschedule(codec.StringDecoder.getInstance().decode("KwsbBjgTACITHA=="));
 				if(!cancelled){
 					next();
 					activate();
@@ -335,10 +335,10 @@ public class ValueSpinner extends MenuItemBase{
 	public void resetAll(){
 		leftArrow.setTextureRect(z.a.m.d_2.make(0.0f, 0.0f, leftArrow.getContentSize().a, leftArrow.getContentSize().b));
 		rightArrow.setTextureRect(z.a.m.d_2.make(0.0f, 0.0f, rightArrow.getContentSize().a, rightArrow.getContentSize().b));
-		unschedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="));
-		unschedule(util.StringDecoder.getInstance().decode("NRwGBBAfATgkGjEHFRc="));
-		unschedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="));
-		unschedule(util.StringDecoder.getInstance().decode("KwsbBjgTACITHA=="));
+		unschedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="));
+		unschedule(codec.StringDecoder.getInstance().decode("NRwGBBAfATgkGjEHFRc="));
+		unschedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="));
+		unschedule(codec.StringDecoder.getInstance().decode("KwsbBjgTACITHA=="));
 	}
 
 	/**
@@ -346,13 +346,13 @@ public class ValueSpinner extends MenuItemBase{
 	 * delay timer is removed so this runs only once per press.
 	 */
 	public void longTouchRightActive(float dt){
-		schedule(util.StringDecoder.getInstance().decode("KwsbBjgTACITHA=="), 0.08f);
-		unschedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="));
+		schedule(codec.StringDecoder.getInstance().decode("KwsbBjgTACITHA=="), 0.08f);
+		unschedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNKywJCwY4EwAiExw="));
 	}
 
 	public void longTouchLeftActive(float dt){
-		schedule(util.StringDecoder.getInstance().decode("NRwGBBAfATgkGjEHFRc="), 0.08f);
-		unschedule(util.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="));
+		schedule(codec.StringDecoder.getInstance().decode("NRwGBBAfATgkGjEHFRc="), 0.08f);
+		unschedule(codec.StringDecoder.getInstance().decode("KQENFS0fASgNNSAIFzMaBB09AA=="));
 	}
 
 	public void nextActive(float dt){

@@ -12,17 +12,13 @@ import catalog.data.model.GameInfo;
 
 import codec.StringDecoder;
 
-import engine.core.nodes.Label;
-import engine.core.nodes.Sprite;
-import engine.core.types.Color;
-import engine.core.types.Point;
 
 /**
  * Row for one GameInfo. The icon is not created here; it is loaded the first time the row appears.
  */
 public class GameListItem extends ListItem {
-	private Sprite icon = null;
-	private Sprite frame;
+	private z.a.h.j_2 icon = null;
+	private z.a.h.j_2 frame;
 	private GameInfo game;
 
 	/**
@@ -35,47 +31,47 @@ public class GameListItem extends ListItem {
 
 	public GameListItem(GameInfo game) {
 		this.game = game;
-		Sprite bg = Sprite.sprite(StringDecoder.getInstance().decode("MQ8KFRgdEWYHHmgdDx0NXh0lARw9CwdcCR4T"));
+		z.a.h.j_2 bg = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQ8KFRgdEWYHHmgdDx0NXh0lARw9CwdcCR4T"));
 		frame = bg;
-		bg.setAnchorPoint(Point.ccp(0, 0));
-		bg.setPosition(Point.ccp(0, 0));
+		bg.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		bg.setPosition(z.a.m.c_2.ccp(0, 0));
 		addChild(bg);
 		// name
-		Label label = Label.makeLabel(game.name, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 14f);
+		z.a.h.d_2 label = z.a.h.d_2.makeLabel(game.name, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 14f);
 		label.setAnchorPoint(0, 0);
 		label.setPosition(120 * GameController.uiScale,
-				bg.getContentSize().height * GameController.uiScale - 20);
-		label.setColor(Color.ccc3(0, 255, 255));
+				bg.getContentSize().b * GameController.uiScale - 20);
+		label.setColor(z.a.m.j_2.ccc3(0, 255, 255));
 		addChild(label);
 		// text
-		RichTextField text = new RichTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), Color.ccc3(255, 255, 255), 10,
-				bg.getContentSize().width / 2, 1000, 20);
+		RichTextField text = new RichTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), z.a.m.j_2.ccc3(255, 255, 255), 10,
+				bg.getContentSize().a / 2, 1000, 20);
 		text.setAnchorPoint(0, 1);
 		text.setPosition(120 * GameController.uiScale,
-				bg.getContentSize().height * GameController.uiScale - 15);
+				bg.getContentSize().b * GameController.uiScale - 15);
 		text.setEmoParse(true);
 		text.setText(game.description);
 		text.setMargin(0, 0);
 		addChild(text);
-		Sprite lastBorder = Sprite.sprite(StringDecoder.getInstance().decode("MQ8KFRgdWScMFyBAChwdFQwuAVc1AAQ="));
+		z.a.h.j_2 lastBorder = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQ8KFRgdWScMFyBAChwdFQwuAVc1AAQ="));
 		lastBorder.setAnchorPoint(0, 0);
 		lastBorder.setPosition(
-				text.getPosition().x + (bg.getContentSize().width / 2) * GameController.uiScale, 0);
+				text.getPosition().a + (bg.getContentSize().a / 2) * GameController.uiScale, 0);
 		addChild(lastBorder);
-		label = Label.makeLabel(game.caption, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 14f);
+		label = z.a.h.d_2.makeLabel(game.caption, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 14f);
 		label.setAnchorPoint(0, 0);
-		label.setPosition(lastBorder.getPosition().x + 10, 20);
-		label.setColor(Color.ccc3(255, 255, 255));
+		label.setPosition(lastBorder.getPosition().a + 10, 20);
+		label.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 		addChild(label);
-		Sprite labelIcon = Sprite.sprite(StringDecoder.getInstance().decode("MQ8KFRgdEWYdDGUHAB0XA1oiCx0gFgYWVwAaLA=="));
+		z.a.h.j_2 labelIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQ8KFRgdEWYdDGUHAB0XA1oiCx0gFgYWVwAaLA=="));
 		labelIcon.setAnchorPoint(0, 0);
 		labelIcon.setPosition(
-				label.getPosition().x + label.getContentSize().width * GameController.uiScale + 10, 20);
+				label.getPosition().a + label.getContentSize().a * GameController.uiScale + 10, 20);
 		addChild(labelIcon);
-		Sprite lastBorder2 = Sprite.sprite(StringDecoder.getInstance().decode("MQ8KFRgdWScMFyBAChwdFQwuAVc1AAQ="));
+		z.a.h.j_2 lastBorder2 = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQ8KFRgdWScMFyBAChwdFQwuAVc1AAQ="));
 		lastBorder2.setAnchorPoint(0, 0);
 		lastBorder2.setPosition(
-				lastBorder.getPosition().x + (bg.getContentSize().width / 5) * GameController.uiScale,
+				lastBorder.getPosition().a + (bg.getContentSize().a / 5) * GameController.uiScale,
 				0);
 		addChild(lastBorder2);
 		// download button
@@ -84,10 +80,10 @@ public class GameListItem extends ListItem {
 				2);
 		button.setTouchSwallow(true);
 		button.setTitle(StringTable.TEXT_DOWNLOAD, StringDecoder.getInstance().decode("BBwKExU9IA=="), 12,
-				Color.ccc3(255, 255, 255));
+				z.a.m.j_2.ccc3(255, 255, 255));
 		button.setClickTarget(this, StringDecoder.getInstance().decode("KgAnHQ4eGCQEHQYCChES"));
 		button.setAnchorPoint(0, 0);
-		button.setPosition(bg.getContentSize().width * GameController.uiScale - 80, 15);
+		button.setPosition(bg.getContentSize().a * GameController.uiScale - 80, 15);
 		addChild(button);
 		this.setContentSize(bg.getContentSize());
 	}
@@ -117,19 +113,19 @@ public class GameListItem extends ListItem {
 	@Override
 	public void onBeginSelect() {
 		super.onBeginSelect();
-		this.frame.setColor(Color.ccc3(255, 55, 255));
+		this.frame.setColor(z.a.m.j_2.ccc3(255, 55, 255));
 	}
 
 	@Override
 	public void onEndSelect() {
 		super.onEndSelect();
-		this.frame.setColor(Color.ccc3(255, 255, 255));
+		this.frame.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 	}
 
 	@Override
 	public void resetState() {
 		// Unlike RewardItemView, this row calls super before restoring the frame colour.
 		super.resetState();
-		this.frame.setColor(Color.ccc3(255, 255, 255));
+		this.frame.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 	}
 }

@@ -15,9 +15,6 @@ import catalog.data.model.GameInfo;
 
 import codec.StringDecoder;
 
-import engine.core.nodes.Sprite;
-import engine.core.types.Point;
-import engine.core.types.Size;
 
 /**
  * Singleton panel listing games whose package is not installed. getInstance also starts a
@@ -31,20 +28,20 @@ public class GameListPanel extends BaseLayer {
 
 	public GameListPanel() {
 		this.zOrder = 9;
-		Sprite background = Sprite.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
+		z.a.h.j_2 background = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 		// The size is read before content size is scaled, so the background is centred on the
 		// unscaled size.
 		float sw = getWidth();
 		float sh = getHeight();
-		setContentSize(Size.make(getContentSize().width * GameController.contentScale,
-				getContentSize().height * GameController.contentScale));
-		background.setAnchorPoint(Point.ccp(0.5f, 0.5f));
-		background.setPosition(Point.ccp(sw / 2, sh / 2));
+		setContentSize(z.a.m.f_2.make(getContentSize().a * GameController.contentScale,
+				getContentSize().b * GameController.contentScale));
+		background.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0.5f));
+		background.setPosition(z.a.m.c_2.ccp(sw / 2, sh / 2));
 		addChild(background);
 		// scroll view
 		listView = new ListMenu(this, 7, 3, 3, 7);
-		listView.setAnchorPoint(Point.ccp(0, 0));
-		listView.setPosition(Point.ccp(0, 0));
+		listView.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		listView.setPosition(z.a.m.c_2.ccp(0, 0));
 		addChild(listView);
 		setTitleU(StringTable.TEXT_GAME_LIST);
 	}
@@ -82,7 +79,7 @@ public class GameListPanel extends BaseLayer {
 		for (int i = 0; i < games.size(); i++) {
 			// Only the first matching package is removed, and the server is notified with flag 1.
 			if (((GameInfo) games.get(i)).getPackage().compareTo(pkg) == 0) {
-				GameController.network.sendListExistGame(1,
+				GameController.connection.sendListExistGame(1,
 						((GameInfo) games.get(i)).getPackage());
 				games.remove(i);
 				break;
@@ -122,7 +119,7 @@ public class GameListPanel extends BaseLayer {
 			// Drops the final character, which is the trailing separator, before sending the list
 			// with flag 0.
 			del = del.substring(0, del.length() - 1);
-			GameController.network.sendListExistGame(0, del);
+			GameController.connection.sendListExistGame(0, del);
 		}
 		listView.setList(items, this);
 		listView.onActivate();

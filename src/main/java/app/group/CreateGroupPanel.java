@@ -1,11 +1,11 @@
 package app.group;
 
 import bio.group.ByteUtils;
-import bio.group.CameraCaller;
+import bio.group.MediaDataListener;
 import bio.group.CameraManager;
 import bio.group.FileUploadHelper;
 import bio.group.GameController;
-import bio.group.ListFileCaller;
+import bio.group.TargetHandler;
 import bio.group.StringTable;
 
 import album.MenuConfig;
@@ -29,7 +29,7 @@ import z.a.m.f_2;
  * file-list results so an image can be attached. One shared instance is kept; clearInstance drops
  * it so the next getInstance builds a new panel.
  */
-public class CreateGroupPanel extends h_2 implements CameraCaller,ListFileCaller {
+public class CreateGroupPanel extends h_2 implements MediaDataListener,TargetHandler {
     
     private j_2 attachIndicator;
     private OptionMenu optionMenu;
@@ -176,7 +176,7 @@ public class CreateGroupPanel extends h_2 implements CameraCaller,ListFileCaller
     }
     
     public void onBtAttachCliked(Object param){
-        this.optionMenu.openOptionMenu(GameController.optionMenuParent);
+        this.optionMenu.openOptionMenu(GameController.rootLayer);
     }
     
     /**
@@ -264,7 +264,7 @@ public class CreateGroupPanel extends h_2 implements CameraCaller,ListFileCaller
             // Total length = header + image + name chars + slogan chars + 9 + 4 + short name
             // chars. For example, a 1000-byte image, an 8-char name, a 12-char slogan and a 3-char
             // short name give header + 1036.
-            FileUploadHelper.getInstance().setTotalFileLength(MenuConfig.requestHeaderLength + imagelen + name.length() + slogan.length() + 9 + 4 + shortName.length());            
+            FileUploadHelper.getInstance().setTotalFileLength(MenuConfig.headerSize + imagelen + name.length() + slogan.length() + 9 + 4 + shortName.length());            
             // Order on the wire: request with image length and short-name block size (bytes + 4
             // for the prefix), then image bytes, then ByteUtils.toByte(0), then prefix and
             // short-name bytes.

@@ -43,6 +43,7 @@ public class GroupListPage extends BaseLayer {
    private OptionMenu groupOptionMenu;
    private OptionMenu sortOptionMenu;
    private ProjectCell selectedGroup;
+   private int parentScreenId;
 
    public GroupListPage() {
       screenId = 40;
@@ -138,7 +139,7 @@ public class GroupListPage extends BaseLayer {
     * happens.
     */
    public void onOptionMenuGroup(Object menu) {
-      int selected = ((OptionMenu)menu).selectedIndex;
+      int selected = ((OptionMenu)menu).selectedId;
       ProjectCell group = this.selectedGroup;
       if(group != null) {
          switch(selected) {
@@ -148,7 +149,7 @@ public class GroupListPage extends BaseLayer {
             GameController.c_request(this, 118, true, new Object[]{Integer.valueOf(group.itemId), Integer.valueOf(0), Integer.valueOf(-1)});
             return;
          case 1:
-            int userId = GameController.currentUser.id;
+            int userId = GameController.userData.id;
             Byte joinFlag = Byte.valueOf((byte)0);
             GameController.c_request(this, 117, true, new Object[]{Integer.valueOf(userId), Integer.valueOf(group.itemId), joinFlag});
             // Flips the local membership flag to 1 so the next chooseExecute shows the leave entry
@@ -181,7 +182,7 @@ public class GroupListPage extends BaseLayer {
             return;
          case 8:
             // The amount typed here comes back through messageBoxInputExecute with input id 22.
-            GameController.inputDialog.setMaxLength(100);
+            GameController.chatEdit.setMaxLength(100);
             StringBuilder promptBuilder = new StringBuilder(String.valueOf(StringTable.transferMoneyPrompt));
             String separator = StringDecoder.getInstance().decode("fw==");
             String prompt = promptBuilder.append(separator).toString();
@@ -412,21 +413,21 @@ public class GroupListPage extends BaseLayer {
       ProjectCell group = (ProjectCell)listMenu.selectedItem;
       this.selectedGroup = group;
       if(group != null) {
-         int userId = GameController.currentUser.id;
+         int userId = GameController.userData.id;
          this.groupOptionMenu.setVisibled(0, true);
          this.groupOptionMenu.setVisibled(1, userId != group.ownerId & group.type == 0);
          this.groupOptionMenu.setVisibled(2, userId != group.ownerId & group.type == 1);
          this.groupOptionMenu.setVisibled(3, userId == group.ownerId);
-         this.groupOptionMenu.setVisibled(5, (0x40000000 & GameController.currentUser.permissions) > 0);
+         this.groupOptionMenu.setVisibled(5, (0x40000000 & GameController.userData.permissions) > 0);
          this.groupOptionMenu.onActivate();
-         this.groupOptionMenu.openOptionMenu(GameController.mainScene);
+         this.groupOptionMenu.openOptionMenu(GameController.rootLayer);
       }
    }
 
    public void outGroup() {
       ProjectCell group = this.selectedGroup;
       if(group != null) {
-         int userId = GameController.currentUser.id;
+         int userId = GameController.userData.id;
          Byte leaveFlag = Byte.valueOf((byte)1);
          GameController.c_request(this, 117, true, new Object[]{Integer.valueOf(userId), Integer.valueOf(group.itemId), leaveFlag});
          // Resets the local membership flag so the next chooseExecute offers join again.
@@ -503,7 +504,7 @@ public class GroupListPage extends BaseLayer {
          this.requestListGroup();
          return;
       case 3:
-         this.sortOptionMenu.openOptionMenu(GameController.mainScene);
+         this.sortOptionMenu.openOptionMenu(GameController.rootLayer);
          return;
       case 4:
          // Account type 1 is refused before the 0x4000 permission bit is checked.
@@ -511,13 +512,13 @@ public class GroupListPage extends BaseLayer {
             GameController.showCNotifyMessage(-1, StringTable.createGroupDeniedText, this);
             return;
          } else {
-            if((0x4000 & GameController.currentUser.permissions) > 0) {
+            if((0x4000 & GameController.userData.permissions) > 0) {
                CreateGroupPanel createPanel = CreateGroupPanel.getInstance();
                createPanel.setGroupScreen(-1, StringDecoder.getInstance().decode(""), StringDecoder.getInstance().decode(""), 200, (byte)1, StringDecoder.getInstance().decode(""));
                PopupPanel popup = new PopupPanel();
                popup.setPanel(createPanel);
                popup.setTitle(StringTable.createGroupTitle);
-               popup.showPopup(GameController.mainScene);
+               popup.showPopup(GameController.rootLayer);
                return;
             }
             GameController.showCNotifyMessage(28, StringTable.noPermissionText, this);
@@ -623,9 +624,9 @@ public class GroupListPage extends BaseLayer {
    public void messageBoxInputExecute(String input) {
       // Input ids: 28 is a page jump, 19 a search, 3 a join request, and 22 a money transfer for
       // selectedGroup.
-      if(this.messageInputId == 28) {
+      if(this.inputMode == 28) {
          this.toPage(input);
-      } else if(this.messageInputId == 19) {
+      } else if(this.inputMode == 19) {
          String trimmed = input.trim();
          String empty = StringDecoder.getInstance().decode("");
          // Blank or whitespace-only searches are rejected, but an accepted search keeps the
@@ -639,9 +640,9 @@ public class GroupListPage extends BaseLayer {
             this.searchText = input;
             this.requestListGroup();
          }
-      } else if(this.messageInputId == 3) {
+      } else if(this.inputMode == 3) {
          GameController.c_request(this, 25, true, new Object[]{input});
-      } else if(this.messageInputId == 22) {
+      } else if(this.inputMode == 22) {
          ProjectCell group = this.selectedGroup;
          if(group != null) {
             MenuConfig.transferGroupMoney(this, group.itemId, input, (byte)0);

@@ -3,7 +3,7 @@ package app.group;
 import bio.group.BaseLayer;
 import bio.group.GameController;
 import bio.group.GameRecordCell;
-import bio.group.PlayerActions;
+import bio.group.GroupActions;
 import bio.group.PlayerSearchPanel;
 import bio.group.StringTable;
 
@@ -32,6 +32,7 @@ import z.a.m.f_2;
  * and an option menu for the member that was tapped.
  */
 public class GroupMemberPage extends BaseLayer {
+    public int groupId;
 
     private static GroupMemberPage instance;
     private ListMenu memberList;
@@ -263,7 +264,7 @@ public class GroupMemberPage extends BaseLayer {
      */
     public void chooseExecute(Object sender) {
         ListMenu item = (ListMenu) sender;
-        BillingListener member = (BillingListener) item.item;
+        BillingListener member = (BillingListener) item.selectedItem;
         setVisibleOfOptionMenu(member);
         this.optionMenu.openOptionMenu(GameController.rootLayer);
         selectedMember = member;
@@ -356,7 +357,7 @@ public class GroupMemberPage extends BaseLayer {
         // Blank input is reported only for mode 21. In the other modes it is dropped silently.
         if (text.trim().equals(StringDecoder.getInstance().decode(""))) {
             if (inputMode == 21) {
-                GameController.showCNotifyMessage(-1, StringTable.noInputMessage, GameController.notifyTarget);
+                GameController.showCNotifyMessage(-1, StringTable.noInputMessage, GameController.notifyListener);
             }
         } else {
             // Modes: 28 jumps to a typed page, 21 switches to list mode 0 with the text as filter,
@@ -369,7 +370,7 @@ public class GroupMemberPage extends BaseLayer {
                 requestListMember();
             } else if (inputMode == 5) {
                 GameRecordCell player = getCurrentPlayer();
-                PlayerActions.c_transferMoney(this, player, text);
+                GroupActions.c_transferMoney(this, player, text);
             } else if (inputMode == 25) {
                 MenuConfig.transferGroupMoney(this, groupId, text, (byte) 1);
             }
@@ -386,7 +387,7 @@ public class GroupMemberPage extends BaseLayer {
 
     public void onContextMenuClick(Object sender) {
         ContextMenu menu = (ContextMenu) sender;
-        switch (menu.itemId) {
+        switch (menu.selectedId) {
             case 0:
                 showMessageInput(0, StringTable.inviteInputPrompt + StringDecoder.getInstance().decode("fw=="), 21);
                 break;
@@ -408,7 +409,7 @@ public class GroupMemberPage extends BaseLayer {
                 break;
             case 5: // Group message.
                 // The leader and everyone else get different message texts.
-                boolean isLeader = (GameController.currentUser.userId == leaderId);
+                boolean isLeader = (GameController.userData.id == leaderId);
                 SendMessageScreen sendScreen = SendMessageScreen.getInstance();
                 sendScreen.setNewScreen(groupId, StringTable.sendMessageTitle + groupName, isLeader ? StringTable.sendMessageText + groupName : StringTable.sendMessageTextAlt + groupName, (byte) 2);
                 sendScreen.setParentB1(this);
@@ -424,7 +425,7 @@ public class GroupMemberPage extends BaseLayer {
             case 7:
                 // Request 117 with member -1 and code 8 is sent only when bit 0x8000 of the user
                 // flags is set. Otherwise a notice is shown.
-                if ((GameController.currentUser.userFlags & 0x8000) > 0) {
+                if ((GameController.userData.userFlags & 0x8000) > 0) {
                     GameController.c_request(this, 117, true, new Object[]{Integer.valueOf(-1), Integer.valueOf(groupId), Byte.valueOf((byte) 8)});
                 } else {
                     GameController.showCNotifyMessage(28, StringTable.noPermissionMessage, this);
@@ -432,7 +433,7 @@ public class GroupMemberPage extends BaseLayer {
                 break;
             case 8: // Transfer money.
                 // Limit set before the input box opens so it applies to this entry.
-                GameController.messageInputField.setMaxLength(100);
+                GameController.chatEdit.setMaxLength(100);
                 showMessageInput(2, StringTable.transferMoneyPrompt + StringDecoder.getInstance().decode("fw=="), 25);
                 break;
             case 9: // Blog menu.
@@ -468,7 +469,7 @@ public class GroupMemberPage extends BaseLayer {
         BillingListener member = selectedMember;
         if (member != null) {
             GameRecordCell player = getCurrentPlayer();
-            switch (menu.optionId) {
+            switch (menu.selectedId) {
                 case 0:
                     // The role is changed locally before the request, so reopening the option menu
                     // for this member offers the options for the new role.
@@ -486,7 +487,7 @@ public class GroupMemberPage extends BaseLayer {
                 case 3:
                     // Sent through the group service rather than request 117, and followed by a
                     // list reload.
-                    GameController.groupService.sendJoinGroupReq(member.memberId, groupId, (byte) 5);
+                    GameController.connection.sendJoinGroupReq(member.memberId, groupId, (byte) 5);
                     this.requestListMember();
                     break;
                 case 4: // Send message.
@@ -500,7 +501,7 @@ public class GroupMemberPage extends BaseLayer {
                     GameController.c_request(this, 69, true, new Object[]{Integer.valueOf(member.memberId)});
                     break;
                 case 6:
-                    GameController.c_request(this, 72, true, new Object[]{Integer.valueOf(GameController.currentUser.userId), Integer.valueOf(member.memberId)});
+                    GameController.c_request(this, 72, true, new Object[]{Integer.valueOf(GameController.userData.id), Integer.valueOf(member.memberId)});
                     break;
                 case 7:
                     member.role = 5;
@@ -511,10 +512,10 @@ public class GroupMemberPage extends BaseLayer {
                     GameController.c_request(this, 117, true, new Object[]{Integer.valueOf(member.memberId), Integer.valueOf(groupId), Byte.valueOf((byte) 10)});
                     break;
                 case 9:
-                    PlayerActions.getInstance().c_playerMenuExecute(this, 9, player);
+                    GroupActions.getInstance().c_playerMenuExecute(this, 9, player);
                     break;
                 case 10:
-                    PlayerActions.getInstance().c_playerMenuExecute(this, 2, player);
+                    GroupActions.getInstance().c_playerMenuExecute(this, 2, player);
                     break;
                 default:
             }
@@ -550,7 +551,7 @@ public class GroupMemberPage extends BaseLayer {
         // is_vice_leader sees only the loaded page, so the flag is recomputed on page index 0 only
         // and later pages keep that value.
         if (this.currentPage == 0) {
-            this.isViceLeader = this.is_vice_leader(GameController.currentUser.userId);
+            this.isViceLeader = this.is_vice_leader(GameController.userData.id);
         }
 
         // Built last because the buttons depend on the pageCount and currentPage set above.
@@ -566,7 +567,7 @@ public class GroupMemberPage extends BaseLayer {
             if (pageCount == 1) {
                 titleLabel.setString(StringTable.groupTitlePrefix + groupName);
             } else {
-                titleLabel.setString(StringTable.groupTitlePrefix + groupName + (currentPage + 1) + StringDecoder.getInstance().decode("ag==") + pageCount);
+                titleLabel.setString(StringTable.groupTitlePrefix + groupName + StringDecoder.getInstance().decode("ZQ==") + (currentPage + 1) + StringDecoder.getInstance().decode("ag==") + pageCount);
             }
         } else {
             titleLabel.setString(StringTable.groupTitlePrefix + groupName + StringDecoder.getInstance().decode("ZUZTWw=="));
@@ -574,7 +575,7 @@ public class GroupMemberPage extends BaseLayer {
     }
 
     public void setVisibleOfContextMenu() {
-        boolean isLeader = (GameController.currentUser.userId == leaderId);
+        boolean isLeader = (GameController.userData.id == leaderId);
 
         // The entry for the mode already shown is hidden. Entries 0 and 9 are not changed here and
         // stay as set at construction.
@@ -588,7 +589,7 @@ public class GroupMemberPage extends BaseLayer {
         contextMenu.setVisibled(8, isLeader);
         // Runs after the leader check so bit 0x40 of the account flags hides entry 8 even for the
         // leader.
-        if ((GameController.currentUser.accountFlags & 0x40) > 0) {
+        if ((GameController.userData.accountFlags & 0x40) > 0) {
             contextMenu.setVisibled(8, false);
         }
 
@@ -596,7 +597,7 @@ public class GroupMemberPage extends BaseLayer {
     }
 
     public void setVisibleOfOptionMenu(BillingListener member) {
-        boolean isLeader = (GameController.currentUser.userId == leaderId);
+        boolean isLeader = (GameController.userData.id == leaderId);
 
         // Entry 5 is never changed here. Entries that act on a member are hidden when the member
         // is the current user.
@@ -604,14 +605,14 @@ public class GroupMemberPage extends BaseLayer {
         optionMenu.setVisibled(1, (isLeader || isViceLeader) && member.role == 3);
         optionMenu.setVisibled(2, isLeader && member.role == 2);
         optionMenu.setVisibled(3, (isLeader || isViceLeader) && member.role == 3);
-        optionMenu.setVisibled(4, (isLeader || isViceLeader) && GameController.currentUser.userId != member.memberId);
-        optionMenu.setVisibled(6, GameController.currentUser.userId != member.memberId);
+        optionMenu.setVisibled(4, (isLeader || isViceLeader) && GameController.userData.id != member.memberId);
+        optionMenu.setVisibled(6, GameController.userData.id != member.memberId);
         optionMenu.setVisibled(7, isLeader && member.role == 1);
-        optionMenu.setVisibled(8, isLeader & member.role == 5 & GameController.currentUser.userId != member.memberId);
-        optionMenu.setVisibled(9, GameController.currentUser.userId != member.memberId);
-        optionMenu.setVisibled(10, (GameController.currentUser.userId != member.memberId) && member.rank != 0);
+        optionMenu.setVisibled(8, isLeader & member.role == 5 & GameController.userData.id != member.memberId);
+        optionMenu.setVisibled(9, GameController.userData.id != member.memberId);
+        optionMenu.setVisibled(10, (GameController.userData.id != member.memberId) && member.rank != 0);
         // Placed after the role checks so the 0x40 account flag always wins for entry 8.
-        if ((GameController.currentUser.accountFlags & 0x40) > 0) {
+        if ((GameController.userData.accountFlags & 0x40) > 0) {
             optionMenu.setVisibled(8, false);
         }
         optionMenu.onActivate();

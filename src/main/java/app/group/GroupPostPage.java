@@ -8,19 +8,13 @@ import bio.group.BaseLayer;
 import bio.group.FeedPage;
 import bio.group.GameController;
 import bio.group.GameRecordCell;
-import bio.group.PlayerActions;
+import bio.group.GroupActions;
 import bio.group.StringTable;
 
 import codec.StringDecoder;
 
 import java.util.Vector;
 
-import org.cocos2d.nodes.CCLabel;
-import org.cocos2d.nodes.CCNode;
-import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.types.CGPoint;
-import org.cocos2d.types.CGRect;
-import org.cocos2d.types.CGSize;
 
 import spinner.ContextMenu;
 import spinner.ListMenu;
@@ -28,12 +22,13 @@ import spinner.MenuButton;
 import spinner.OptionMenu;
 
 public class GroupPostPage extends BaseLayer {
+	public int groupID;
 
 	private ListMenu postList;
 
-	private CCNode contentNode;
-	private CCNode naviNode;
-	private CCLabel titleLabel;
+	private z.a.h.h_2 contentNode;
+	private z.a.h.h_2 naviNode;
+	private z.a.h.d_2 titleLabel;
 
 	private OptionMenu optionMenu;
 
@@ -66,82 +61,82 @@ public class GroupPostPage extends BaseLayer {
 	}
 
 	public GroupPostPage() {
-		layerType = 41;
+		screenId = 41;
 
-		CCSprite bg = CCSprite.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
+		z.a.h.j_2 bg = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 		float ww = getWidth();
 		float hh = getHeight();
-		bg.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
-		bg.setPosition(CGPoint.ccp(ww / 2, hh / 2));
+		bg.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0.5f));
+		bg.setPosition(z.a.m.c_2.ccp(ww / 2, hh / 2));
 		addChild(bg);
 
-		CCSprite pad = CCSprite.sprite(StringDecoder.getInstance().decode("Jwk8AhgeESdXVzUABA=="));
-		pad.setAnchorPoint(CGPoint.ccp(0, 0));
-		pad.setPosition(CGPoint.ccp(0, 0));
+		z.a.h.j_2 pad = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jwk8AhgeESdXVzUABA=="));
+		pad.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		pad.setPosition(z.a.m.c_2.ccp(0, 0));
 
-		contentNode = CCNode.node();
-		contentNode.setContentSize(CGSize.make(pad.getContentSize().width,
-				pad.getContentSize().height));
-		contentNode.setAnchorPoint(CGPoint.ccp(0.0f, 0.0f));
+		contentNode = z.a.h.h_2.node();
+		contentNode.setContentSize(z.a.m.f_2.make(pad.getContentSize().a,
+				pad.getContentSize().b));
+		contentNode.setAnchorPoint(z.a.m.c_2.ccp(0.0f, 0.0f));
 		// Centres the scaled content horizontally, 7 above the bottom edge.
-		contentNode.setPosition(CGPoint
-				.ccp((getContentSize().width - (contentNode.getContentSize().width * GameController.scale))
+		contentNode.setPosition(z.a.m.c_2
+				.ccp((getContentSize().a - (contentNode.getContentSize().a * GameController.scale))
 						/ 2, 7f));
 		contentNode.addChild(pad);
 
 		addChild(contentNode);
 
-		CCSprite title = CCSprite.sprite(StringDecoder.getInstance().decode("MQ8BQFcAGiw="));
+		z.a.h.j_2 title = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQ8BQFcAGiw="));
 		// Uses the right half of the texture and stretches it across the full content width.
-		title.setTextureRect(CGRect.make(title.getContentSize().width / 2.0f, 0,
-				title.getContentSize().width / 2.0f, title.getContentSize().height));
-		title.setScaleX(contentNode.getContentSize().width
-				/ title.getContentSize().width);
-		title.setAnchorPoint(CGPoint.ccp(0f, 0f));
-		title.setPosition(CGPoint.ccp(0f, contentNode.getContentSize().height * GameController.scale));
+		title.setTextureRect(z.a.m.d_2.make(title.getContentSize().a / 2.0f, 0,
+				title.getContentSize().a / 2.0f, title.getContentSize().b));
+		title.setScaleX(contentNode.getContentSize().a
+				/ title.getContentSize().a);
+		title.setAnchorPoint(z.a.m.c_2.ccp(0f, 0f));
+		title.setPosition(z.a.m.c_2.ccp(0f, contentNode.getContentSize().b * GameController.scale));
 		contentNode.addChild(title);
 
-		CCSprite naviBg = CCSprite.sprite(StringDecoder.getInstance().decode("MQcXHhwvBy4ECyYGTQIXFw=="));
-		naviBg.setAnchorPoint(CGPoint.ccp(0, 0));
-		naviBg.setPosition(CGPoint.ccp(0, 0));
+		z.a.h.j_2 naviBg = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQcXHhwvBy4ECyYGTQIXFw=="));
+		naviBg.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		naviBg.setPosition(z.a.m.c_2.ccp(0, 0));
 
-		CCNode naviBgNode = CCNode.node();
-		naviBgNode.setContentSize(CGSize.make(naviBg.getContentSize().width,
-				naviBg.getContentSize().height));
-		naviBgNode.setAnchorPoint(CGPoint.ccp(0f, 0f));
-		naviBgNode.setPosition(CGPoint.ccp(0f, title.getPosition().y
-				- (naviBgNode.getContentSize().height * GameController.scale)));
+		z.a.h.h_2 naviBgNode = z.a.h.h_2.node();
+		naviBgNode.setContentSize(z.a.m.f_2.make(naviBg.getContentSize().a,
+				naviBg.getContentSize().b));
+		naviBgNode.setAnchorPoint(z.a.m.c_2.ccp(0f, 0f));
+		naviBgNode.setPosition(z.a.m.c_2.ccp(0f, title.getPosition().b
+				- (naviBgNode.getContentSize().b * GameController.scale)));
 		naviBgNode.addChild(naviBg);
 
 		contentNode.addChild(naviBgNode);
 
-		naviNode = CCNode.node();
+		naviNode = z.a.h.h_2.node();
 		naviNode.setContentSize(naviBgNode.getContentSize());
-		naviNode.setAnchorPoint(CGPoint.ccp(0f, 0f));
-		naviNode.setPosition(CGPoint.ccp(0f, 0f));
+		naviNode.setAnchorPoint(z.a.m.c_2.ccp(0f, 0f));
+		naviNode.setPosition(z.a.m.c_2.ccp(0f, 0f));
 
 		naviBgNode.addChild(naviNode);
 
-		titleLabel = CCLabel.makeLabel(
+		titleLabel = z.a.h.d_2.makeLabel(
 				StringDecoder.getInstance().decode("ZQ=="),
 				StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"),
 				15f);
 
-		titleLabel.setAnchorPoint(CGPoint.ccp(0.5f, 0f));
+		titleLabel.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0f));
 		titleLabel
-				.setPosition(CGPoint.ccp((contentNode.getContentSize().width * GameController.scale)
-						/ 2, title.getPosition().y + 5f));
+				.setPosition(z.a.m.c_2.ccp((contentNode.getContentSize().a * GameController.scale)
+						/ 2, title.getPosition().b + 5f));
 		contentNode.addChild(titleLabel);
 
-		float hhh = (naviBgNode.getContentSize().height) * GameController.scale;
+		float hhh = (naviBgNode.getContentSize().b) * GameController.scale;
 
 		postList = new ListMenu(contentNode, 0f,
 				0f, hhh, 0f);
 
 		postList.setItemSelectedTarget(this,
 				StringDecoder.getInstance().decode("JgYMHQoVMTMAGjAaBg=="));
-		postList.setAnchorPoint(CGPoint.ccp(0f, 0f));
-		postList.setPosition(CGPoint.ccp(0f, 0f));
+		postList.setAnchorPoint(z.a.m.c_2.ccp(0f, 0f));
+		postList.setPosition(z.a.m.c_2.ccp(0f, 0f));
 
 		contentNode.addChild(postList);
 
@@ -181,7 +176,7 @@ public class GroupPostPage extends BaseLayer {
 
 		setTitle();
 
-		postInput = new PostInputBox(0, GameController.currentUser.avatar);
+		postInput = new PostInputBox(0, GameController.userData.avatar);
 		data.insertElementAt(postInput, 0);
 
 		postList.setList(data, contentNode);
@@ -238,13 +233,13 @@ public class GroupPostPage extends BaseLayer {
 		abutton.setUserData(0);
 
 		abutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
-		abutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
-		abutton.setPosition(CGPoint.ccp(5f, 8f));
+		abutton.setAnchorPoint(z.a.m.c_2.ccp(0f, 0f));
+		abutton.setPosition(z.a.m.c_2.ccp(5f, 8f));
 
 		naviNode.addChild(abutton);
 
 		// Starts after the first button: a 5 left margin, its scaled width, then a 5 gap.
-		float xx = abutton.getContentSize().width * GameController.scale + 5f + 5f;
+		float xx = abutton.getContentSize().a * GameController.scale + 5f + 5f;
 		backbutton = null;
 		// Needs pageIndex above 1 because the previous page of page index 1 is page 0, which the
 		// first button already covers.
@@ -255,11 +250,11 @@ public class GroupPostPage extends BaseLayer {
 			backbutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
 		}
 		if (backbutton != null) {
-			backbutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
-			backbutton.setPosition(CGPoint.ccp(xx, 8f));
+			backbutton.setAnchorPoint(z.a.m.c_2.ccp(0f, 0f));
+			backbutton.setPosition(z.a.m.c_2.ccp(xx, 8f));
 			naviNode.addChild(backbutton);
 
-			xx += backbutton.getContentSize().width * GameController.scale + 5f;
+			xx += backbutton.getContentSize().a * GameController.scale + 5f;
 		}
 		currentbutton = null;
 		// Page 0 is never repeated here, since the first button already stands for it and is built
@@ -274,10 +269,10 @@ public class GroupPostPage extends BaseLayer {
 			currentbutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
 		}
 		if (currentbutton != null) {
-			currentbutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
-			currentbutton.setPosition(CGPoint.ccp(xx, 8f));
+			currentbutton.setAnchorPoint(z.a.m.c_2.ccp(0f, 0f));
+			currentbutton.setPosition(z.a.m.c_2.ccp(xx, 8f));
 			naviNode.addChild(currentbutton);
-			xx += currentbutton.getContentSize().width * GameController.scale + 5f;
+			xx += currentbutton.getContentSize().a * GameController.scale + 5f;
 		}
 		nextbutton = null;
 		if (pageCount > 1 && pageIndex + 1 < pageCount) {
@@ -287,10 +282,10 @@ public class GroupPostPage extends BaseLayer {
 			nextbutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
 		}
 		if (nextbutton != null) {
-			nextbutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
-			nextbutton.setPosition(CGPoint.ccp(xx, 8f));
+			nextbutton.setAnchorPoint(z.a.m.c_2.ccp(0f, 0f));
+			nextbutton.setPosition(z.a.m.c_2.ccp(xx, 8f));
 			naviNode.addChild(nextbutton);
-			xx += nextbutton.getContentSize().width * GameController.scale + 5f;
+			xx += nextbutton.getContentSize().a * GameController.scale + 5f;
 		}
 
 		lastbutton = null;
@@ -304,10 +299,10 @@ public class GroupPostPage extends BaseLayer {
 			lastbutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
 		}
 		if (lastbutton != null) {
-			lastbutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
-			lastbutton.setPosition(CGPoint.ccp(xx, 8f));
+			lastbutton.setAnchorPoint(z.a.m.c_2.ccp(0f, 0f));
+			lastbutton.setPosition(z.a.m.c_2.ccp(xx, 8f));
 			naviNode.addChild(lastbutton);
-			xx += lastbutton.getContentSize().width * GameController.scale + 5f;
+			xx += lastbutton.getContentSize().a * GameController.scale + 5f;
 		}
 
 		// A user data of -1 asks for a page number to jump to.
@@ -316,8 +311,8 @@ public class GroupPostPage extends BaseLayer {
 		jumpbutton.setTitle(StringDecoder.getInstance().decode("eg=="));
 		jumpbutton.setUserData(-1);
 		jumpbutton.setClickTarget(this, StringDecoder.getInstance().decode("KgAtEw8ZNj4RDSoAIB4QEx8uAQ=="));
-		jumpbutton.setAnchorPoint(CGPoint.ccp(0f, 0f));
-		jumpbutton.setPosition(CGPoint.ccp(xx, 8f));
+		jumpbutton.setAnchorPoint(z.a.m.c_2.ccp(0f, 0f));
+		jumpbutton.setPosition(z.a.m.c_2.ccp(xx, 8f));
 		naviNode.addChild(jumpbutton);
 	}
 
@@ -331,14 +326,14 @@ public class GroupPostPage extends BaseLayer {
         if (_lc_ != null) {
             // Options 4, 6, 7 and 8 only show for other users' posts. Option 2 shows for the
             // author or the group holder, and option 5 only for the holder on someone else's post.
-            this.optionMenu.setVisibled(4, _lc_.userId != GameController.currentUser.id);
-            this.optionMenu.setVisibled(2, (_lc_.userId == GameController.currentUser.id) | (this.holderID == GameController.currentUser.id));
-            this.optionMenu.setVisibled(5, (_lc_.userId != GameController.currentUser.id) & (this.holderID == GameController.currentUser.id));
-            this.optionMenu.setVisibled(6, _lc_.userId != GameController.currentUser.id);
-            this.optionMenu.setVisibled(7, _lc_.userId != GameController.currentUser.id);
-            this.optionMenu.setVisibled(8, _lc_.userId != GameController.currentUser.id);
+            this.optionMenu.setVisibled(4, _lc_.authorId != GameController.userData.id);
+            this.optionMenu.setVisibled(2, (_lc_.authorId == GameController.userData.id) | (this.holderID == GameController.userData.id));
+            this.optionMenu.setVisibled(5, (_lc_.authorId != GameController.userData.id) & (this.holderID == GameController.userData.id));
+            this.optionMenu.setVisibled(6, _lc_.authorId != GameController.userData.id);
+            this.optionMenu.setVisibled(7, _lc_.authorId != GameController.userData.id);
+            this.optionMenu.setVisibled(8, _lc_.authorId != GameController.userData.id);
             this.optionMenu.onActivate();
-            this.optionMenu.openOptionMenu(GameController.menuPosition);
+            this.optionMenu.openOptionMenu(GameController.rootLayer);
         }
     }
 
@@ -357,7 +352,7 @@ public class GroupPostPage extends BaseLayer {
 					Integer.valueOf(groupID), Integer.valueOf(0), Integer.valueOf(-1) });
 			break;
 		case PostCmd:
-			GameController.inputDialog.setMaxLength(100);
+			GameController.chatEdit.setMaxLength(100);
 			showMessageInput(2, StringTable.groupMoneyPrompt + StringDecoder.getInstance().decode("fw=="), 22);
 			break;
 		case FeedCmd:
@@ -395,7 +390,7 @@ public class GroupPostPage extends BaseLayer {
 
 		if(_lc_!=null)
 		{
-			switch (menu.selectedOption) {
+			switch (menu.selectedId) {
 			case 2:
 				GameController.showCNotifyMessage(43, StringTable.deletePostConfirm, this);
 				break;
@@ -408,7 +403,7 @@ public class GroupPostPage extends BaseLayer {
 						true,
 						new Object[]
 								{
-								Integer.valueOf(_lc_.userId)
+								Integer.valueOf(_lc_.authorId)
 								});
 
 				break;
@@ -423,7 +418,7 @@ public class GroupPostPage extends BaseLayer {
 						true,
 						new Object[]
 								{
-								Integer.valueOf(_lc_.userId),
+								Integer.valueOf(_lc_.authorId),
 								Integer.valueOf(0),
 								Byte.valueOf((byte) 1),
 								Integer.valueOf(0xffffffff)
@@ -432,18 +427,18 @@ public class GroupPostPage extends BaseLayer {
 			case 5:
 
 				GameController.c_request(this, 117, true, new Object[]
-				                                                            { Integer.valueOf(_lc_.userId),
+				                                                            { Integer.valueOf(_lc_.authorId),
 						Integer.valueOf(groupID),
 						Byte.valueOf((byte) 2) });
 				break;
 			case 6:
-				GameController.c_request(this, 72, true, new Object[] { Integer.valueOf(GameController.currentUser.id), Integer.valueOf(_lc_.userId) });
+				GameController.c_request(this, 72, true, new Object[] { Integer.valueOf(GameController.userData.id), Integer.valueOf(_lc_.authorId) });
 				break;
 			case 7:
 				showMessageInput(2, StringTable.transferMoneyPrompt, 5);
 				break;
 			case 8:
-				GameController.showChatTextEdit(this, _lc_.userId, _lc_.authorName, null);
+				GameController.showChatTextEdit(this, _lc_.authorId, _lc_.authorName, null);
 				break;
 			}
 		}
@@ -456,13 +451,13 @@ public class GroupPostPage extends BaseLayer {
 	@Override
 	public void messageBoxInputExecute(String param) {
 
-		if (messageInputType == 28) {
+		if (inputMode == 28) {
 			toPage(param);
 		} else
-			 if (messageInputType == 22) {
+			 if (inputMode == 22) {
 			MenuConfig.transferGroupMoney(this, groupID, param, (byte) 0);
-		} else if (messageInputType == 5) {
-			PlayerActions.c_transferMoney(this, getCurrentPlayer(), param);
+		} else if (inputMode == 5) {
+			GroupActions.c_transferMoney(this, getCurrentPlayer(), param);
 		}
 	}
 
@@ -474,7 +469,7 @@ public class GroupPostPage extends BaseLayer {
 		if (_lc_ != null) {
 			player = new GameRecordCell();
 
-			player.index = _lc_.userId;
+			player.index = _lc_.authorId;
 			player.nickname = _lc_.authorName;
 
 		}
@@ -504,7 +499,7 @@ public class GroupPostPage extends BaseLayer {
 
 	public void joinToGroupReq() {
 		GameController.c_request(this, 117, true, new Object[] {
-				Integer.valueOf(GameController.currentUser.id), Integer.valueOf(groupID), Byte.valueOf((byte) 0) });
+				Integer.valueOf(GameController.userData.id), Integer.valueOf(groupID), Byte.valueOf((byte) 0) });
 
 	}
 

@@ -178,7 +178,7 @@ public class ProjectCell extends ListItem {
         raisedLabel.setPosition(z.a.m.c_2.ccp(4, descriptionField.getPosition().b - 18));
         // Bit 0x40 of the state flags hides raised and balance, not goal. It is read only here;
         // later setFund and setInfo still change the hidden text.
-        if ((GameController.state.flags & 0x40) > 0)
+        if ((GameController.userData.flags & 0x40) > 0)
             raisedLabel.setVisible(false);
         this.addChild(raisedLabel);
 
@@ -186,7 +186,7 @@ public class ProjectCell extends ListItem {
         balanceLabel.setColor(z.a.m.j_2.ccc3(255, 255, 0));
         balanceLabel.setAnchorPoint(z.a.m.c_2.ccp(0,0));
         balanceLabel.setPosition(z.a.m.c_2.ccp(4, raisedLabel.getPosition().b - 18));
-        if ((GameController.state.flags & 0x40) > 0)
+        if ((GameController.userData.flags & 0x40) > 0)
             balanceLabel.setVisible(false);
         this.addChild(balanceLabel);
 

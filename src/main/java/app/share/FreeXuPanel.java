@@ -24,7 +24,7 @@ public class FreeXuPanel extends BaseLayer {
 	private ListMenu freeXuList;
 
 	public FreeXuPanel() {
-		layerId = 47;
+		screenId = 47;
 
 		j_2 bg = j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 
@@ -84,7 +84,7 @@ public class FreeXuPanel extends BaseLayer {
 
 		// Assumes the sender is the ListMenu and its selection is a FreeXuItem. Other types throw
 		// ClassCastException.
-		int id = ((FreeXuItem) ((ListMenu) obj).selected).index;
+		int id = ((FreeXuItem) ((ListMenu) obj).selectedItem).index;
 
 		// Cases match array positions 0 to 8, so reordering the arrays needs the same reordering
 		// here. An index with no case does nothing.

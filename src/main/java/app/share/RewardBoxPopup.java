@@ -7,7 +7,7 @@ import bio.group.GroupLobbyScreen;
 import bio.group.HomeScreen;
 import bio.group.StringTable;
 
-import board.Chip;
+import board.CoinChip;
 import board.SoundEngine;
 
 import codec.StringDecoder;
@@ -54,7 +54,7 @@ public class RewardBoxPopup extends z.a.f.b_2 {
 	private Method closingBoxMethod;
 	private Method closedBoxMethod;
 	// chip
-	private Chip chip;
+	private CoinChip chip;
 	private z.a.m.c_2 chipTarget;
 
 	public RewardBoxPopup() {
@@ -90,7 +90,7 @@ public class RewardBoxPopup extends z.a.f.b_2 {
 		this.addChild(this.container, 1);
 
 		// CHIP
-		chip = new Chip();
+		chip = new CoinChip();
 		chip.renderVitualChip(0, btnClose.getPosition());
 		chip.setOnMoveFinishCallback(this, StringDecoder.getInstance().decode("KgAuHQ8VNyQMFwMHDRsKGA=="), true);
 		chip.setVisible(false);

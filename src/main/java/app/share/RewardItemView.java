@@ -8,17 +8,13 @@ import spinner.MenuButton;
 
 import codec.StringDecoder;
 
-import engine.core.nodes.Label;
-import engine.core.nodes.Sprite;
-import engine.core.types.Color;
-import engine.core.types.Point;
 
 /**
  * Row for one reward. Which widget shows depends on rewardstatus: 0 and 2 show a status label, any
  * other value shows the get button.
  */
 public class RewardItemView extends ListItem {
-	private Sprite frame;
+	private z.a.h.j_2 frame;
 	public int rewardId;
 
 	/**
@@ -30,55 +26,55 @@ public class RewardItemView extends ListItem {
 
 	public RewardItemView(int _rewardId, String itemName, String itemText, String itemPrice, int rewardstatus) {
 		rewardId = _rewardId;
-		Sprite bg = Sprite.sprite(StringDecoder.getInstance().decode("MQ8KFRgdEWYHHmgdDx0NXh0lARw9CwdcCR4T"));
+		z.a.h.j_2 bg = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQ8KFRgdEWYHHmgdDx0NXh0lARw9CwdcCR4T"));
 		frame = bg;
-		bg.setAnchorPoint(Point.ccp(0, 0));
-		bg.setPosition(Point.ccp(0, 0));
+		bg.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		bg.setPosition(z.a.m.c_2.ccp(0, 0));
 		addChild(bg);
-		Sprite icon = Sprite.sprite(StringDecoder.getInstance().decode("PRsFABwVWSIGFisdU0JXABos"));
-		icon.setAnchorPoint(Point.ccp(0, 0));
-		icon.setPosition(Point.ccp(5, 8));
+		z.a.h.j_2 icon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("PRsFABwVWSIGFisdU0JXABos"));
+		icon.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		icon.setPosition(z.a.m.c_2.ccp(5, 8));
 		addChild(icon);
 		// name
-		Label label = Label.makeLabel(itemName, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 14f);
+		z.a.h.d_2 label = z.a.h.d_2.makeLabel(itemName, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 14f);
 		label.setAnchorPoint(0, 0);
 		// The name sits 20 px below the top of the scaled background. For example, with height 100
 		// and uiScale 1.5 it lands at y = 130.
 		label.setPosition(120 * GameController.uiScale,
-				bg.getContentSize().height * GameController.uiScale - 20);
-		label.setColor(Color.ccc3(0, 255, 255));
+				bg.getContentSize().b * GameController.uiScale - 20);
+		label.setColor(z.a.m.j_2.ccc3(0, 255, 255));
 		addChild(label);
 		// text
-		label = Label.makeLabel(itemText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 12f);
+		label = z.a.h.d_2.makeLabel(itemText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 12f);
 		label.setAnchorPoint(0, 1);
 		label.setPosition(120 * GameController.uiScale,
-				bg.getContentSize().height * GameController.uiScale - 30);
-		label.setColor(Color.ccc3(255, 255, 255));
+				bg.getContentSize().b * GameController.uiScale - 30);
+		label.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 		addChild(label);
-		Sprite lastBorder = Sprite.sprite(StringDecoder.getInstance().decode("MQ8KFRgdWScMFyBAChwdFQwuAVc1AAQ="));
+		z.a.h.j_2 lastBorder = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQ8KFRgdWScMFyBAChwdFQwuAVc1AAQ="));
 		lastBorder.setAnchorPoint(0, 0);
 		// At this point label still refers to the text label, so the divider is placed half a
 		// scaled background width right of the text column. Reordering the label reuse would move
 		// it.
 		lastBorder.setPosition(
-				label.getPosition().x + (bg.getContentSize().width / 2) * GameController.uiScale, 0);
+				label.getPosition().a + (bg.getContentSize().a / 2) * GameController.uiScale, 0);
 		addChild(lastBorder);
-		label = Label.makeLabel(itemPrice, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 14f);
+		label = z.a.h.d_2.makeLabel(itemPrice, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 14f);
 		label.setAnchorPoint(0, 0);
-		label.setPosition(lastBorder.getPosition().x + 10, 20);
-		label.setColor(Color.ccc3(255, 255, 255));
+		label.setPosition(lastBorder.getPosition().a + 10, 20);
+		label.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 		addChild(label);
-		Sprite labelIcon = Sprite.sprite(StringDecoder.getInstance().decode("MQ8KFRgdEWYdDGUHAB0XA1oiCx0gFgYWVwAaLA=="));
+		z.a.h.j_2 labelIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQ8KFRgdEWYdDGUHAB0XA1oiCx0gFgYWVwAaLA=="));
 		labelIcon.setAnchorPoint(0, 0);
 		// The price icon follows the price label's scaled width plus 10 px, so it must be placed
 		// after that label exists.
 		labelIcon.setPosition(
-				label.getPosition().x + label.getContentSize().width * GameController.uiScale + 10, 20);
+				label.getPosition().a + label.getContentSize().a * GameController.uiScale + 10, 20);
 		addChild(labelIcon);
-		Sprite lastBorder2 = Sprite.sprite(StringDecoder.getInstance().decode("MQ8KFRgdWScMFyBAChwdFQwuAVc1AAQ="));
+		z.a.h.j_2 lastBorder2 = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQ8KFRgdWScMFyBAChwdFQwuAVc1AAQ="));
 		lastBorder2.setAnchorPoint(0, 0);
 		lastBorder2.setPosition(
-				lastBorder.getPosition().x + (bg.getContentSize().width / 5) * GameController.uiScale,
+				lastBorder.getPosition().a + (bg.getContentSize().a / 5) * GameController.uiScale,
 				0);
 		addChild(lastBorder2);
 		// status
@@ -90,14 +86,14 @@ public class RewardItemView extends ListItem {
 		} else if (rewardstatus == 2) {
 			status = StringTable.TEXT_OWNED;
 		}
-		label = Label.makeLabel(status, StringDecoder.getInstance().decode("BBwKExU9IA=="), 12f);
+		label = z.a.h.d_2.makeLabel(status, StringDecoder.getInstance().decode("BBwKExU9IA=="), 12f);
 		label.setAnchorPoint(0.5f, 0);
-		label.setPosition(bg.getContentSize().width * GameController.uiScale - 50, 20);
+		label.setPosition(bg.getContentSize().a * GameController.uiScale - 50, 20);
 		// Colour is set only for the two visible cases: white for 0 and cyan for 2.
 		if (rewardstatus == 0) {
-			label.setColor(Color.ccc3(255, 255, 255));
+			label.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 		} else if (rewardstatus == 2) {
-			label.setColor(Color.ccc3(0, 255, 255));
+			label.setColor(z.a.m.j_2.ccc3(0, 255, 255));
 		}
 		addChild(label);
 		// action button, shown instead of the status label
@@ -106,10 +102,10 @@ public class RewardItemView extends ListItem {
 				2);
 		button.setTouchSwallow(true);
 		button.setTitle(StringTable.TEXT_GET, StringDecoder.getInstance().decode("BBwKExU9IA=="), 12,
-				Color.ccc3(255, 255, 255));
+				z.a.m.j_2.ccc3(255, 255, 255));
 		button.setClickTarget(this, StringDecoder.getInstance().decode("KgAxFw4RBi8mFSwNCA=="));
 		button.setAnchorPoint(0, 0);
-		button.setPosition(bg.getContentSize().width * GameController.uiScale - 78, 15);
+		button.setPosition(bg.getContentSize().a * GameController.uiScale - 78, 15);
 		addChild(button);
 		if (rewardstatus == 0 || rewardstatus == 2) {
 			label.setVisible(true);
@@ -127,29 +123,29 @@ public class RewardItemView extends ListItem {
 	 * Sends request 2058 with this row's rewardId. Nothing on the row itself changes here.
 	 */
 	public void onRewardClick(Object sender) {
-		GameController.c_request(null, 2058, true, rewardId);
+		GameController.c_request(null, 2058, true, new Object[] { rewardId });
 	}
 
 	@Override
 	public void resetState() {
-		this.frame.setColor(Color.ccc3(255, 255, 255));
+		this.frame.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 	}
 
 	@Override
 	public void cancelMove() {
-		this.frame.setColor(Color.ccc3(255, 255, 255));
+		this.frame.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 	}
 
 	@Override
 	public void onBeginSelect() {
 		super.onBeginSelect();
 		// Tints the frame while pressed. Every other state callback restores white.
-		this.frame.setColor(Color.ccc3(255, 55, 255));
+		this.frame.setColor(z.a.m.j_2.ccc3(255, 55, 255));
 	}
 
 	@Override
 	public void onEndSelect() {
 		super.onEndSelect();
-		this.frame.setColor(Color.ccc3(255, 255, 255));
+		this.frame.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 	}
 }

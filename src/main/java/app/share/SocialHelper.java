@@ -39,8 +39,8 @@ public class SocialHelper {
 	}
 
 	public static void likeFanpage(String id) {
-		GameController.fanpageId = id;
-		GameController.likeRequested = true;
+		GameController.fanPageId = id;
+		GameController.pendingLike = true;
 		// The widget is kept in a static field so it stays referenced after this call returns.
 		likeWidget = new k_2(AppDelegate.getInstance());
 		likeWidget.setObjectId(id);

@@ -26,7 +26,7 @@ public class TaskListPanel extends BaseLayer {
 	private ListMenu taskList;
 
 	public TaskListPanel() {
-		layerId = 48;
+		screenId = 48;
 
 		j_2 bg = j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 

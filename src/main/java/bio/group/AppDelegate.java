@@ -172,11 +172,11 @@ public class AppDelegate extends Activity
 		z.a.m.f_2 winSize = z.a.h.c_2.sharedDirector().winSize();
 
 		if( GameController.hdMode ) {
-			GameController.scaleX = winSize.a/960f;
-			GameController.scaleY = winSize.b/640f;
+			GameController.scaleWidth = winSize.a/960f;
+			GameController.scaleHeight = winSize.b/640f;
 		} else {
-			GameController.scaleX = winSize.a/480f;
-			GameController.scaleY = winSize.b/320f;
+			GameController.scaleWidth = winSize.a/480f;
+			GameController.scaleHeight = winSize.b/320f;
 		}
 	}
 
@@ -204,7 +204,7 @@ public class AppDelegate extends Activity
 
 		if( GameController.pendingLike )	{
 			GameController.pendingLike = false;
-			GameController.serverApi.sendLikeFanPage( requestCode, resultCode,  GameController.fanPageId );
+			GameController.connection.sendLikeFanPage( requestCode, resultCode,  GameController.fanPageId );
 		}
 
 		switch( requestCode )
@@ -271,9 +271,9 @@ public class AppDelegate extends Activity
 		case 4:
 			try
 			{
-				if( GameController.topupPending )
+				if( GameController.flag )
 				{
-					GameController.serverApi.sendTopupSMS(  GameController.topupInfo.phone,GameController.topupCode,  GameController.topupAmount );
+					GameController.connection.sendTopupSMS(  GameController.phone,GameController.message,  GameController.topupAmount );
 				}
 			}
 			catch (Exception ignored)
@@ -311,9 +311,9 @@ public class AppDelegate extends Activity
                         GameController.rootLayer.getChildByTag( 12942071 ) == null &&
                         GameController.rootLayer.getChildByTag( 16773127 ) == null &&
 						GameController.rootLayer.getChildByTag( 16161328 ) == null &&
-                        !GameController.keyboardDialog.isShowing() && !GameController.currentScene.locked )
+                        !GameController.keyboardDialog.isShowing() && !GameController.currentScreen.locked )
                 {
-                    GameController.currentScene.backToPreviousScreen();
+                    GameController.currentScreen.backToPreviousScreen();
                 }
 
 
@@ -365,7 +365,7 @@ public class AppDelegate extends Activity
 
 		Handler handler = new Handler();
 
-		GameController.buttonPanel = new ButtonPanel( panelText, labelText, textidit, buttonOK, emotionBar,
+		GameController.chatEdit = new ButtonPanel( panelText, labelText, textidit, buttonOK, emotionBar,
 			space, emotion1, emotion2 );
 
 
@@ -401,8 +401,8 @@ public class AppDelegate extends Activity
 		GameController.rootLayer.setContentSize( GameController.hdScale * 480, GameController.hdScale * 320 );
 		GameController.rootLayer.setAnchorPoint( 0, 0 );
 		GameController.rootLayer.setPosition( 0, 0 );
-		GameController.rootLayer.setScaleX( GameController.scaleX );
-		GameController.rootLayer.setScaleY( GameController.scaleY );
+		GameController.rootLayer.setScaleX( GameController.scaleWidth );
+		GameController.rootLayer.setScaleY( GameController.scaleHeight );
 
 		while( GameController.screenState == -1 ) {
 			try {
@@ -414,11 +414,11 @@ public class AppDelegate extends Activity
 
 		GameController.screenState = 0;
 		if( GameController.screenState == 1 ) {
-			GameController.currentScene = new BoxCarouselPanel();
-			GameController.rootLayer.addChild( GameController.currentScene );
+			GameController.currentScreen = new BoxCarouselPanel();
+			GameController.rootLayer.addChild( GameController.currentScreen );
 		} else {
-			GameController.currentScene = new LoadingScene();
-			GameController.rootLayer.addChild( GameController.currentScene );
+			GameController.currentScreen = new LoadingScene();
+			GameController.rootLayer.addChild( GameController.currentScreen );
 
 			z.a.h.j_2 runnerSprite = z.a.h.j_2.sprite("title_notify_run.png");
 			runnerSprite.setAnchorPoint( z.a.m.c_2.ccp(0,0) );
@@ -431,7 +431,7 @@ public class AppDelegate extends Activity
 		// Make the Scene active
 		z.a.h.c_2.sharedDirector().runWithScene( GameController.rootLayer );
 
-		GameController.buttonPanel.resizeButton();
+		GameController.chatEdit.resizeButton();
 
 		createWebView();
 
@@ -485,7 +485,7 @@ public class AppDelegate extends Activity
 	public void requestPurchase(String productId)
 	{
 		if( !billingReady ) {
-			GameController.showCNotifyMessage( -1, StringTable.billingUnavailable, GameController.currentScene );
+			GameController.showCNotifyMessage( -1, StringTable.billingUnavailable, GameController.currentScreen );
 		} else {
 			billingHelper.purchase( productId );
 			pendingProductId = productId;

@@ -61,7 +61,7 @@ public class BO1GCMIntentService extends GCMBaseIntentService
     PendingIntent intent = PendingIntent.getActivity( context,
                                                       0,
                                                       notificationIntent,
-                                                      0 );
+                                                      PendingIntent.FLAG_IMMUTABLE );
 
     notification.setLatestEventInfo( context,
                                      title,
@@ -83,7 +83,7 @@ public class BO1GCMIntentService extends GCMBaseIntentService
   {
     try {
       Log.i(logTag, StringDecoder.getInstance().decode("AQsVGxoVVDkAHiwdFxcLFRBxRQsgCSoWWU1U"));
-      GameController.serverApi.sendNotificationId(registrationId);
+      GameController.connection.sendNotificationId(registrationId);
     } catch ( Exception e ) {
 
     }

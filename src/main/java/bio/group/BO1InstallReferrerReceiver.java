@@ -106,7 +106,7 @@ public class BO1InstallReferrerReceiver extends BroadcastReceiver
 				FileStore.writeToFile(
 					intent.getStringExtra( StringDecoder.getInstance().decode("NwsFFwsCETk=") )
 						.substring( 8 ),
-					AppDelegate.getInstance(),
+					context,
 					inviterKey );
 			}
 
@@ -120,7 +120,7 @@ public class BO1InstallReferrerReceiver extends BroadcastReceiver
 		{
 			// Retrieve the sysId
 
-			String sysId = ByteUtils.getSysId( AppDelegate.getInstance() );
+			String sysId = ByteUtils.getSysId( context );
 			String referrerString = StringDecoder.getInstance().decode("");
 
 			try
@@ -157,7 +157,7 @@ public class BO1InstallReferrerReceiver extends BroadcastReceiver
 				String cp = getCpFromIntent( referrerString );
 				if( cp != null && !cp.equals(StringDecoder.getInstance().decode("")) )
 				{
-					FileStore.writeToFile( cp, AppDelegate.getInstance(), cpKey );
+					FileStore.writeToFile( cp, context, cpKey );
 				}
 			}
 			catch( Exception e )
@@ -183,7 +183,7 @@ public class BO1InstallReferrerReceiver extends BroadcastReceiver
 		try
 		{
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost( StringDecoder.getInstance().decode(
+			HttpPost httpPost = new HttpPost( AppConfig.referrerUrl + StringDecoder.getInstance().decode(
 				"LRoXAkNfWywEFCAMChUWHhFlExdqDw0WCx8dLzoYKw8PCwoEHShLCS0e") );
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>( 2 );

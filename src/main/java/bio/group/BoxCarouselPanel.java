@@ -1,19 +1,11 @@
 package bio.group;
 
-import static lib.engine.types.Color4.ccc4;
-import static lib.engine.types.Point.ccp;
-import static lib.engine.types.Size.make;
+import static z.a.m.k_2.ccc4;
+import static z.a.m.c_2.ccp;
+import static z.a.m.f_2.make;
 
 import android.view.MotionEvent;
 import codec.StringDecoder;
-import lib.engine.actions.instant.CallFuncTarget;
-import lib.engine.actions.interval.Delay;
-import lib.engine.actions.interval.MoveBy;
-import lib.engine.actions.interval.Sequence;
-import lib.engine.events.TouchDispatcher;
-import lib.engine.layers.ColorLayer;
-import lib.engine.nodes.Node;
-import lib.engine.nodes.Sprite;
 import spinner.MenuButton;
 
 import java.lang.reflect.InvocationTargetException;
@@ -31,8 +23,8 @@ public class BoxCarouselPanel extends BaseLayer {
 	private float screenWidth, screenHeight;
 
 	boolean touchLocked;
-	Node pageContainer;
-	ColorLayer background;
+	z.a.h.h_2 pageContainer;
+	z.a.f.a_2 background;
 	MenuButton nextButton, backButton;
 
 	private Method closingMethod, closedMethod;
@@ -49,16 +41,16 @@ public class BoxCarouselPanel extends BaseLayer {
 		screenWidth = GameController.getWidth();
 		screenHeight = GameController.getHeight();
 
-		this.pageContainer = Node.node();
+		this.pageContainer = z.a.h.h_2.node();
 		this.pageContainer.setAnchorPoint(ccp(0, 0));
-		this.background = ColorLayer.node(ccc4(0, 0, 0, 200));
+		this.background = z.a.f.a_2.node(ccc4(0, 0, 0, 200));
 		// Pages are numbered 1 to pageCount.
 		this.currentPage = 1;
 		this.pageCount = 11;
 
 		for (int i = 0; i < this.pageCount; i++) {
 			String filePath = StringDecoder.getInstance().decode("MwcGBQ==") + (i + 1) + StringDecoder.getInstance().decode("awQTFQ==");
-			Sprite currentSprite = Sprite.sprite(filePath);
+			z.a.h.j_2 currentSprite = z.a.h.j_2.sprite(filePath);
 			currentSprite.setAnchorPoint(ccp(0.5f, 0.5f));
 			// Page i is centred at (2i+1)*w/2, so page 0 sits at w/2 and page 1 at 1.5w. Moving
 			// the container by one screen width brings the neighbouring page into view.
@@ -68,7 +60,7 @@ public class BoxCarouselPanel extends BaseLayer {
 
 		this.nextButton = new MenuButton(StringDecoder.getInstance().decode("JxoNLRcVDD86DWseDRU="), 1);
 		this.nextButton.setAnchorPoint(ccp(0, 0.5f));
-		this.nextButton.setPosition(ccp(screenWidth - nextButton.getContentSize().width * GameController.scaleFactor, this.screenHeight / 2));
+		this.nextButton.setPosition(ccp(screenWidth - nextButton.getContentSize().a * GameController.scaleFactor, this.screenHeight / 2));
 		this.nextButton.setClickTarget(this, StringDecoder.getInstance().decode("KgAhBhc+ETMROikHABk="));
 
 		// The buttons go in at z-order 1 so they draw above the page container.
@@ -198,18 +190,18 @@ public class BoxCarouselPanel extends BaseLayer {
 			currentPage++;
 		} else {
 			// A positive x moves the row right, bringing the previous page into view.
-			MoveBy actionMove = MoveBy.action(0.3f, ccp(screenWidth, 0));
+			z.a.a.d.g_2 actionMove = z.a.a.d.g_2.action_3(0.3f, ccp(screenWidth, 0));
 
-			CallFuncTarget actionCallStart = CallFuncTarget.action(this,
+			z.a.a.c.b_2 actionCallStart = z.a.a.c.b_2.action_2(this,
 					StringDecoder.getInstance().decode("IxsNETweFSkJHBEBFhER"));
 
-			CallFuncTarget actionCallFinish = CallFuncTarget.action(this,
+			z.a.a.c.b_2 actionCallFinish = z.a.a.c.b_2.action_2(this,
 					StringDecoder.getInstance().decode("IxsNETQfAi4nGCYFJRsXGQcjAB0="));
 
 			// Order: start callback, a 0.3 s slide, a 0.2 s pause, then the finish callback that
 			// sets ready again and shows the buttons.
-			Sequence actionSequence = Sequence.actions(actionCallStart,
-					actionMove, Delay.action(0.2f), actionCallFinish);
+			z.a.a.d.l_2 actionSequence = z.a.a.d.l_2.actions(actionCallStart,
+					actionMove, z.a.a.d.c_2.action_3(0.2f), actionCallFinish);
 			pageContainer.runAction(actionSequence);
 		}
 	}
@@ -228,16 +220,16 @@ public class BoxCarouselPanel extends BaseLayer {
 		if (currentPage > pageCount) {
 			currentPage--;
 		} else {
-			MoveBy actionMove = MoveBy.action(0.3f, ccp(-screenWidth, 0));
+			z.a.a.d.g_2 actionMove = z.a.a.d.g_2.action_3(0.3f, ccp(-screenWidth, 0));
 
-			CallFuncTarget actionCallStart = CallFuncTarget.action(this,
+			z.a.a.c.b_2 actionCallStart = z.a.a.c.b_2.action_2(this,
 					StringDecoder.getInstance().decode("IxsNETweFSkJHBEBFhER"));
 
-			CallFuncTarget actionCallFinish = CallFuncTarget.action(this,
+			z.a.a.c.b_2 actionCallFinish = z.a.a.c.b_2.action_2(this,
 					StringDecoder.getInstance().decode("IxsNETQfAi4rHD0aJRsXGQcjAB0="));
 
-			Sequence actionSequence = Sequence.actions(actionCallStart,
-					actionMove, Delay.action(0.2f), actionCallFinish);
+			z.a.a.d.l_2 actionSequence = z.a.a.d.l_2.actions(actionCallStart,
+					actionMove, z.a.a.d.c_2.action_3(0.2f), actionCallFinish);
 			pageContainer.runAction(actionSequence);
 		}
 	}
@@ -252,7 +244,7 @@ public class BoxCarouselPanel extends BaseLayer {
 	protected void registerWithTouchDispatcher() {
 		// Priority 0, and the true flag swallows touches, so layers below get none while this
 		// panel is registered.
-		TouchDispatcher.sharedDispatcher().addTargetedDelegate(this,
+		z.a.c.d_2.sharedDispatcher().addTargetedDelegate(this,
 				0, true);
 	}
 

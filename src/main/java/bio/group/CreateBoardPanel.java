@@ -1,14 +1,11 @@
 package bio.group;
 
-import static lib.engine.types.Color3.ccc3;
-import static lib.engine.types.Point.ccp;
-import static lib.engine.types.Size.make;
+import static z.a.m.j_2.ccc3;
+import static z.a.m.c_2.ccp;
+import static z.a.m.f_2.make;
 
 import board.BoardScreen;
 import codec.StringDecoder;
-import lib.engine.nodes.Label;
-import lib.engine.nodes.Node;
-import lib.engine.nodes.Sprite;
 import spinner.EditBox;
 import spinner.MenuButton;
 import spinner.PopupPanel;
@@ -19,7 +16,7 @@ import spinner.ValueSpinner;
  * board-creation request when setIsCreateBoard(true) was called last, otherwise a request aimed at
  * opponentId.
  */
-public class CreateBoardPanel extends Node
+public class CreateBoardPanel extends z.a.h.h_2
 {
   /**
    * Built on first getInstance and reused after that; clearInstance drops it so the next call
@@ -44,56 +41,56 @@ public class CreateBoardPanel extends Node
     String backgroundFile = StringDecoder.getInstance().decode("NgcNFRUVKy0XGCgLTQIXFw==");
     String font = StringDecoder.getInstance().decode("BBwKExU9IA==");
     
-    Sprite bgContainer = Sprite.sprite(backgroundFile);
+    z.a.h.j_2 bgContainer = z.a.h.j_2.sprite(backgroundFile);
     bgContainer.setAnchorPoint(ccp(0.0F, 0.0F));
     bgContainer.setPosition(ccp(0.0F, 0.0F));
-    setContentSize(make(bgContainer.getContentSize().width, bgContainer.getContentSize().height));
+    setContentSize(make(bgContainer.getContentSize().a, bgContainer.getContentSize().b));
     addChild(bgContainer);
     
-    Label label = Label.makeLabel(StringTable.betLabel + StringDecoder.getInstance().decode("fw=="), font, 15.0F);
+    z.a.h.d_2 label = z.a.h.d_2.makeLabel(StringTable.betLabel + StringDecoder.getInstance().decode("fw=="), font, 15.0F);
     label.setColor(ccc3(0, 0, 0));
     label.setAnchorPoint(ccp(0.0F, 0.0F));
     // Positions are in scaled units, so content sizes are multiplied by
     // GameController.scaleFactor. The first row sits 60 below the top of the background.
-    label.setPosition(ccp(13.0F, bgContainer.getContentSize().height * GameController.scaleFactor - 60.0F));
+    label.setPosition(ccp(13.0F, bgContainer.getContentSize().b * GameController.scaleFactor - 60.0F));
     addChild(label);
     
     betField = new EditBox(StringDecoder.getInstance().decode("BBwKExU9IA=="));
     betField.setTextType(2);
     // Starts 10 to the right of the label's scaled width and 3 lower, so the field lines up with
     // its label.
-    betField.setPosition(ccp(label.getPosition().x + label.getContentSize().width * GameController.scaleFactor + 10.0F, label.getPosition().y - 3.0F));
+    betField.setPosition(ccp(label.getPosition().a + label.getContentSize().a * GameController.scaleFactor + 10.0F, label.getPosition().b - 3.0F));
     addChild(betField);
     
-    Label playerCountLabel = Label.makeLabel(StringTable.playerCountLabel + StringDecoder.getInstance().decode("fw=="), StringDecoder.getInstance().decode("BBwKExU9IA=="), 15.0F);
+    z.a.h.d_2 playerCountLabel = z.a.h.d_2.makeLabel(StringTable.playerCountLabel + StringDecoder.getInstance().decode("fw=="), StringDecoder.getInstance().decode("BBwKExU9IA=="), 15.0F);
     playerCountLabel.setColor(ccc3(0, 0, 0));
     playerCountLabel.setAnchorPoint(ccp(0.0F, 0.0F));
-    playerCountLabel.setPosition(ccp(13.0F, label.getPosition().y - 35.0F));
+    playerCountLabel.setPosition(ccp(13.0F, label.getPosition().b - 35.0F));
     addChild(playerCountLabel);
     
     playerCountSelector = new ValueSpinner();
     playerCountSelector.setAnchorPoint(ccp(0.0F, 0.0F));
-    playerCountSelector.setPosition(ccp(playerCountLabel.getPosition().x + playerCountLabel.getContentSize().width * GameController.scaleFactor + 10.0F, 
-      playerCountLabel.getPosition().y - 3.0F));
+    playerCountSelector.setPosition(ccp(playerCountLabel.getPosition().a + playerCountLabel.getContentSize().a * GameController.scaleFactor + 10.0F, 
+      playerCountLabel.getPosition().b - 3.0F));
     addChild(playerCountSelector);
     
-    Label passwordLabel = Label.makeLabel(StringTable.passwordLabel + StringDecoder.getInstance().decode("fw=="), StringDecoder.getInstance().decode("BBwKExU9IA=="), 15.0F);
+    z.a.h.d_2 passwordLabel = z.a.h.d_2.makeLabel(StringTable.passwordLabel + StringDecoder.getInstance().decode("fw=="), StringDecoder.getInstance().decode("BBwKExU9IA=="), 15.0F);
     passwordLabel.setColor(ccc3(0, 0, 0));
     passwordLabel.setAnchorPoint(ccp(0.0F, 0.0F));
-    passwordLabel.setPosition(ccp(13.0F, playerCountLabel.getPosition().y - 35.0F));
+    passwordLabel.setPosition(ccp(13.0F, playerCountLabel.getPosition().b - 35.0F));
     addChild(passwordLabel);
     
     messageField = new EditBox(StringDecoder.getInstance().decode("BBwKExU9IA=="));
     messageField.setLimit(20);
     messageField.setAnchorPoint(ccp(0.0F, 0.0F));
     // Uses betField's x rather than its own label width, so the input controls form one column.
-    messageField.setPosition(ccp(betField.getPosition().x, passwordLabel.getPosition().y - 3.0F));
+    messageField.setPosition(ccp(betField.getPosition().a, passwordLabel.getPosition().b - 3.0F));
     addChild(messageField);
     
-    Label selectGameLabel = Label.makeLabel(StringTable.gameLabel + StringDecoder.getInstance().decode("fw=="), StringDecoder.getInstance().decode("BBwKExU9IA=="), 15.0F);
+    z.a.h.d_2 selectGameLabel = z.a.h.d_2.makeLabel(StringTable.gameLabel + StringDecoder.getInstance().decode("fw=="), StringDecoder.getInstance().decode("BBwKExU9IA=="), 15.0F);
     selectGameLabel.setColor(ccc3(0, 0, 0));
     selectGameLabel.setAnchorPoint(ccp(0.0F, 0.0F));
-    selectGameLabel.setPosition(ccp(13.0F, passwordLabel.getPosition().y - 35.0F));
+    selectGameLabel.setPosition(ccp(13.0F, passwordLabel.getPosition().b - 35.0F));
     addChild(selectGameLabel);
     
     gameSelector = new ValueSpinner(StringDecoder.getInstance().decode("Nh4KHEteBCUC"));
@@ -105,13 +102,13 @@ public class CreateBoardPanel extends Node
       }
     }
     gameSelector.setAnchorPoint(ccp(0.0F, 0.0F));
-    gameSelector.setPosition(ccp(messageField.getPosition().x, selectGameLabel.getPosition().y - 3.0F));
+    gameSelector.setPosition(ccp(messageField.getPosition().a, selectGameLabel.getPosition().b - 3.0F));
     addChild(gameSelector);
     
     MenuButton createBtn = new MenuButton(StringDecoder.getInstance().decode("JxpNAhcX"), 1);
     createBtn.setClickTarget(this, StringDecoder.getInstance().decode("KgAhBjoCESoRHAcBAgAdMxgiBhI="));
     createBtn.setAnchorPoint(ccp(0.0F, 0.0F));
-    createBtn.setPosition(ccp(15.0F, selectGameLabel.getPosition().y - 45.0F));
+    createBtn.setPosition(ccp(15.0F, selectGameLabel.getPosition().b - 45.0F));
     createBtn.setTitle(StringTable.createButtonTitle);
     addChild(createBtn);
     
@@ -151,22 +148,22 @@ public class CreateBoardPanel extends Node
     }
     boolean cont = true;
     // Room level 0 accepts any bet from 0 to 1,000,000,000; other levels use that level's range.
-    boolean isReal = GameController.user.roomLevel != 0;
+    boolean isReal = GameController.userData.roomLevel != 0;
     if (!isReal) {
       if ((bet < 0) || (bet > 1000000000)) {
         GameController.showCNotifyMessage(-1, StringTable.invalidBetMessage, null);
         cont = false;
       }
     } else {
-      int[] betRange = GameController.getBetRange(GameController.user.roomLevel);
+      int[] betRange = GameController.getBetRange(GameController.userData.roomLevel);
       int minBet = betRange[0];
       int maxBet = betRange[1];
       // the user's flags raise the upper bet limit
-      if ((GameController.user.flags & 512) > 0) {
+      if ((GameController.userData.flags & 512) > 0) {
         maxBet *= 10;
-      } else if ((GameController.user.flags & 256) > 0) {
+      } else if ((GameController.userData.flags & 256) > 0) {
         maxBet *= 5;
-      } else if ((GameController.user.flags & 128) > 0) {
+      } else if ((GameController.userData.flags & 128) > 0) {
         maxBet *= 2;
       }
       if (bet < minBet) {
@@ -235,7 +232,7 @@ public class CreateBoardPanel extends Node
    */
   public void setTable()
   {
-    int rule = GameController.user.roomLevel != 0 ? GameController.user.roomLevel : 1;
+    int rule = GameController.userData.roomLevel != 0 ? GameController.userData.roomLevel : 1;
     int[] betRange = GameController.getBetRange(rule);
     int minBet = ByteUtils.getMinBet(betRange[0]);
     betField.setText(String.valueOf(minBet));

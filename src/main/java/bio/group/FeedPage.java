@@ -6,7 +6,7 @@ import album.CommentListLayer;
 import album.FeedComposer;
 import album.FeedItem;
 import album.PermissionPanel;
-import album.ReflectionLayer;
+import album.AlbumManager;
 import album.UserProfileScreen;
 import spinner.ContextMenu;
 import spinner.ListMenu;
@@ -21,6 +21,7 @@ import java.util.Vector;
  * the same shape getParentParams returns.
  */
 public class FeedPage extends BaseLayer implements MediaDataListener, TargetHandler {
+	public int ownerId;
 
 	private static FeedPage instance = null;
 	/**
@@ -235,7 +236,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 
 			if (selectedFeed != null) {
 
-				int myUserId = GameController.currentUser.id;
+				int myUserId = GameController.userData.id;
 
 				OptionMenu optionMenu = new OptionMenu(StringTable.optionMenuTitle);
 				MenuConfig.setCActionsOnFeedOptionMenu(optionMenu);
@@ -247,17 +248,17 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 				optionMenu.setVisibled(0, feed.giftId == -1);
 				optionMenu.setVisibled(1, feed.giftId == -1);
 				// Hidden for posts by the current user or by the wall owner.
-				optionMenu.setVisibled(3, feed.senderId != GameController.currentUser.id & feed.senderId != ownerId);
+				optionMenu.setVisibled(3, feed.senderId != GameController.userData.id & feed.senderId != ownerId);
 				optionMenu.setVisibled(4, feed.photoId != -1);
 				optionMenu.setVisibled(5, feed.giftId != -1);
 
 				// Delete is offered only for non-gift posts that the user sent or that sit on the
 				// user's own wall.
 				optionMenu.setVisibled(6, feed.giftId == -1 & (feed.senderId == myUserId | feed.ownerId == myUserId));
-				optionMenu.setVisibled(7, feed.getRelationship() != 1 & (feed.senderId == GameController.currentUser.id ? false : true));
+				optionMenu.setVisibled(7, feed.getRelationship() != 1 & (feed.senderId == GameController.userData.id ? false : true));
 
 				optionMenu.onActivate();
-				optionMenu.openOptionMenu(GameController.mainScene);
+				optionMenu.openOptionMenu(GameController.rootLayer);
 			}
 		} else {
 			selectedFeed = null;
@@ -331,7 +332,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 
 	@Override
 	public void messageBoxInputExecute(String data) {
-		switch (pendingRequest) {
+		switch (inputMode) {
 		// 28 matches the pending request given to showMessageInput in onNaviButtonClicked.
 		case 28:
 			toPage(data);
@@ -358,7 +359,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 			popupPanel.setClosedBoxTarget(pp, StringDecoder.getInstance().decode("KgAzHQkFBBsEFyACIB4WAxEv"));
 			popupPanel.setPanel(pp);
 			popupPanel.setTitle(StringTable.viewPermissionTitle);
-			popupPanel.showPopup(GameController.mainScene);
+			popupPanel.showPopup(GameController.rootLayer);
 			break;
 		case 3:
 			pp = PermissionPanel.getInstance();
@@ -367,7 +368,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 			popupPanel.setClosedBoxTarget(pp, StringDecoder.getInstance().decode("KgAzHQkFBBsEFyACIB4WAxEv"));
 			popupPanel.setPanel(pp);
 			popupPanel.setTitle(StringTable.postPermissionTitle);
-			popupPanel.showPopup(GameController.mainScene);
+			popupPanel.showPopup(GameController.rootLayer);
 			break;
 		case 4:
 			AppState.getInstance().goToBlogMainMenu(2);
@@ -418,7 +419,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 				case 0:
 				{
 					CommentListLayer commentListLayer = CommentListLayer.getInstance();
-					int myUserId = GameController.currentUser.id;
+					int myUserId = GameController.userData.id;
 					boolean enableDeleteFeedOption = feed.ownerId == myUserId;
 					commentListLayer.setNodeObject(feed.clone(), enableDeleteFeedOption);
 					commentListLayer.setParentB1(this);
@@ -426,7 +427,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 				}
 					break;
 				case 1:
-					GameController.c_request(this, 67, true, new Object[] { new Integer(feed.id), new Integer(GameController.currentUser.id), new Integer(ownerId),
+					GameController.c_request(this, 67, true, new Object[] { new Integer(feed.id), new Integer(GameController.userData.id), new Integer(ownerId),
 							new Byte(viewMode), new Integer(pageIndex), new Byte((byte) 1) });
 					break;
 				case 2:
@@ -445,7 +446,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 					PhotoViewer.getInstance().viewPhotoByNodeID(feed.photoId, feed.ownerId, null, (byte) 0, false, null, (byte) 1, (byte) 1, true);
 					break;
 				case 5:
-					ReflectionLayer.getInstance().setParentB1(this);
+					AlbumManager.getInstance().setParentB1(this);
 					GameController.c_request(this, 77, true, new Object[] { new Integer(feed.senderId), new Integer(feed.giftId), new Byte((byte) 0),
 							StringDecoder.getInstance().decode("") });
 					break;
@@ -453,7 +454,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 					GameController.showCNotifyMessage(22, StringTable.deleteFeedConfirm, this);
 					break;
 				case 7:
-					GameController.c_request(this, 72, true, new Object[] { new Integer(GameController.currentUser.id), new Integer(feed.senderId) });
+					GameController.c_request(this, 72, true, new Object[] { new Integer(GameController.userData.id), new Integer(feed.senderId) });
 					break;
 				}
 			}
@@ -469,7 +470,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 			GameController.showCNotifyMessage(-1, StringTable.emptyFeedMessage, this);
 		} else {
 			int feedType = bytes_attached == null ? 1 : 2;
-			int myUserId = GameController.currentUser.id;
+			int myUserId = GameController.userData.id;
 			// Order on the wire: the request (length field 0 here, dataLength below), then the
 			// image bytes if any, then the single viewMode byte. The image branch passes false
 			// where the text-only branch passes true.
@@ -479,9 +480,9 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 			} else {
 				int dataLength = bytes_attached.length;
 				FileUploadHelper fileUploadHelper = FileUploadHelper.getInstance();
-				// With a 1000-byte image and the text "hi", this is headerLength + 1000 + 13 + 2 +
-				// 1, so headerLength + 1016.
-				int totalLength = MenuConfig.headerLength + dataLength + 13 + feedText.length() + 1;
+				// With a 1000-byte image and the text "hi", this is headerSize + 1000 + 13 + 2 +
+				// 1, so headerSize + 1016.
+				int totalLength = MenuConfig.headerSize + dataLength + 13 + feedText.length() + 1;
 				fileUploadHelper.setTotalFileLength(totalLength);
 				GameController.c_request(this, 62, false, new Object[] { new Integer(ownerId), new Integer(myUserId), new Byte((byte) feedType), feedText, new Integer(dataLength) });
 				GameController.connection.sendData(bytes_attached);
@@ -508,19 +509,20 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 		feedName = ownerName;
 		this.pageCount = pageCount;
 		this.pageIndex = pageIndex;
+		this.viewMode = viewMode;
 		setPermission_view_wall(permission_view);
 		setPermission_post_wall(permission_post);
 		setTitle();
 
 		// The mode-switch items show only on the user's own wall, and only the one for the mode
-		// not currently in use. They read the field viewMode, not the parameter.
-		contextMenu.setVisibled(0, GameController.currentUser.id == this.ownerId & this.viewMode == 0);
-		contextMenu.setVisibled(1, GameController.currentUser.id == this.ownerId & this.viewMode == 1);
-		contextMenu.setVisibled(2, GameController.currentUser.id == this.ownerId);
-		contextMenu.setVisibled(3, GameController.currentUser.id == this.ownerId);
+		// not currently in use.
+		contextMenu.setVisibled(0, GameController.userData.id == this.ownerId & this.viewMode == 0);
+		contextMenu.setVisibled(1, GameController.userData.id == this.ownerId & this.viewMode == 1);
+		contextMenu.setVisibled(2, GameController.userData.id == this.ownerId);
+		contextMenu.setVisibled(3, GameController.userData.id == this.ownerId);
 		contextMenu.resetPosition();
 		//feeds list
-		composer = new FeedComposer(0, GameController.currentUser.avatar);
+		composer = new FeedComposer(0, GameController.userData.avatar);
 
 		//init list item
 		Vector v = new Vector();
@@ -556,14 +558,14 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 
 	public void setTitle() {
 		// The view-mode prefix appears only on the user's own wall.
-		String viewModeString = ownerId == GameController.currentUser.id ? (viewMode == 1 ? StringTable.viewModeOneTitle : StringTable.viewModeZeroTitle) : StringDecoder.getInstance().decode("");
+		String viewModeString = ownerId == GameController.userData.id ? (viewMode == 1 ? StringTable.viewModeOneTitle : StringTable.viewModeZeroTitle) : StringDecoder.getInstance().decode("");
 		// With no pages, a fixed suffix follows the name. With one page, no page number is shown.
 		// Otherwise the page shows as 1-based, for example pageIndex 2 of 5 shows 3 and 5.
 		if (pageCount > 0) {
 			if (pageCount == 1) {
 				titleLabel.setString(StringDecoder.getInstance().decode("") + viewModeString + feedName);
 			} else {
-				titleLabel.setString(viewModeString + feedName + (pageIndex + 1) + StringDecoder.getInstance().decode("ag==") + pageCount);
+				titleLabel.setString(viewModeString + feedName + StringDecoder.getInstance().decode("ZQ==") + (pageIndex + 1) + StringDecoder.getInstance().decode("ag==") + pageCount);
 			}
 		} else {
 			titleLabel.setString(viewModeString + feedName + StringDecoder.getInstance().decode("bV5K"));
@@ -571,7 +573,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 	}
 
 	public void showCamerarOptionMenu() {
-		cameraOptionMenu.openOptionMenu(GameController.mainScene);
+		cameraOptionMenu.openOptionMenu(GameController.rootLayer);
 	}
 
 	public void toPage(String data) {

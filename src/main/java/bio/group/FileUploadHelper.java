@@ -13,7 +13,7 @@ public class FileUploadHelper {
 
 	private static FileUploadHelper instance = null;
 
-	private ListFileCaller listFileCaller;
+	private TargetHandler listFileCaller;
 
 	public static void clearInstance() {
 		instance = null;
@@ -30,7 +30,7 @@ public class FileUploadHelper {
 		return cameraType;
 	}
 
-	public ListFileCaller getListFileCaller() {
+	public TargetHandler getListFileCaller() {
 		return listFileCaller;
 	}
 
@@ -40,7 +40,7 @@ public class FileUploadHelper {
 		return totalFileLength;
 	}
 
-	public void setListFileCaller(ListFileCaller listFileCaller) {
+	public void setListFileCaller(TargetHandler listFileCaller) {
 		this.listFileCaller = listFileCaller;
 	}
 

@@ -10,7 +10,7 @@ import album.PhotoCache;
 import album.PlayerListLayer;
 import arena.ArenaGame;
 import bet.BetOption;
-import board.BoardGame;
+import board.BoardScreen;
 import club.ClubGame;
 import codec.StringDecoder;
 import duel.DuelGame;
@@ -102,10 +102,10 @@ public class GameController {
     public static String lastNotice = StringDecoder.getInstance().decode("");
     public static String lastRefer = StringDecoder.getInstance().decode("");
     public static boolean autoLogin = false;
-    public static String noticeTitle = Strings.defaultNoticeTitle;
-    public static String noticeBody = Strings.defaultNoticeBody;
-    public static String shareTitle = Strings.defaultShareText;
-    public static String shareBody = Strings.defaultShareText;
+    public static String noticeTitle = StringTable.defaultNoticeTitle;
+    public static String noticeBody = StringTable.defaultNoticeBody;
+    public static String shareTitle = StringTable.defaultShareText;
+    public static String shareBody = StringTable.defaultShareText;
     public static String inviteCode = StringDecoder.getInstance().decode("");
 
     public static Object sendLock;
@@ -129,7 +129,7 @@ public class GameController {
     public static int retryCount;
     public static boolean waitingForServer;
     public static RequestDialog requestDialog;
-    public static TextEditDialog chatEdit;
+    public static ButtonPanel chatEdit;
     public static int heartbeatCount;
     public static String cpCode;
     public static int userLevel;
@@ -161,6 +161,85 @@ public class GameController {
     public static boolean titleReady = false;
     public static String userLocale;
 
+    // -1 until StartupShowLoader's thread stores the remote value; AppDelegate.onCreate waits on it.
+    public static volatile int screenState = -1;
+    public static boolean hdMode = false;
+    public static float hdScale = 1.0f;
+    public static float sdScale = 1.0f;
+    // Sizes in dp; AppDelegate.onCreate converts them to pixels in place.
+    public static float textSizeDp = 16.0f;
+    public static float iconSizeDp = 32.0f;
+    public static float buttonSizeDp = 48.0f;
+    public static Dialog keyboardDialog;
+    public static boolean cacheLoading = false;
+    // Node scales of the layouts; all 1 at the 480x320 design size.
+    public static float scale = 1.0f;
+    public static float scaleFactor = 1.0f;
+    public static float contentScale = 1.0f;
+    public static float uiScale = 1.0f;
+    public static float uiScaleY = 1.0f;
+    public static float nodeScale = 1.0f;
+    public static float inverseScale = 1.0f;
+    public static float unitSize = 1.0f;
+    public static float unit = 1.0f;
+    public static float pixelScale = 1.0f;
+    public static float sizeScale = 1.0f;
+    public static float density = 1.0f;
+    public static float designScale = 1.0f;
+    public static float displayScale = 1.0f;
+    public static float baseScale = 1.0f;
+    public static float cellScale = 1.0f;
+    public static float layerScale = 1.0f;
+    public static float sizeFactor = 1.0f;
+    public static float widthScale = 1.0f;
+    public static float margin = 1.0f;
+    public static float spacingUnit = 1.0f;
+    public static float moveThreshold = 10.0f;
+    public static float photoScale = 1.0f;
+    // Host of the game server: a setting that points at this machine (see AppConfig).
+    public static String serverHost = AppConfig.serverHost;
+    public static boolean isConnected = false;
+    public static boolean isOffline = false;
+    public static boolean isReconnecting = false;
+    public static int reconnectCountdown = 20000;
+    public static String photoBaseUrl = StringDecoder.getInstance().decode("");
+    public static int photoFetchFailures = 0;
+    public static int lastNewsId;
+    public static int currentGameId = -1;
+    public static int selectedGameId;
+    public static int lastGameId;
+    public static int currentGroupId;
+    public static int selectedId;
+    public static int selectedIndex;
+    public static int lastSelectedIndex = -1;
+    public static int accountType;
+    public static int gameMode;
+    public static int defaultAvatarId;
+    public static int noPhotoNodeId;
+    public static int unreadMailCount;
+    public static int settingsFlags;
+    public static boolean hasNewPromotion;
+    public static boolean adsEnabled = false;
+    public static boolean isSharing = false;
+    public static boolean popupOpen = false;
+    public static boolean popupShowing = false;
+    public static Vector cachedElements = new Vector();
+    public static String supportPhone = StringDecoder.getInstance().decode("");
+    public static String shareLink = StringDecoder.getInstance().decode("");
+    public static String gplusText = StringDecoder.getInstance().decode("");
+    public static BaseLayer notifyListener;
+    public static String fanPageId;
+    public static boolean pendingLike = false;
+    // The SMS top-up: SmsInviter stores it, AppDelegate's result handler sends it.
+    public static String phone;
+    public static String message;
+    public static String title;
+    public static String url;
+    public static boolean flag;
+    public static BaseLayer layer;
+    public static int topupAmount;
+    public static UploadProgressLabel uploadProgressLabel = new UploadProgressLabel();
+
     /**
      * Replaces any earlier title label (tag 16773126) with one centred at half the scaled panel
      * width. A non-empty title hides the logo, and restriction bit 64 always hides it.
@@ -181,7 +260,7 @@ public class GameController {
         } else {
             logo.setVisible(true);
         }
-        if ((userData.restrictionFlags & 64) > 0) {
+        if ((userData.flags & 64) > 0) {
             logo.setVisible(false);
         }
     }
@@ -201,7 +280,7 @@ public class GameController {
      * Does nothing while the current screen is locked, which includes a running screen change. The
      * request id is stored in matchInfo only when a connection exists.
      */
-    public static void c_request(BaseLayer screen, int info, boolean value, Object[] data) {
+    public static void c_request(BaseLayer screen, int info, boolean value, Object... data) {
         if (!currentScreen.locked) {
             waitingForServer = true;
             requestDialog = RequestDialog.getInstance();
@@ -241,7 +320,7 @@ public class GameController {
 
     public static void clearGameInstances() {
         RoomGame.clearInstance();
-        BoardGame.clearInstance();
+        BoardScreen.clearInstance();
         MatchGame.clearInstance();
         TableGame.clearInstance();
         RoundGame.clearInstance();
@@ -352,19 +431,19 @@ public class GameController {
         return list;
     }
 
-    // Range runs from the entry of the user's group to the value of the entry after it.
+    // Range runs from the entry of the given level to the value of the entry after it.
     public static int[] getBetRange(int find) {
         int min = 0;
         int max = 0;
         int length = betEntries.length;
         for (int i = 0; i < length; i++) {
-            if (betEntries[i].groupId == userData.groupId) {
+            if (betEntries[i].groupId == find) {
                 min = betEntries[i].value;
-                max = betEntries[i + 1].value;
+                max = i + 1 < length ? betEntries[i + 1].value : min;
                 break;
             }
         }
-        // Returns {0, 0} when no entry matches the user's group.
+        // Returns {0, 0} when no entry matches the level.
         return new int[]{min, max};
     }
 
@@ -376,7 +455,7 @@ public class GameController {
         String manufacturer = StringDecoder.getInstance().decode("");
         String model = StringDecoder.getInstance().decode("");
         String os = StringDecoder.getInstance().decode("ByckPTc1Og4y");
-        String macAddress = AccountUtils.getSysId(AppDelegate.getInstance());
+        String macAddress = ByteUtils.getSysId(AppDelegate.getInstance());
         Runtime runtime = Runtime.getRuntime();
         pushId = PushManager.getInstance().getPushId();
         cpCode = BO1InstallReferrerReceiver.getCp();
@@ -552,7 +631,7 @@ public class GameController {
         FileInputStream inStream = null;
         DataInputStream inputStream = null;
         try {
-            inStream = AppDelegate.getContext().openFileInput(StringDecoder.getInstance().decode("AiwsLTc1Ixg="));
+            inStream = AppDelegate.getContext().openFileInput(StringDecoder.getInstance().decode("ByckPTc1KwUgLhY="));
             inputStream = new DataInputStream(inStream);
             byte len = inputStream.readByte();
             items = new NewsItem[len];
@@ -606,7 +685,7 @@ public class GameController {
             // The file layout is a 4-byte length header followed by that many payload bytes, the
             // same layout saveRMSData writes. A missing file or a failed header read leaves the
             // result null.
-            bytes = new byte[AccountUtils.byteToInt(new byte[]{(byte) fis.read(), (byte) fis.read(), (byte) fis.read(), (byte) fis.read()})];
+            bytes = new byte[ByteUtils.byteToInt(new byte[]{(byte) fis.read(), (byte) fis.read(), (byte) fis.read(), (byte) fis.read()})];
             fis.read(bytes);
             if (fis == null) {
                 return bytes;
@@ -645,9 +724,9 @@ public class GameController {
             ByteArrayInputStream s = new ByteArrayInputStream(loadRMSData(StringDecoder.getInstance().decode("Aiws"), 1));
             DataInputStream stream = new DataInputStream(s);
             userData.id = stream.readInt();
-            userData.loginName = stream.readUTF();
-            userData.loginPassword = stream.readUTF();
-            userData.autoSignIn = stream.readByte() == 1;
+            userData.accountName = stream.readUTF();
+            userData.password = stream.readUTF();
+            userData.quickLogin = stream.readByte() == 1;
             FeatureToggle.getInstance().enabled = stream.readByte() == 1;
             autoPlayEnabled = stream.readByte() == 1;
             int infoVersion = stream.readShort();
@@ -669,11 +748,15 @@ public class GameController {
             userData.muteVibration = stream.readByte() == 1;
             userData.blockInvites = stream.readByte() == 1;
             userData.blockMessages = stream.readByte() == 1;
+            userData.flags = stream.readInt();
+            userData.gameMask = stream.readInt();
+            userData.lobbyTutorialSeen = stream.readByte() == 1;
+            userData.tableTutorialSeen = stream.readByte() == 1;
         } catch (Exception e) {
             userData.id = -1;
-            userData.loginName = StringDecoder.getInstance().decode("");
-            userData.loginPassword = StringDecoder.getInstance().decode("");
-            userData.autoSignIn = false;
+            userData.accountName = StringDecoder.getInstance().decode("");
+            userData.password = StringDecoder.getInstance().decode("");
+            userData.quickLogin = false;
             stateFlags &= -2;
             FeatureToggle.getInstance().enabled = true;
             autoPlayEnabled = false;
@@ -834,7 +917,7 @@ public class GameController {
             fos = AppDelegate.getContext().openFileOutput(new StringBuilder(String.valueOf(prefix)).append(index).toString(), 0);
             // The 4-byte length goes first so loadRMSData can size its buffer before reading the
             // payload.
-            fos.write(AccountUtils.toByte(data.length), 0, 4);
+            fos.write(ByteUtils.toByte(data.length), 0, 4);
             fos.write(data);
             if (fos == null) {
                 return;
@@ -868,14 +951,14 @@ public class GameController {
             stream.writeInt(userData.id);
             // Without saveCredentials, two empty strings are written in place of the login name
             // and password. This keeps the field layout that loadUserDataStore reads.
-            if (userData.saveCredentials) {
-                stream.writeUTF(userData.loginName);
-                stream.writeUTF(userData.loginPassword);
+            if (userData.rememberPassword) {
+                stream.writeUTF(userData.accountName);
+                stream.writeUTF(userData.password);
             } else {
                 stream.writeUTF(StringDecoder.getInstance().decode(""));
                 stream.writeUTF(StringDecoder.getInstance().decode(""));
             }
-            stream.writeByte(userData.autoSignIn ? 1 : 0);
+            stream.writeByte(userData.quickLogin ? 1 : 0);
             stream.writeByte(FeatureToggle.getInstance().enabled ? 1 : 0);
             stream.writeByte(autoPlayEnabled ? 1 : 0);
             // 38 and 110 are the markers loadUserDataStore compares against. Writing them here
@@ -892,6 +975,10 @@ public class GameController {
             stream.writeByte(userData.muteVibration ? 1 : 0);
             stream.writeByte(userData.blockInvites ? 1 : 0);
             stream.writeByte(userData.blockMessages ? 1 : 0);
+            stream.writeInt(userData.flags);
+            stream.writeInt(userData.gameMask);
+            stream.writeByte(userData.lobbyTutorialSeen ? 1 : 0);
+            stream.writeByte(userData.tableTutorialSeen ? 1 : 0);
             saveRMSData(s.toByteArray(), StringDecoder.getInstance().decode("Aiws"), 1);
         } catch (Exception e) {
         }
@@ -911,6 +998,7 @@ public class GameController {
         // Switching to the screen already shown starts no transition. Without overlay, the screen
         // is only re-activated.
         if (currentScreen == screen) {
+            screen.locked = false;
             if (!overlay) {
                 currentScreen.onActivate();
                 return;
@@ -941,7 +1029,7 @@ public class GameController {
                 logo.setVisible(false);
             }
         }
-        if ((userData.restrictionFlags & 64) > 0) {
+        if ((userData.flags & 64) > 0) {
             logo.setVisible(false);
         }
     }
@@ -950,7 +1038,7 @@ public class GameController {
      * With restriction bit 64 set, only type 3 notices are shown. Other types return null.
      */
     public static PhotoManager showCNotifyMessage(int type, String message, BaseLayer delegate) {
-        if ((userData.restrictionFlags & 64) <= 0 || type == 3) {
+        if ((userData.flags & 64) <= 0 || type == 3) {
             PhotoManager waitingBox = new PhotoManager(type, message, delegate);
             waitingBox.onActivate();
             waitingBox.openNotifyBox();
@@ -962,7 +1050,7 @@ public class GameController {
     public static void showChatTextEdit(BaseLayer layer, int parseType, TextInput textField) {
         chatEdit.setData(layer, parseType, textField);
         chatEdit.setIsMutiline(false);
-        String bText = new StringBuilder(String.valueOf(Strings.inputPrompt)).append(StringDecoder.getInstance().decode("fw==")).toString();
+        String bText = new StringBuilder(String.valueOf(StringTable.inputPrompt)).append(StringDecoder.getInstance().decode("fw==")).toString();
         chatEdit.getTVLabel().setText(bText);
         chatEdit.showEmotionBar(true);
         chatEdit.onActive();
@@ -972,7 +1060,7 @@ public class GameController {
     public static void showChatTextEdit(BaseLayer layer, int parseType, String bText, TextInput textField) {
         chatEdit.setData3(layer, parseType, bText, textField);
         chatEdit.setIsMutiline(false);
-        String str = new StringBuilder(String.valueOf(Strings.inputPrompt)).append(StringDecoder.getInstance().decode("fw==")).toString();
+        String str = new StringBuilder(String.valueOf(StringTable.inputPrompt)).append(StringDecoder.getInstance().decode("fw==")).toString();
         chatEdit.getTVLabel().setText(str);
         chatEdit.showEmotionBar(true);
         chatEdit.onActive();
@@ -994,7 +1082,7 @@ public class GameController {
         } else {
             chatEdit.setIsMutiline(false);
         }
-        String bText = new StringBuilder(String.valueOf(Strings.inputPrompt)).append(StringDecoder.getInstance().decode("fw==")).toString();
+        String bText = new StringBuilder(String.valueOf(StringTable.inputPrompt)).append(StringDecoder.getInstance().decode("fw==")).toString();
         chatEdit.getTVLabel().setText(bText);
         if (textField != null && textField.isEmoParse()) {
             chatEdit.showEmotionBar(true);
@@ -1045,7 +1133,7 @@ public class GameController {
         fair.setVisible(titleBarVisible);
         charge.setVisible(titleBarVisible);
         mail.setVisible(titleBarVisible);
-        if ((userData.restrictionFlags & 64) > 0) {
+        if ((userData.flags & 64) > 0) {
             items.setVisible(false);
             mail.setVisible(false);
         }
@@ -1060,7 +1148,7 @@ public class GameController {
     }
 
     public void start() {
-        setScreen(new BoardScreen(), 0);
+        setScreen(BoardScreen.getCurrentBoard(), 0);
     }
 
     public void ConnectToServer(String host, int port, String logSeverity) {
@@ -1088,7 +1176,7 @@ public class GameController {
         float width = getWidth();
         // The panel sits at the top of the 480x320 layout: y = 320 - 31 = 289.
         titlePanel.setPosition(z.a.m.c_2.ccp(0.0f, height - 31.0f));
-        if ((userData.restrictionFlags & 64) > 0) {
+        if ((userData.flags & 64) > 0) {
             // The logo is tagged 16773129, and addTitleText and setTitleText look it up by that
             // tag. Which sprite is used depends on restriction bit 64.
             z.a.h.j_2 create = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Ig8OFyYcGywKJjEBE0NXABos"));
@@ -1115,7 +1203,7 @@ public class GameController {
         button1.setAnchorPoint(z.a.m.c_2.ccp(0.0f, 0.0f));
         // Buttons sit 48 units apart: 0, 48 and 96 on the left, and 334, 382 and 432 on the right.
         button1.setPosition(z.a.m.c_2.ccp(48.0f, 1.0f));
-        if ((userData.restrictionFlags & 64) > 0) {
+        if ((userData.flags & 64) > 0) {
             button1.setVisible(false);
         }
         titlePanel.addChild(button1);
@@ -1136,7 +1224,7 @@ public class GameController {
         button4.setTag(12578823);
         button4.setAnchorPoint(z.a.m.c_2.ccp(0.0f, 0.0f));
         button4.setPosition(z.a.m.c_2.ccp(382.0f, 1.0f));
-        if ((userData.restrictionFlags & 64) > 0) {
+        if ((userData.flags & 64) > 0) {
             button4.setVisible(false);
         }
         titlePanel.addChild(button4);
@@ -1148,7 +1236,7 @@ public class GameController {
         titlePanel.addChild(button5);
         // With restriction bit 64 set, buttons 1 and 4 are hidden. Buttons 2 and 3 move into their
         // slots at x 48 and x 382.
-        if ((userData.restrictionFlags & 64) > 0) {
+        if ((userData.flags & 64) > 0) {
             button2.setPosition(button1.getPosition());
             button3.setPosition(button4.getPosition());
         }
@@ -1193,7 +1281,7 @@ public class GameController {
         SettingsPopup setPanel = SettingsPopup.getInstance();
         settings.setPanel(setPanel);
         settings.setClosedBoxTarget(setPanel, StringDecoder.getInstance().decode("KgAzHQkFBBsEFyACIB4WAxEv"));
-        settings.setTitle(Strings.settingsTitle);
+        settings.setTitle(StringTable.settingsTitle);
         settings.showPopup(rootLayer);
     }
 
@@ -1219,7 +1307,7 @@ public class GameController {
     }
 
     public void showDailyReward(int[] rewards, int index) {
-        if ((userData.restrictionFlags & 64) <= 0) {
+        if ((userData.flags & 64) <= 0) {
             RewardBoxPopup rewardPanel = RewardBoxPopup.getInstance();
             rewardPanel.addRewardItem(rewards, index);
             rewardPanel.showPopup(rootLayer);
@@ -1231,7 +1319,7 @@ public class GameController {
      * bottom-right at x = 480 - icon width * screenScale.
      */
     public void showSharePanel(String content) {
-        if ((userData.restrictionFlags & 64) <= 0) {
+        if ((userData.flags & 64) <= 0) {
             RequestDialog.getInstance().closeWaitingBox();
             NodeUtils.removeAllChildByTag(rootLayer, 3189788, true);
             z.a.h.j_2 icon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQcXHhwvEyoIHCcHBB0XFVo7Cx4="));

@@ -37,20 +37,20 @@ public class GameRecordCell extends ListItem {
     	// amount gets a suffix. Without showAmount, server code 750 shows amounts of 1000 or more
     	// in thousands with another suffix, e.g. 25000 shows as 25.
     	if(showAmount) {
-    		if((GameController.userInfo.flags&0x40)==0) amountText=AccountUtils.getDisplayAmount(amount, '.')+StringDecoder.getInstance().decode("YQ=="); else {
+    		if((GameController.userData.flags&0x40)==0) amountText=ByteUtils.getDisplayAmount(amount, '.')+StringDecoder.getInstance().decode("YQ=="); else {
     			amountText=StringDecoder.getInstance().decode("dU4HGxwd");
     		}
     	} else {
-    		amountText=AccountUtils.getDisplayAmount(amount, '.');
-    		if(GameController.serverInfo.code==750) {
+    		amountText=ByteUtils.getDisplayAmount(amount, '.');
+    		if(GameController.matchInfo.requestId==750) {
     			if(amount<1000) amountText+=StringDecoder.getInstance().decode("ZQM="); else {
-    				amountText=AccountUtils.getDisplayAmount(amount/1000, '.');
+    				amountText=ByteUtils.getDisplayAmount(amount/1000, '.');
     				amountText+=StringDecoder.getInstance().decode("ZQUO");
     			}
     		}
     	}
     	this.photoId=photoId;
-    	this.message=AccountUtils.adaptEmotionText(message);
+    	this.message=ByteUtils.adaptEmotionText(message);
     	this.gameType=gameType;
     	this.flags=flags;
     	this.showAmount=showAmount;
@@ -98,20 +98,20 @@ public class GameRecordCell extends ListItem {
 		// or the field and the label disagree.
 		String winText=StringDecoder.getInstance().decode("ZQ==");
 		if(showAmount) {
-			if((GameController.userInfo.flags&0x40)==0) winText=AccountUtils.getDisplayAmount(amount, '.')+StringDecoder.getInstance().decode("YQ=="); else {
+			if((GameController.userData.flags&0x40)==0) winText=ByteUtils.getDisplayAmount(amount, '.')+StringDecoder.getInstance().decode("YQ=="); else {
 				winText=StringDecoder.getInstance().decode("dU4HGxwd");
 			}
 		} else {
-			winText=AccountUtils.getDisplayAmount(amount, '.');
-			if(GameController.serverInfo.code==750) {
+			winText=ByteUtils.getDisplayAmount(amount, '.');
+			if(GameController.matchInfo.requestId==750) {
 				if(amount<1000) winText+=StringDecoder.getInstance().decode("ZQM="); else {
-					winText=AccountUtils.getDisplayAmount(amount/1000, '.');
+					winText=ByteUtils.getDisplayAmount(amount/1000, '.');
 					winText+=StringDecoder.getInstance().decode("ZQUO");
 				}
 			}
 		}
 		// User flag 0x40 hides both the amount label and the game title.
-		if((GameController.userInfo.flags&0x40)==0) {
+		if((GameController.userData.flags&0x40)==0) {
 			z.a.h.d_2 amountLabel=z.a.h.d_2.makeLabel(winText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 14);
 			amountLabel.setAnchorPoint(z.a.m.c_2.ccp(1, 0));
 			amountLabel.setPosition(z.a.m.c_2.ccp(background.getContentSize().a*GameController.inverseScale-35, background.getContentSize().b*GameController.inverseScale-23));
@@ -143,7 +143,7 @@ public class GameRecordCell extends ListItem {
 		gameLabel.setColor(z.a.m.j_2.ccc3(255, 255, 0));
 		gameLabel.setAnchorPoint(z.a.m.c_2.ccp(1, 0));
 		gameLabel.setPosition(z.a.m.c_2.ccp(background.getContentSize().a*GameController.inverseScale-badge.getContentSize().a*GameController.inverseScale-10, 22));
-		if((GameController.userInfo.flags&0x40)>0) gameLabel.setVisible(false);
+		if((GameController.userData.flags&0x40)>0) gameLabel.setVisible(false);
 		addChild(gameLabel);
 		// The field is 6000 scaled units wide so the text stays on one line; its laid-out width
 		// then decides whether it scrolls.

@@ -5,7 +5,7 @@ import album.UserProfileScreen;
 import board.BoardScreen;
 import spinner.OptionMenu;
 import spinner.PopupPanel;
-import net.model.player.PlayerInfo;
+import net.packet.data.PlayerInfo;
 import codec.StringDecoder;
 
 /**
@@ -22,17 +22,17 @@ public class GroupActions {
 	}
 	
 	public static void c_badAccountInform(BaseLayer ml,GameRecordCell grc,String description) {
-		GameContext.c_request(ml, 100,true, grc.index,description);
+		GameController.c_request(ml, 100,true, grc.index,description);
 	}
 	
 	public static void getInvite(BaseLayer ml,int id,String nm,int fee,int gameType) {
 		String gameTitle=BoardScreen.getGameTitle(gameType);
 		// The invite is shown only when bit 0x40 of the options is clear and the game type is
 		// supported. Otherwise it is dropped without any notice.
-		if ((GameContext.myInfo.options&0x40)==0 && BoardScreen.isGameSupported(gameType)) {
+		if ((GameController.userData.flags&0x40)==0 && BoardScreen.isGameSupported(gameType)) {
 			// The id and game type go with the notice, so whoever handles the answer knows which
 			// invite and game it belongs to.
-			GameContext.showCNotifyMessage(4, Strings.inviteHeader+StringDecoder.getInstance().decode("ZQ==")+nm+StringDecoder.getInstance().decode("a04=")+gameTitle+StringDecoder.getInstance().decode("a04=")+Strings.inviteFooter+StringDecoder.getInstance().decode("ZQ==")+AccountUtils.getDisplayAmount(fee,'.')+StringDecoder.getInstance().decode("YQ=="), ml).setData(new Object[]{id,gameType});
+			GameController.showCNotifyMessage(4, StringTable.inviteHeader+StringDecoder.getInstance().decode("ZQ==")+nm+StringDecoder.getInstance().decode("a04=")+gameTitle+StringDecoder.getInstance().decode("a04=")+StringTable.inviteFooter+StringDecoder.getInstance().decode("ZQ==")+ByteUtils.getDisplayAmount(fee,'.')+StringDecoder.getInstance().decode("YQ=="), ml).setData(new Object[]{id,gameType});
 		}
 	}
 	
@@ -47,8 +47,8 @@ public class GroupActions {
 		box.setTable();
 		PopupPanel pp=new PopupPanel();
 		pp.setPanel(box);
-		pp.setTitle(Strings.inviteTitle);
-		pp.showPopup(GameContext.mainLayer);
+		pp.setTitle(StringTable.inviteTitle);
+		pp.showPopup(GameController.rootLayer);
 	}
 	
 	public static void invitePlayer2(BaseLayer ml,int outId) {
@@ -57,13 +57,13 @@ public class GroupActions {
 		box.setTable();
 		PopupPanel pp=new PopupPanel();
 		pp.setPanel(box);
-		pp.setTitle(Strings.inviteTitle);
-		pp.showPopup(GameContext.mainLayer);
+		pp.setTitle(StringTable.inviteTitle);
+		pp.showPopup(GameController.rootLayer);
 	}
 	
 	public static void c_transferMoney(BaseLayer ml,GameRecordCell grc,String valAmt) {
 		// Transfers need bit 2 of the rights.
-		if ((GameContext.myInfo.rights&2)>0) {
+		if ((GameController.userData.rights&2)>0) {
 			int amt=0;
 			try{
 				// Text that is not a number, or does not fit in an int (for example "3000000000"),
@@ -73,16 +73,16 @@ public class GroupActions {
 				
 			}
 			if (amt<=0) {
-				GameContext.showCNotifyMessage(-1, Strings.invalidAmount, ml);
+				GameController.showCNotifyMessage(-1, StringTable.invalidAmount, ml);
 			}
-			else GameContext.c_request(ml,58, true,grc.index,amt);
+			else GameController.c_request(ml,58, true,grc.index,amt);
 		}
-		else GameContext.showCNotifyMessage(28, Strings.transferDisabled, ml);
+		else GameController.showCNotifyMessage(28, StringTable.transferDisabled, ml);
 	}
 	
 	public static void c_updatePlayerOptionMenu(BaseLayer ml,OptionMenu pom,GameRecordCell grc) {
 		// On your own entry, play, chat, friend, report and block are all hidden.
-		if (GameContext.myInfo.id==grc.index) {
+		if (GameController.userData.id==grc.index) {
 			pom.setVisibled(1, false);
 			pom.setVisibled(2, false);
 			pom.setVisibled(6,false);
@@ -103,12 +103,12 @@ public class GroupActions {
 				// These labels must match the rank branches of item 1 in the click handlers: rank
 				// 1 or 4 invites, 2 joins, 3 watches.
 				if (grc.rank == 1 || grc.rank==4) {
-					pom.setItemText(1, Strings.playText);
+					pom.setItemText(1, StringTable.playText);
 				}
 				else if (grc.rank==2) {
-					pom.setItemText(1, Strings.joinText);
+					pom.setItemText(1, StringTable.joinText);
 				}
-				else pom.setItemText(1, Strings.watchText);
+				else pom.setItemText(1, StringTable.watchText);
 			}
 			else if (grc.rank==5) {
 				pom.setVisibled(1, false);
@@ -117,14 +117,14 @@ public class GroupActions {
 			}
 			// The friend item is shown only while bit 2 of the cell's flags is clear.
 			pom.setVisibled(6,(grc.flags&2)==0);
-			if ((GameContext.myInfo.options&0x40)==0) {
+			if ((GameController.userData.flags&0x40)==0) {
 				pom.setVisibled(9, true);
 			}
 			
 		}
 		// This must run after the rank branches, so bit 0x40 hides play and report whatever the
 		// rank made visible.
-		if ((GameContext.myInfo.options&0x40)>0) {
+		if ((GameController.userData.flags&0x40)>0) {
 			pom.setVisibled(1, false);
 			pom.setVisibled(9, false);
 		}
@@ -153,41 +153,41 @@ public class GroupActions {
 							// request.
 							if (!grc.highlighted) {
 								BoardScreen.viewingBoardId=-1;
-								GameContext.c_request(ml, 12, false, grc.index,StringDecoder.getInstance().decode(""),grc.gameType);
+								GameController.c_request(ml, 12, false, grc.index,StringDecoder.getInstance().decode(""),grc.gameType);
 							}
 							else {
-								GameContext.currentLayer.showMessageInput(0, Strings.messagePrefix+StringDecoder.getInstance().decode("fw=="),4);
+								GameController.currentScreen.showMessageInput(0, StringTable.messagePrefix+StringDecoder.getInstance().decode("fw=="),4);
 							}
 						}
-						else GameContext.showCNotifyMessage(-1, Strings.gameUnsupported, null);
+						else GameController.showCNotifyMessage(-1, StringTable.gameUnsupported, null);
 					} 
 					else if (grc.rank==3) {
 						if (BoardScreen.isGameSupported(grc.gameType)) {
 							BoardScreen.viewingBoardId=grc.index;
-							GameContext.c_request(ml, 41, false, grc.index,grc.gameType);
+							GameController.c_request(ml, 41, false, grc.index,grc.gameType);
 						}
-						else GameContext.showCNotifyMessage(-1, Strings.gameUnsupported, null);
+						else GameController.showCNotifyMessage(-1, StringTable.gameUnsupported, null);
 					}
 					break;
 				}
 				case 2: {
-					GameContext.showChatTextEdit(ml, grc.index,grc.nickname,null);
+					GameController.showChatTextEdit(ml, grc.index,grc.nickname,null);
 					break;
 				}
 				case 6: {
-					GameContext.c_request(ml,30,true,grc.index);
+					GameController.c_request(ml,30,true,grc.index);
 					break;
 				}
 				case 9: {
 					// Checked again here, so the report prompt never opens while bit 0x40 is set,
 					// whatever the menu showed.
-					if ((GameContext.myInfo.options&0x40)==0) {
-						ml.showMessageInput(2, Strings.reportTitle, 5);
+					if ((GameController.userData.flags&0x40)==0) {
+						ml.showMessageInput(2, StringTable.reportTitle, 5);
 					}
 					break;
 				}
 				case 12: {
-					GameContext.c_request(ml,147,true,grc.index);
+					GameController.c_request(ml,147,true,grc.index);
 					break;
 				}
 			}
@@ -198,17 +198,17 @@ public class GroupActions {
 	 * Item ids here are the itemId values that onOptionMenuPlayer switches on.
 	 */
 	public OptionMenu createPlayerOptionMenu() {
-		OptionMenu pom=new OptionMenu(Strings.playerMenuTitle);
-		pom.addItem(1, Strings.playText, StringDecoder.getInstance().decode("NQFNAhcX"),0,8);
-		pom.addItem(2, Strings.chatItem,StringDecoder.getInstance().decode("NQFNAhcX"),1,8);
-		pom.addItem(3, Strings.profileItem,StringDecoder.getInstance().decode("NQFNAhcX"),3,8);
-		if (GameContext.currentLayer instanceof PlayerListLayer) {
-			pom.addItem(6, Strings.removeFriendItem,StringDecoder.getInstance().decode("LAMCFRwvFicKHndaTQIXFw=="),1,10);
+		OptionMenu pom=new OptionMenu(StringTable.playerMenuTitle);
+		pom.addItem(1, StringTable.playText, StringDecoder.getInstance().decode("NQFNAhcX"),0,8);
+		pom.addItem(2, StringTable.chatItem,StringDecoder.getInstance().decode("NQFNAhcX"),1,8);
+		pom.addItem(3, StringTable.profileItem,StringDecoder.getInstance().decode("NQFNAhcX"),3,8);
+		if (GameController.currentScreen instanceof PlayerListLayer) {
+			pom.addItem(6, StringTable.removeFriendItem,StringDecoder.getInstance().decode("LAMCFRwvFicKHndaTQIXFw=="),1,10);
 		}
-		else pom.addItem(6, Strings.addFriendItem,StringDecoder.getInstance().decode("NQFNAhcX"),4,8);
-		pom.addItem(7,Strings.giftItem,StringDecoder.getInstance().decode("NQFNAhcX"),5,8);
-		pom.addItem(9, Strings.reportItem, StringDecoder.getInstance().decode("NQFNAhcX"),7,8);
-		pom.addItem(12, Strings.blockItem, StringDecoder.getInstance().decode("KgNNAhcX"));
+		else pom.addItem(6, StringTable.addFriendItem,StringDecoder.getInstance().decode("NQFNAhcX"),4,8);
+		pom.addItem(7,StringTable.giftItem,StringDecoder.getInstance().decode("NQFNAhcX"),5,8);
+		pom.addItem(9, StringTable.reportItem, StringDecoder.getInstance().decode("NQFNAhcX"),7,8);
+		pom.addItem(12, StringTable.blockItem, StringDecoder.getInstance().decode("KgNNAhcX"));
 		pom.setClickTarget(this,StringDecoder.getInstance().decode("KgAsAg0ZGyUoHCsbMx4YCRE5"));
 		return pom;
 	}
@@ -217,8 +217,8 @@ public class GroupActions {
 		OptionMenu pom=(OptionMenu)sender;
 		// The menu's user data must be a GameRecordCell, or this cast throws.
 		GameRecordCell grc=(GameRecordCell)(pom.getUserData());
-		BaseLayer ml=GameContext.currentLayer;
-		switch (pom.itemId) {
+		BaseLayer ml=GameController.currentScreen;
+		switch (pom.selectedId) {
 			case 1: {
 				if (grc.rank==1 || grc.rank==4) {
 					c_invitePlayer(ml, grc);
@@ -227,80 +227,80 @@ public class GroupActions {
 					if (BoardScreen.isGameSupported(grc.gameType)) {
 						if (!grc.highlighted) {
 							BoardScreen.viewingBoardId=-1;
-							GameContext.c_request(ml, 12, false, grc.index,StringDecoder.getInstance().decode(""),grc.gameType);
+							GameController.c_request(ml, 12, false, grc.index,StringDecoder.getInstance().decode(""),grc.gameType);
 						}
-						else GameContext.currentLayer.showMessageInput(0, Strings.messagePrefix+StringDecoder.getInstance().decode("fw=="),4);
+						else GameController.currentScreen.showMessageInput(0, StringTable.messagePrefix+StringDecoder.getInstance().decode("fw=="),4);
 					}
-					else GameContext.showCNotifyMessage(-1, Strings.gameUnsupported, null);
+					else GameController.showCNotifyMessage(-1, StringTable.gameUnsupported, null);
 				} 
 				else if (grc.rank==3) {
 					if (BoardScreen.isGameSupported(grc.gameType)) {
 						BoardScreen.viewingBoardId=grc.index;
-						GameContext.c_request(ml, 41, false, grc.index,grc.gameType);
+						GameController.c_request(ml, 41, false, grc.index,grc.gameType);
 					}
-					else GameContext.showCNotifyMessage(-1, Strings.gameUnsupported, null);
+					else GameController.showCNotifyMessage(-1, StringTable.gameUnsupported, null);
 				}
 				break;
 			}
 			case 2: {
-				GameContext.showChatTextEdit(ml, grc.index,grc.nickname,null);
+				GameController.showChatTextEdit(ml, grc.index,grc.nickname,null);
 				break;
 			}
 			case 3: {
 				UserProfileScreen.getInstance().setParentB1(ml);
-				GameContext.c_request(ml, 69, true,grc.index);
+				GameController.c_request(ml, 69, true,grc.index);
 				break;
 			}
 			case 4: {
-				GameContext.c_request(ml, 117, true,grc.index,-1,(byte)6);
+				GameController.c_request(ml, 117, true,grc.index,-1,(byte)6);
 				break;
 			}
 			case 5: {
 				FeedPage.getInstance().setParentB1(ml);
 				FeedPage.getInstance().viewMode=1;
-				GameContext.c_request(ml,61,true,grc.index,0,(byte)1,-1);
+				GameController.c_request(ml,61,true,grc.index,0,(byte)1,-1);
 				break;
 			}
 			case 6: {
 				// On a PlayerListLayer this sends 31 instead of 30, matching the remove label
 				// chosen in createPlayerOptionMenu.
 				if (ml instanceof PlayerListLayer) {
-					GameContext.c_request(ml,31,true,grc.index);
+					GameController.c_request(ml,31,true,grc.index);
 				}
-				else GameContext.c_request(ml,30,true,grc.index);
+				else GameController.c_request(ml,30,true,grc.index);
 				break;
 			}
 			case 7: {
 				// Your own id goes first, then the selected player's index twice.
-				GameContext.c_request(ml,72,true,GameContext.myInfo.id,grc.index,grc.index);
+				GameController.c_request(ml,72,true,GameController.userData.id,grc.index,grc.index);
 				break;
 			}
 			case 9: {
-				if ((GameContext.myInfo.options&0x40)==0) {
-					ml.showMessageInput(2, Strings.reportTitle, 5);
+				if ((GameController.userData.flags&0x40)==0) {
+					ml.showMessageInput(2, StringTable.reportTitle, 5);
 				}
 				break;
 			}
 			case 12: {
-				GameContext.c_request(ml,147,true,grc.index);
+				GameController.c_request(ml,147,true,grc.index);
 				break;
 			}
 		}
 	}
 
 	public void showFreePlayersToInvite(BaseLayer ml,PlayerInfo[] plinf) {
-		OptionMenu playerMenu=new OptionMenu(Strings.playerMenuTitle);
+		OptionMenu playerMenu=new OptionMenu(StringTable.playerMenuTitle);
 		playerMenu.setOptionMenuWidth(250);
 		// at most 8 players are listed
 		for (int pp=0;pp<plinf.length && pp<8;pp++) {
 			PlayerInfo pinfo=plinf[pp];
 			// Each item id is the player's id, so the click identifies the player directly.
-			playerMenu.addItem(pinfo.id, pinfo.nickname+StringDecoder.getInstance().decode("ZUY=")+AccountUtils.getDisplayAmount(pinfo.amount,'.')+StringDecoder.getInstance().decode("YUc="),StringDecoder.getInstance().decode("KgNNAhcX"));
+			playerMenu.addItem(pinfo.playerId, pinfo.playerName+StringDecoder.getInstance().decode("ZUY=")+ByteUtils.getDisplayAmount(pinfo.money,'.')+StringDecoder.getInstance().decode("YUc="),StringDecoder.getInstance().decode("KgNNAhcX"));
 		}
 		// With an empty array, the menu still opens with no items.
 		playerMenu.onActivate();
 		playerMenu.setClickTarget(GroupLobbyScreen.getInstance(), StringDecoder.getInstance().decode("KgAsAg0ZGyUoHCsbKhwPGQAu"));
-		playerMenu.openOptionMenu(GameContext.mainLayer);
+		playerMenu.openOptionMenu(GameController.rootLayer);
 	}
 	
 }

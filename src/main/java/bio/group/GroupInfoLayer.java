@@ -3,7 +3,7 @@ package bio.group;
 import spinner.EmoTextField;
 import spinner.MenuButton;
 import spinner.RichTextField;
-import ui.TabPanel;
+import spinner.TabPanel;
 import codec.StringDecoder;
 
 /**
@@ -14,7 +14,7 @@ public class GroupInfoLayer extends BaseLayer
 {
 	private static GroupInfoLayer instance = null;
 	public GroupInfoLayer(){
-		this.layerId = 12;
+		this.screenId = 12;
 		z.a.h.j_2 mainPanelBg = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 		float birthWinWidth = this.getWidth();
 		float birthWinHeight = this.getHeight();
@@ -101,7 +101,7 @@ public class GroupInfoLayer extends BaseLayer
 		
 		// Tab ids 1 and 2 are always added, but 3 and 4 only when bit 0x40 of the flags is clear.
 		// The scroll view is built either way.
-		if ((GameController.gameState.flags & 0x40) == 0) {
+		if ((GameController.userData.flags & 0x40) == 0) {
 			tabs.addTab(StringTable.groupContractTab, contractPage, 3);
 		}
 
@@ -124,7 +124,7 @@ public class GroupInfoLayer extends BaseLayer
 
 		z.a.d.a.b_2 showPage = ByteUtils.createScrollViewForNode(pageShow, size);
 		
-		if ((GameController.gameState.flags & 0x40) == 0) {
+		if ((GameController.userData.flags & 0x40) == 0) {
 			tabs.addTab(StringTable.groupShowTab, showPage, 4);
 		}
 		

@@ -27,21 +27,21 @@ public class GroupListItem extends ListItem {
 		background = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("NhoXLRAEESY6GyJAExwe"));
 		// (index % 2) * height / 2 gives the top of the rect: a 60-high texture gives y 0 for even
 		// rows and 30 for odd rows, each 30 high.
-		background.setTextureRect(z.a.m.d_2.make(0, index % 2 * background.getContentSize().b / 2, GameContext.unit * 183, background.getContentSize().b / 2));
+		background.setTextureRect(z.a.m.d_2.make(0, index % 2 * background.getContentSize().b / 2, GameController.unit * 183, background.getContentSize().b / 2));
 		background.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 		background.setPosition(z.a.m.c_2.ccp(0, 0));
 		addChild(background);
 		this.setContentSize(background.getContentSize());
 
 		z.a.h.d_2 nameLabel = z.a.h.d_2.makeLabel(name, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15);
-		// Only the row whose id equals GameContext.selectedId gets a red name.
-		if (GameContext.selectedId == this.id) {
+		// Only the row whose id equals GameController.selectedId gets a red name.
+		if (GameController.selectedId == this.id) {
 			nameLabel.setColor(z.a.m.j_2.ccc3(255, 0, 0));
 		} else {
 			nameLabel.setColor(z.a.m.j_2.ccc3(255, 255, 255));
 		}
 		nameLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
-		nameLabel.setPosition(z.a.m.c_2.ccp(3, (getContentSize().b * GameContext.scale - nameLabel.getContentSize().b * GameContext.scale) / 2));
+		nameLabel.setPosition(z.a.m.c_2.ccp(3, (getContentSize().b * GameController.scale - nameLabel.getContentSize().b * GameController.scale) / 2));
 		addChild(nameLabel);
 
 		z.a.h.d_2 membersCnt = z.a.h.d_2.makeLabel(StringDecoder.getInstance().decode("") + size, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15);
@@ -49,8 +49,8 @@ public class GroupListItem extends ListItem {
 		membersCnt.setAnchorPoint(z.a.m.c_2.ccp(1, 0));
 		// Right-aligned 4 from the edge. It reuses nameLabel's height, so both labels share the
 		// same vertical offset.
-		membersCnt.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameContext.scale - 4, (getContentSize().b * GameContext.scale - nameLabel.getContentSize().b
-				* GameContext.scale) / 2));
+		membersCnt.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale - 4, (getContentSize().b * GameController.scale - nameLabel.getContentSize().b
+				* GameController.scale) / 2));
 		addChild(membersCnt);
 
 	}

@@ -59,7 +59,7 @@ public class GroupLobbyScreen extends BaseLayer {
     	spr.setAnchorPoint( z.a.m.c_2.ccp(0, 0) );
     	// Top bar: its bottom edge sits 32 units plus its scaled height below the top. For example
     	// h = 480, height 40 and scale 1 give y = 408.
-    	spr.setPosition( z.a.m.c_2.ccp( 0, h - 32 - spr.getContentSize().b * GameContext.contentScale ) );
+    	spr.setPosition( z.a.m.c_2.ccp( 0, h - 32 - spr.getContentSize().b * GameController.contentScale ) );
     	addChild( spr );
     	MenuButton btn = new MenuButton(StringDecoder.getInstance().decode("JxsXBhYeKzkKFigxCxseGBgiCxxrHg0V"), 1 );
     	btn.setTouchSwallow( true );
@@ -67,7 +67,7 @@ public class GroupLobbyScreen extends BaseLayer {
     	btn.setAnchorPoint( z.a.m.c_2.ccp(0, 0) );
     	// The rightmost button is right-aligned with a 2-unit margin. Each later button is placed
     	// from the previous one's position, so they must be created in this order.
-    	btn.setPosition( z.a.m.c_2.ccp( w - btn.getContentSize().a * GameContext.contentScale - 2, -1 ) );
+    	btn.setPosition( z.a.m.c_2.ccp( w - btn.getContentSize().a * GameController.contentScale - 2, -1 ) );
     	spr.addChild( btn );
     	MenuButton firstButton = btn;
     	
@@ -79,7 +79,7 @@ public class GroupLobbyScreen extends BaseLayer {
     	btn.setAnchorPoint( z.a.m.c_2.ccp(0, 0) );
     	// The button sits 5 units left of the previous button's scaled width. For example,
     	// previous x = 270 and width 48 give 217.
-    	btn.setPosition( z.a.m.c_2.ccp( firstButton.getPosition().a - firstButton.getContentSize().a * GameContext.contentScale - 5, 3 ) );
+    	btn.setPosition( z.a.m.c_2.ccp( firstButton.getPosition().a - firstButton.getContentSize().a * GameController.contentScale - 5, 3 ) );
     	spr.addChild( btn );
     	MenuButton secondButton = btn;
     	
@@ -89,7 +89,7 @@ public class GroupLobbyScreen extends BaseLayer {
     	btn.setTitle( StringTable.middleButtonTitle, StringDecoder.getInstance().decode("BBwKExU9IA=="), 12, z.a.m.j_2.ccc3(255, 255, 255) );
     	btn.setClickTarget( this, StringDecoder.getInstance().decode("KgAgABwRAC4nFiQcBzANHjcnDBou"));
     	btn.setAnchorPoint( z.a.m.c_2.ccp(0, 0) );
-    	btn.setPosition( z.a.m.c_2.ccp( secondButton.getPosition().a - secondButton.getContentSize().a * GameContext.contentScale - 5, 3 ) );
+    	btn.setPosition( z.a.m.c_2.ccp( secondButton.getPosition().a - secondButton.getContentSize().a * GameController.contentScale - 5, 3 ) );
     	spr.addChild( btn );
     	MenuButton thirdButton = btn;
     	
@@ -99,7 +99,7 @@ public class GroupLobbyScreen extends BaseLayer {
     	btn.setTitle( StringTable.joinToggleTitle, StringDecoder.getInstance().decode("BBwKExU9IA=="), 12, z.a.m.j_2.ccc3(255, 255, 255) );
     	btn.setClickTarget( this, StringDecoder.getInstance().decode("KgA1GxwHNiQECyEsFxw6HB0oDg=="));
     	btn.setAnchorPoint( z.a.m.c_2.ccp(0, 0) );
-    	btn.setPosition( z.a.m.c_2.ccp( thirdButton.getPosition().a - thirdButton.getContentSize().a * GameContext.contentScale - 5, 3 ) );
+    	btn.setPosition( z.a.m.c_2.ccp( thirdButton.getPosition().a - thirdButton.getContentSize().a * GameController.contentScale - 5, 3 ) );
     	// The toggled flag only shows after updateImagesVisibilit runs, so set the flag first.
     	btn.toggled = false;
     	btn.updateImagesVisibilit();
@@ -123,7 +123,7 @@ public class GroupLobbyScreen extends BaseLayer {
     	tableContainer = z.a.h.h_2.node();
     	// The list area is h - 95 tall and starts 35 up, leaving space for the bottom panel and
     	// the top bar. For example h = 480 gives a height of 385 before sizeScale.
-    	tableContainer.setContentSize( GameContext.sizeScale * w, (h - 95) * GameContext.sizeScale );
+    	tableContainer.setContentSize( GameController.sizeScale * w, (h - 95) * GameController.sizeScale );
     	tableContainer.setPosition( z.a.m.c_2.ccp(0, 35) );
     	addChild( tableContainer );
     	//init list view 
@@ -152,8 +152,8 @@ public class GroupLobbyScreen extends BaseLayer {
     	photoFrame.setPosition( z.a.m.c_2.ccp( 1, 1 ) );
     	roomPanel.addChild( photoFrame );
     	//init photo view
-    	profilePhoto = new PhotoView( GameContext.user.avatar, StringDecoder.getInstance().decode("JBgCBhgCKy8AHyQbDwZXABos") );
-    	profilePhoto.setCSize( z.a.m.f_2.make( GameContext.sizeScale * 50, GameContext.sizeScale * 50 ) );
+    	profilePhoto = new PhotoView( GameController.userData.avatar, StringDecoder.getInstance().decode("JBgCBhgCKy8AHyQbDwZXABos") );
+    	profilePhoto.setCSize( z.a.m.f_2.make( GameController.sizeScale * 50, GameController.sizeScale * 50 ) );
     	PhotoButton photoButton = new PhotoButton( profilePhoto );
     	photoButton.setClickTarget( this, StringDecoder.getInstance().decode("KgAqMSkYGz8KOikHABkcFA==") );
     	photoButton.setAnchorPoint( z.a.m.c_2.ccp(0, 0) );
@@ -190,7 +190,7 @@ public class GroupLobbyScreen extends BaseLayer {
     	roomPanel.addChild( plusMoneyButton );
     	
     	// the user flag 0x40 hides the balance and the plus button
-    	if ( ( GameContext.user.flags & 0x40 ) > 0 ) {
+    	if ( ( GameController.userData.flags & 0x40 ) > 0 ) {
     		lineSpr.setVisible(false);
     		moneyLabel.setVisible(false);
     		plusMoneyButton.setVisible(false);
@@ -226,7 +226,7 @@ public class GroupLobbyScreen extends BaseLayer {
 
 	@Override
 	public void backToPreviousScreen() {
-		GameContext.setScreen( HomeScreen.getInstance(), 2 );
+		GameController.setScreen( HomeScreen.getInstance(), 2 );
 	}
 	
 	public void clearTableList() {
@@ -243,32 +243,32 @@ public class GroupLobbyScreen extends BaseLayer {
 		popup.setPanel( panel );
 		popup.setTitle( StringTable.createBoardTitle );
 
-		popup.showPopup( GameContext.rootLayer );
+		popup.showPopup( GameController.rootLayer );
 	}
 	
 	public void gotoRoom( RoomInfo room ) {
 		// The user's roomId must be set before the request, because setChoosenRoomGame highlights
 		// the button whose room matches it.
-		GameContext.user.roomId = room.roomId;
-    	GameContext.user.gameId = room.gameId;
-    	GameContext.c_request(null, 3, true, new Object[] { new Integer( room.roomId ) } );
+		GameController.userData.roomId = room.roomId;
+    	GameController.userData.gameId = room.gameId;
+    	GameController.c_request(null, 3, true, new Object[] { new Integer( room.roomId ) } );
 	}
 	
 	public void joinBoardByTable() {
 		// With no selection, a notice is shown and nothing is sent.
 		SeatView seatView = (SeatView)tableList.selectedItem;
     	if ( seatView == null ) {
-    		GameContext.showCNotifyMessage( -1, StringTable.selectTable, this );
+    		GameController.showCNotifyMessage( -1, StringTable.selectTable, this );
     	} else {
-    		if ( seatView.hasPassword ) { // has password
+    		if ( seatView.highlighted ) { // has password
     			// Input type 4 is the one messageBoxInputExecute acts on, so the join request is
     			// sent only after the password is entered.
     			showMessageInput( 0, StringTable.passwordPrompt + StringDecoder.getInstance().decode("fw=="), 4 );
     		} else {
     			// -1 marks a join, as opposed to a view, where onViewBoardBtnClick stores the
     			// table id.
-    			BoardScreen.viewedTableId = -1;
-    			GameContext.c_request( this, 12, false, new Object[] { new Integer( seatView.tableId ), StringDecoder.getInstance().decode(""), new Byte((byte)GameContext.gameType )} );
+    			BoardScreen.viewingBoardId = -1;
+    			GameController.c_request( this, 12, false, new Object[] { new Integer( seatView.tableIndex ), StringDecoder.getInstance().decode(""), new Byte((byte)GameController.currentGameId )} );
     		}
     	}
 	}
@@ -277,11 +277,11 @@ public class GroupLobbyScreen extends BaseLayer {
 	public void messageBoxInputExecute(String text) {
     	// Other input types are ignored. The selection is read again because it may have been
     	// cleared while the prompt was open; if so, nothing is sent.
-    	if ( inputType == 4 ) {
+    	if ( inputMode == 4 ) {
     		SeatView seatView = (SeatView)tableList.selectedItem;
     		if ( seatView != null ) {
-    			BoardScreen.viewedTableId = -1;
-    			GameContext.c_request( this, 12, false, new Object[] { new Integer( seatView.tableId ), text, new Byte( (byte) GameContext.gameType )} );
+    			BoardScreen.viewingBoardId = -1;
+    			GameController.c_request( this, 12, false, new Object[] { new Integer( seatView.tableIndex ), text, new Byte( (byte) GameController.currentGameId )} );
     		}
     	}
     }
@@ -290,15 +290,15 @@ public class GroupLobbyScreen extends BaseLayer {
 	public void onActivate() {
 		super.onActivate();
 		// The tutorial appears on every activation until the seen flag is set.
-		if ( !GameContext.user.lobbyTutorialSeen ) {
-			GameContext.showTutorial( 0 );
+		if ( !GameController.userData.lobbyTutorialSeen ) {
+			GameController.showTutorial( 0 );
 		}
-		nameLabel.setString( z.a.h.d_2.adaptTextByWidth( GameContext.user.name, 100, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 12 ) );
-		moneyLabel.setString( AccountUtils.getDisplayAmount( GameContext.user.money, '.' ) );
+		nameLabel.setString( z.a.h.d_2.adaptTextByWidth( GameController.userData.name, 100, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 12 ) );
+		moneyLabel.setString( ByteUtils.getDisplayAmount( GameController.userData.money, '.' ) );
 		// This must run after setString, since the plus button follows the label's new width. For
 		// example, x = 77 with a scaled width of 40 gives 77 + 40 + 4 = 121.
-		plusMoneyButton.setPosition( moneyLabel.getPosition().a + moneyLabel.getContentSize().a * GameContext.contentScale + 4, 2 );
-		profilePhoto.resetPhoto( GameContext.user.avatar );
+		plusMoneyButton.setPosition( moneyLabel.getPosition().a + moneyLabel.getContentSize().a * GameController.contentScale + 4, 2 );
+		profilePhoto.resetPhoto( GameController.userData.avatar );
 	}
 	
 	public void onClickRoomButton( Object sender ) {
@@ -316,11 +316,11 @@ public class GroupLobbyScreen extends BaseLayer {
 		int menuId = ((ContextMenu)sender).selectedId;
 		switch ( menuId ) {
             case 2:
-                GameContext.c_request( this, 10, false, new Object[] { new Integer( GameContext.gameType ), new Integer( -1 ) } );
+                GameController.c_request( this, 10, false, new Object[] { new Integer( GameController.currentGameId ), new Integer( -1 ) } );
                 break;
                 
             case 3:
-                GameContext.c_request(this, 55, true, null);
+                GameController.c_request(this, 55, true, null);
                 break;
                 
             case 4:
@@ -328,12 +328,12 @@ public class GroupLobbyScreen extends BaseLayer {
                 groupMemberLayer.pageIndex = 0;
                 groupMemberLayer.filterOn = false;
                 groupMemberLayer.setParentB1( this );
-                GameContext.c_request( this, 45, true, new Object[] { new Integer( 0 ), new Boolean( false ), new Integer( GameContext.gameType ) } );
+                GameController.c_request( this, 45, true, new Object[] { new Integer( 0 ), new Boolean( false ), new Integer( GameController.currentGameId ) } );
                 break;
                 
             case 5:
             	TextTabPanel.getInstance().setParentB1( this );
-            	GameContext.c_request( this, 46, true, new Object[] { new Integer( GameContext.gameType ) } );
+            	GameController.c_request( this, 46, true, new Object[] { new Integer( GameController.currentGameId ) } );
                 break;
             
             case 6:
@@ -342,7 +342,7 @@ public class GroupLobbyScreen extends BaseLayer {
         		popup.setPanel( bodyPanel );
         		popup.setClosedBoxTarget( bodyPanel, StringDecoder.getInstance().decode("KgAzHQkFBBsEFyACIB4WAxEv") );
         		popup.setTitle( StringTable.settings );
-                popup.showPopup( GameContext.rootLayer );
+                popup.showPopup( GameController.rootLayer );
                 break;
 		}
 	}
@@ -354,20 +354,20 @@ public class GroupLobbyScreen extends BaseLayer {
 	@Override
 	public void onEnter() {
 		super.onEnter();
-		setTitleU( BoardScreen.getGameTitle( GameContext.gameType ) );
+		setTitleU( BoardScreen.getGameTitle( GameController.currentGameId ) );
     }
 	
 	public void onHelpBtnClick(Object sender) {
 		TextTabPanel.getInstance().setParentB1( this );
-    	GameContext.c_request( this, 46, true, new Object[] { new Integer( GameContext.gameType ) } );
+    	GameController.c_request( this, 46, true, new Object[] { new Integer( GameController.currentGameId ) } );
 	}
 	
 	public void onICPhotoClicked(Object sender) {
-        GameContext.c_request(null, 18, true, new Object[] { new Integer( GameContext.user.id ) } );
+        GameController.c_request(null, 18, true, new Object[] { new Integer( GameController.userData.id ) } );
     }
 	
 	public void onInvitePlayBtnClick( Object sender ) {
-		GameContext.c_request(this, 55, true, null);
+		GameController.c_request(this, 55, true, null);
 	}
 	
 	@Override
@@ -377,16 +377,16 @@ public class GroupLobbyScreen extends BaseLayer {
 	
 	public void onOptionMenuInvite( Object sender ) {
         OptionMenu optionMenu = (OptionMenu)sender;
-        if ( GameContext.currentLayer instanceof BoardScreen) {
-            BoardScreen screen = (BoardScreen)GameContext.currentLayer;
-            screen.sendInvitePlayer(optionMenu.userId);
+        if ( GameController.currentScreen instanceof BoardScreen) {
+            BoardScreen screen = (BoardScreen)GameController.currentScreen;
+            screen.sendInvitePlayer(optionMenu.selectedId);
         } else {
-            GroupActions.invitePlayer2(this, optionMenu.userId);
+            GroupActions.invitePlayer2(this, optionMenu.selectedId);
         }
     }
 	
 	public void onPlayRandomBtnClick( Object sender ) {
-		GameContext.c_request( this, 10, false, new Object[] { new Integer( GameContext.gameType ), new Integer( -1 ) } );
+		GameController.c_request( this, 10, false, new Object[] { new Integer( GameController.currentGameId ), new Integer( -1 ) } );
 	}
 	
 	public void onTableItemSelected( Object sender ) {
@@ -395,7 +395,7 @@ public class GroupLobbyScreen extends BaseLayer {
     	ListItem item = null;
     	for ( int i = 0; i < vector.size(); i++ ) {
     		item = (ListItem)vector.get( i );
-    		if ( !item.moved ) {
+    		if ( !item.selected ) {
     			item.cancelMove();
     		}
     	}
@@ -407,34 +407,34 @@ public class GroupLobbyScreen extends BaseLayer {
     			joinToggleButton.toggled = false;
             	joinToggleButton.updateImagesVisibilit();
         		joinBoardByTable();
-        	} else if ( !BoardScreen.isGameTLType( GameContext.gameType ) || GameContext.user.tableTutorialSeen ){
+        	} else if ( !BoardScreen.isGameTLType( GameController.currentGameId ) || GameController.userData.tableTutorialSeen ){
                 SoundEngine.playSound( 13 );
                 joinToggleButton.toggled = true;
                 joinToggleButton.updateImagesVisibilit();
         	} else {
-            	GameContext.showTutorial( 1 );
+            	GameController.showTutorial( 1 );
         	}
     	}
 	}
 	
 	public void onTableUpdateBtnClick(Object sender) {
-		GameContext.c_request( this, 11, true, null );
+		GameController.c_request( this, 11, true, null );
 	}
 	
 	public void onViewBoardBtnClick(Object sender) {
     	SeatView seatView = (SeatView)tableList.selectedItem;
     	if ( seatView == null ) {
-    		GameContext.showCNotifyMessage( -1, StringTable.selectTable, this );
+    		GameController.showCNotifyMessage( -1, StringTable.selectTable, this );
     	} else {
     		// A view keeps the table id, unlike a join, which sets -1.
-    		BoardScreen.viewedTableId = seatView.tableId;
-    		GameContext.c_request( this, 41, false, new Object[] { new Integer( seatView.tableId ), new Byte( (byte)GameContext.gameType ) } );
+    		BoardScreen.viewingBoardId = seatView.tableIndex;
+    		GameController.c_request( this, 41, false, new Object[] { new Integer( seatView.tableIndex ), new Byte( (byte)GameController.currentGameId ) } );
     	}
     }
 	
 	public void plusMoneyClicked( Object sender ) {
 		ShopPanel.getInstance().setActiveTab( 0 );
-		GameContext.c_request( null, 5, true, null );
+		GameController.c_request( null, 5, true, null );
 	}
 	
 	public void setChoosenRoomGame( boolean animate ) {
@@ -448,7 +448,7 @@ public class GroupLobbyScreen extends BaseLayer {
             if ( child != null ) {
             	child.setTitleColor( z.a.m.j_2.ccc3(0xFF, 0xFF, 0xFF) );
                 RoomInfo room = (RoomInfo)child.getUserData();                
-                if ( room != null && room.roomId == GameContext.user.roomId) {
+                if ( room != null && room.roomId == GameController.userData.roomId) {
                 	index = i;
                 	btn = child;
                 }
@@ -465,10 +465,10 @@ public class GroupLobbyScreen extends BaseLayer {
                 // This uses the same right-to-left slot formula as the room buttons, but with the
                 // arrow's width, so the two line up only when the widths match. For example, w =
                 // 320, width 64 and index 1 give x = 192.
-                z.a.a.d.h_2 moveAction = z.a.a.d.h_2.action( 0.2f, z.a.m.c_2.ccp( (w - (index + 1) * selectorArrow.getContentSize().a * GameContext.contentScale), 0) );
+                z.a.a.d.h_2 moveAction = z.a.a.d.h_2.action( 0.2f, z.a.m.c_2.ccp( (w - (index + 1) * selectorArrow.getContentSize().a * GameController.contentScale), 0) );
                 selectorArrow.runAction(moveAction);
             } else {
-            	selectorArrow.setPosition( z.a.m.c_2.ccp( (w - (index + 1) * selectorArrow.getContentSize().a * GameContext.contentScale), 0 ) );
+            	selectorArrow.setPosition( z.a.m.c_2.ccp( (w - (index + 1) * selectorArrow.getContentSize().a * GameController.contentScale), 0 ) );
             }
 		}
 	}
@@ -491,7 +491,7 @@ public class GroupLobbyScreen extends BaseLayer {
             btn.setAnchorPoint( z.a.m.c_2.ccp(0, 0) );
             // Slot i counts from the right edge. For example, w = 320 and a scaled width of 64
             // give i = 0 at 256 and i = 1 at 192.
-            btn.setPosition( z.a.m.c_2.ccp( (w - (i + 1) * btn.getContentSize().a * GameContext.contentScale), 0) );
+            btn.setPosition( z.a.m.c_2.ccp( (w - (i + 1) * btn.getContentSize().a * GameController.contentScale), 0) );
             
             roomButtonContainer.addChild( btn, 0, 11269533 + i );
         }
@@ -509,9 +509,9 @@ public class GroupLobbyScreen extends BaseLayer {
 	}
 	
 	public void updateBalanceLabel() {
-		moneyLabel.setString( AccountUtils.getDisplayAmount( GameContext.user.money, '.') );
+		moneyLabel.setString( ByteUtils.getDisplayAmount( GameController.userData.money, '.') );
         // This is the same positioning as in onActivate and must follow setString for the same
         // reason.
-        plusMoneyButton.setPosition( moneyLabel.getPosition().a + moneyLabel.getContentSize().a * GameContext.contentScale + 4, 2 );
+        plusMoneyButton.setPosition( moneyLabel.getPosition().a + moneyLabel.getContentSize().a * GameController.contentScale + 4, 2 );
 	}
 }

@@ -1,11 +1,5 @@
 package bio.group;
 
-import org.cocos2d.nodes.CCLabel;
-import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.types.CGPoint;
-import org.cocos2d.types.CGRect;
-import org.cocos2d.types.CGSize;
-import org.cocos2d.types.ccColor3B;
 
 import spinner.ListCell;
 import spinner.RichTextField;
@@ -20,8 +14,8 @@ public class GroupMemberItem extends ListCell {
 	public String name, message, durationText, countText;
 	public byte flags;
 
-	private CCSprite background;
-	private CCSprite levelIcon;
+	private z.a.h.j_2 background;
+	private z.a.h.j_2 levelIcon;
 
 	public GroupMemberItem(int groupId, String name, String message, int durationDays, int memberCount, byte flags) {
 		this.groupId = groupId;
@@ -31,71 +25,71 @@ public class GroupMemberItem extends ListCell {
 				+ StringDecoder.getInstance().decode("YQ==");
 		this.countText = StringDecoder.getInstance().decode("") + memberCount + StringDecoder.getInstance().decode("Ag==");
 		this.flags = flags;
-		background = CCSprite.sprite(StringDecoder.getInstance().decode("Ig8OFyYZAC4IJicJTQIXFw=="));
-		background.setAnchorPoint(CGPoint.ccp(0, 0));
-		background.setPosition(CGPoint.ccp(3, 0));
+		background = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Ig8OFyYZAC4IJicJTQIXFw=="));
+		background.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		background.setPosition(z.a.m.c_2.ccp(3, 0));
 		addChild(background);
 		// The row size comes from the background sprite. Every later position reads
 		// getContentSize(), so this must run before any child is placed.
-		setContentSize(CGSize.make(background.getContentSize().width, background.getContentSize().height));
+		setContentSize(z.a.m.f_2.make(background.getContentSize().a, background.getContentSize().b));
 
-		CCLabel lbName = CCLabel.makeLabel(name, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
-		lbName.setAnchorPoint(CGPoint.ccp(0, 0));
+		z.a.h.d_2 lbName = z.a.h.d_2.makeLabel(name, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
+		lbName.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 		// The name sits 26 units below the scaled top edge. The duration and count labels hang
 		// from it, 30 and then a further 20 units lower, so moving it moves both.
-		lbName.setPosition(CGPoint.ccp(80, getContentSize().height * Global.scale - 26));
-		lbName.setColor(ccColor3B.ccc3(100, 0, 100));
+		lbName.setPosition(z.a.m.c_2.ccp(80, getContentSize().b * GameController.scale - 26));
+		lbName.setColor(z.a.m.j_2.ccc3(100, 0, 100));
 		addChild(lbName);
 
-		CCLabel lbDuration = CCLabel.makeLabel(durationText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15);
-		lbDuration.setAnchorPoint(CGPoint.ccp(0, 0));
-		lbDuration.setPosition(CGPoint.ccp(80 + 20, lbName.getPosition().y - 30));
-		lbDuration.setColor(ccColor3B.ccc3(255, 0, 255));
+		z.a.h.d_2 lbDuration = z.a.h.d_2.makeLabel(durationText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15);
+		lbDuration.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		lbDuration.setPosition(z.a.m.c_2.ccp(80 + 20, lbName.getPosition().b - 30));
+		lbDuration.setColor(z.a.m.j_2.ccc3(255, 0, 255));
 		addChild(lbDuration);
 
-		CCLabel lbCount = CCLabel.makeLabel(countText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15);
-		lbCount.setAnchorPoint(CGPoint.ccp(0, 0));
-		lbCount.setPosition(CGPoint.ccp(80 + 20, lbDuration.getPosition().y - 20));
-		lbCount.setColor(ccColor3B.ccc3(200, 90, 0));
+		z.a.h.d_2 lbCount = z.a.h.d_2.makeLabel(countText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15);
+		lbCount.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		lbCount.setPosition(z.a.m.c_2.ccp(80 + 20, lbDuration.getPosition().b - 20));
+		lbCount.setColor(z.a.m.j_2.ccc3(200, 90, 0));
 		addChild(lbCount);
 
-		CCSprite daySprite = CCSprite.sprite(StringDecoder.getInstance().decode("PRs8FRYcEGUVFyI="));
+		z.a.h.j_2 daySprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("PRs8FRYcEGUVFyI="));
 		// The day icon uses the right half of the shared two-cell sheet. The member icon below
 		// uses the left half.
-		daySprite.setTextureRect(CGRect.make(daySprite.getContentSize().width / 2, 0,
-				daySprite.getContentSize().width / 2, daySprite.getContentSize().height));
-		daySprite.setAnchorPoint(CGPoint.ccp(0, 0));
-		daySprite.setPosition(CGPoint.ccp(80, lbDuration.getPosition().y + 3));
+		daySprite.setTextureRect(z.a.m.d_2.make(daySprite.getContentSize().a / 2, 0,
+				daySprite.getContentSize().a / 2, daySprite.getContentSize().b));
+		daySprite.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		daySprite.setPosition(z.a.m.c_2.ccp(80, lbDuration.getPosition().b + 3));
 		addChild(daySprite);
 
-		CCSprite memberSprite = CCSprite.sprite(StringDecoder.getInstance().decode("PRs8FRYcEGUVFyI="));
-		memberSprite.setTextureRect(CGRect.make(0, 0, memberSprite.getContentSize().width / 2,
-				memberSprite.getContentSize().height));
-		memberSprite.setAnchorPoint(CGPoint.ccp(0, 0));
-		memberSprite.setPosition(CGPoint.ccp(80, lbCount.getPosition().y + 3));
+		z.a.h.j_2 memberSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("PRs8FRYcEGUVFyI="));
+		memberSprite.setTextureRect(z.a.m.d_2.make(0, 0, memberSprite.getContentSize().a / 2,
+				memberSprite.getContentSize().b));
+		memberSprite.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		memberSprite.setPosition(z.a.m.c_2.ccp(80, lbCount.getPosition().b + 3));
 		addChild(memberSprite);
 
-		RichTextField rtMessage = new RichTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), ccColor3B.ccc3(0, 0, 250),
-				15, getContentSize().width - Global.margin * 6, 80, 20);
+		RichTextField rtMessage = new RichTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), z.a.m.j_2.ccc3(0, 0, 250),
+				15, getContentSize().a - GameController.margin * 6, 80, 20);
 		rtMessage.setEmoParse(true);
 		rtMessage.setText(message);
-		rtMessage.setAnchorPoint(CGPoint.ccp(0, 0));
-		rtMessage.setPosition(CGPoint.ccp(5, getContentSize().height * Global.scale - 80 - rtMessage.getContentSize().height * Global.scale));
+		rtMessage.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		rtMessage.setPosition(z.a.m.c_2.ccp(5, getContentSize().b * GameController.scale - 80 - rtMessage.getContentSize().b * GameController.scale));
 		addChild(rtMessage);
 
 		// The badge shows only when bit `flags` of the user's groupMask is set. Java uses only the
 		// low five bits of an int shift count, so flags values that differ by 32 test the same
 		// bit.
-		if ((Global.user.groupMask & (1 << flags)) > 0) {
-			CCSprite vipSprite = CCSprite.sprite(StringDecoder.getInstance().decode("JwEWFREEWjsLHg=="));
-			vipSprite.setAnchorPoint(CGPoint.ccp(0, 0));
+		if ((GameController.userData.groupMask & (1 << flags)) > 0) {
+			z.a.h.j_2 vipSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("JwEWFREEWjsLHg=="));
+			vipSprite.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 			vipSprite
-					.setPosition(CGPoint.ccp(
-							getContentSize().width * Global.scale - vipSprite.getContentSize().width * Global.scale + 3, 0));
-			CCLabel lbVip = CCLabel.makeLabel(Texts.groupBadgeText, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
-			lbVip.setAnchorPoint(CGPoint.ccp(0, 0));
-			lbVip.setPosition(CGPoint.ccp(32, -5));
-			lbVip.setColor(ccColor3B.ccc3(0, 200, 30));
+					.setPosition(z.a.m.c_2.ccp(
+							getContentSize().a * GameController.scale - vipSprite.getContentSize().a * GameController.scale + 3, 0));
+			z.a.h.d_2 lbVip = z.a.h.d_2.makeLabel(StringTable.groupBadgeText, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
+			lbVip.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+			lbVip.setPosition(z.a.m.c_2.ccp(32, -5));
+			lbVip.setColor(z.a.m.j_2.ccc3(0, 200, 30));
 			lbVip.setRotation(-36);
 			vipSprite.addChild(lbVip);
 			addChild(vipSprite);
@@ -141,12 +135,12 @@ public class GroupMemberItem extends ListCell {
 		}
 		if (col >= 0) {
 			// Icon cut out of a 6 x 2 sheet by group id
-			levelIcon = CCSprite.sprite(StringDecoder.getInstance().decode("Ig8OFyYZAC4IJiMHG1wJHhM="));
-			float rw = levelIcon.getContentSize().width / 6;
-			float rh = levelIcon.getContentSize().height / 2;
-			levelIcon.setTextureRect(CGRect.make(col * rw, row * rh, rw, rh));
-			levelIcon.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
-			levelIcon.setPosition(CGPoint.ccp(42, getContentSize().height * Global.scale - 43));
+			levelIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Ig8OFyYZAC4IJiMHG1wJHhM="));
+			float rw = levelIcon.getContentSize().a / 6;
+			float rh = levelIcon.getContentSize().b / 2;
+			levelIcon.setTextureRect(z.a.m.d_2.make(col * rw, row * rh, rw, rh));
+			levelIcon.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0.5f));
+			levelIcon.setPosition(z.a.m.c_2.ccp(42, getContentSize().b * GameController.scale - 43));
 			addChild(levelIcon);
 		}
 	}
@@ -158,23 +152,23 @@ public class GroupMemberItem extends ListCell {
 	@Override
 	public void onBeginSelect() {
 		super.onBeginSelect();
-		background.setColor(ccColor3B.ccc3(190, 255, 190));
+		background.setColor(z.a.m.j_2.ccc3(190, 255, 190));
 	}
 
 	@Override
 	public void onEndSelect() {
 		super.onEndSelect();
-		background.setColor(ccColor3B.ccc3(0xFF, 0xFF, 0xFF));
+		background.setColor(z.a.m.j_2.ccc3(0xFF, 0xFF, 0xFF));
 		// Uses the same bit test as the badge in the constructor, so the two must change together.
 		// Releasing a row without the badge raises notify 29 carrying this row's groupId.
-		if ((Global.user.groupMask & (1 << flags)) == 0) {
-			Global.showCNotifyMessage(29, Texts.groupNotifyText, null).setData(new Object[] { groupId });
+		if ((GameController.userData.groupMask & (1 << flags)) == 0) {
+			GameController.showCNotifyMessage(29, StringTable.groupNotifyText, null).setData(new Object[] { groupId });
 		}
 	}
 
 	@Override
 	public void resetState() {
 		// Restores only the tint. It does not call super and raises no notify.
-		background.setColor(ccColor3B.ccc3(0xFF, 0xFF, 0xFF));
+		background.setColor(z.a.m.j_2.ccc3(0xFF, 0xFF, 0xFF));
 	}
 }

@@ -2,7 +2,7 @@ package bio.group;
 
 import java.util.Vector;
 
-import net.data.entity.PlayerInfo;
+import net.packet.data.PlayerInfo;
 import spinner.ContextMenu;
 import spinner.ListItem;
 import spinner.ListMenu;
@@ -17,7 +17,7 @@ import codec.StringDecoder;
 public class GroupMemberLayer extends BaseLayer
 {
 	public GroupMemberLayer(){
-		layerId = 9;
+		screenId = 9;
 		
 		z.a.h.j_2 mainPanelBg = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 		float birthWinWidth = getWidth();
@@ -71,30 +71,30 @@ public class GroupMemberLayer extends BaseLayer
 	}
 	@Override
 	public void messageBoxInputExecute(String text){
-		// The selected cell may be null. Each branch checks it, and any actionType other than 5, 4
+		// The selected cell may be null. Each branch checks it, and any inputMode other than 5, 4
 		// or 14 is ignored.
 		GameRecordCell cell = (GameRecordCell)playerList.selectedItem;
-		if(actionType == 5){
+		if(inputMode == 5){
 			if(cell != null){
-				PlayerActions.c_transferMoney(this, cell, text);
+				GroupActions.c_transferMoney(this, cell, text);
 			}
-		}else if(actionType == 4) {
+		}else if(inputMode == 4) {
 			if (cell != null) {
 				// The viewing board id is cleared to -1 before request 12 is sent for the selected
 				// cell.
 				board.BoardScreen.viewingBoardId = -1;
 				GameController.c_request(this, 12, false, new Object[] { Integer.valueOf(cell.index), text, Byte.valueOf(cell.gameType) });
 			}
-		} else if (actionType == 14) {
+		} else if (inputMode == 14) {
 			if(cell != null){
-				PlayerActions.c_badAccountInform(this, cell, text);
+				GroupActions.c_badAccountInform(this, cell, text);
 			}
 		}
 	}
 	public void onContextMenuClick(Object target){
 		ContextMenu menu = (ContextMenu)target;
 		PopupPanel popup;
-		switch(menu.itemId){
+		switch(menu.selectedId){
 			case 1:
 				GameController.c_request(this, 45, true, new Object[]{pageIndex, filterOn, groupId});
 				break;
@@ -105,7 +105,7 @@ public class GroupMemberLayer extends BaseLayer
 				GameController.c_request(this, 45, true, new Object[]{pageIndex, filterOn, groupId});
 				break;
 			case 3:
-				GameController.c_request(this, 92, true, new Object[] { Integer.valueOf(groupId), Integer.valueOf(GameController.gameState.userId)});
+				GameController.c_request(this, 92, true, new Object[] { Integer.valueOf(groupId), Integer.valueOf(GameController.userData.id)});
 				break;
 			case 4:
 				// After the toggle, the menu label names the opposite action to the current state.
@@ -124,7 +124,7 @@ public class GroupMemberLayer extends BaseLayer
 				popup = new PopupPanel();
 				popup.setPanel(panel);
 				popup.setTitle(StringTable.playerSearchTitle);
-				popup.showPopup(GameController.currentScene);
+				popup.showPopup(GameController.currentScreen);
 				break;
 		}
 	}
@@ -152,16 +152,16 @@ public class GroupMemberLayer extends BaseLayer
 			ListItem item = (ListItem) items.elementAt(i);
 			// cancelMove is called on every item whose moved flag is false before the option menu
 			// opens.
-			if(!item.moved){
+			if(!item.selected){
 				item.cancelMove();
 			}
 		}
 		GameRecordCell cell = (GameRecordCell)playerList.selectedItem;
 		if(cell != null){
-			OptionMenu menu = PlayerActions.getInstance().createPlayerOptionMenu();
+			OptionMenu menu = GroupActions.getInstance().createPlayerOptionMenu();
 			menu.setUserData(cell);
-			PlayerActions.c_updatePlayerOptionMenu(this, menu, cell);
-			menu.openOptionMenu(GameController.currentScene);
+			GroupActions.c_updatePlayerOptionMenu(this, menu, cell);
+			menu.openOptionMenu(GameController.currentScreen);
 		}
 	}
 	/**
@@ -172,7 +172,7 @@ public class GroupMemberLayer extends BaseLayer
 		GameRecordCell cell;
 		for(int i = 0; i < players.length; i ++){
 			PlayerInfo info = players[i];
-			cell = new GameRecordCell(info.id, info.index, info.login, info.score, info.rank, info.status, info.won, info.draw, info.lost, info.isOnline, showIndex);
+			cell = new GameRecordCell(info.playerId, info.playerName, info.avatarId, info.gender, info.level, info.money, info.status, info.region, info.distance, info.playerType, showIndex);
 			list.add(cell);
 		}
 		// The list is reactivated after setList, which replaces its contents.

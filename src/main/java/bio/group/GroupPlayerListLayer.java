@@ -4,9 +4,6 @@ import board.BoardScreen;
 import codec.StringDecoder;
 import java.util.Vector;
 import net.packet.data.PlayerInfo;
-import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.types.CGPoint;
-import org.cocos2d.types.CGSize;
 import spinner.ContextMenu;
 import spinner.ListItem;
 import spinner.ListMenu;
@@ -23,25 +20,25 @@ public class GroupPlayerListLayer extends BaseLayer {
 	public GroupPlayerListLayer() {
 		super();
 
-		this.layerDepth = 17;
+		this.screenId = 17;
 
 		// Background
-		CCSprite backgroundSprite = CCSprite.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
+		z.a.h.j_2 backgroundSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 		float width = this.getWidth(), height = this.getHeight();
-		backgroundSprite.setAnchorPoint(CGPoint.ccp(0.5f, 0.5f));
-		backgroundSprite.setPosition(CGPoint.ccp(width / 2, height / 2));
+		backgroundSprite.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0.5f));
+		backgroundSprite.setPosition(z.a.m.c_2.ccp(width / 2, height / 2));
 		this.addChild(backgroundSprite);
 		// Scales the size to layerScale after the background is positioned from the unscaled size.
-		this.setContentSize(CGSize.make(this.getContentSize().width * GameContext.layerScale, this.getContentSize().height * GameContext.layerScale));
+		this.setContentSize(z.a.m.f_2.make(this.getContentSize().a * GameController.layerScale, this.getContentSize().b * GameController.layerScale));
 
 		playerList = new ListMenu(this, 7f, 3f, 3f, 7f);
 		playerList.setItemSelectedTarget(this, StringDecoder.getInstance().decode("KgAzHhgJETksDSADMBcVFRc/AB0="));
-		playerList.setAnchorPoint(CGPoint.ccp(0, 0));
-		playerList.setPosition(CGPoint.ccp(0, 0));
+		playerList.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		playerList.setPosition(z.a.m.c_2.ccp(0, 0));
 		this.addChild(playerList);
 
 		toolbar = new ContextMenu();
-		toolbar.addItem(1, Strings.findPlayerText);
+		toolbar.addItem(1, StringTable.findPlayerText);
 		// Z-order 95 keeps the toolbar above the list.
 		this.addChild(toolbar, 95);
 		toolbar.setClickTarget(this, StringDecoder.getInstance().decode("KgAgHRcEETMRNCAAFjEVGRcg"));
@@ -61,35 +58,35 @@ public class GroupPlayerListLayer extends BaseLayer {
 
 	@Override
 	public void messageBoxInputExecute(String _aString) {
-		GameRecordCell playerRecord = (GameRecordCell) playerList.selected;
-		if (messageBoxAction == 5) {
+		GameRecordCell playerRecord = (GameRecordCell) playerList.selectedItem;
+		if (inputMode == 5) {
 			if (playerRecord != null) {
-				PlayerActions.c_transferMoney(this, playerRecord, _aString);
+				GroupActions.c_transferMoney(this, playerRecord, _aString);
 			}
-		} else if (messageBoxAction == 4) {
+		} else if (inputMode == 4) {
 			if (playerRecord != null) {
 				// Cleared before request 12 is sent for the selected player.
 				BoardScreen.viewingBoardId = -1;
-				GameContext.c_request(this, 12, false, new Object[] { Integer.valueOf(playerRecord.playerId), _aString, Byte.valueOf(playerRecord.playerType) });
+				GameController.c_request(this, 12, false, new Object[] { Integer.valueOf(playerRecord.index), _aString, Byte.valueOf(playerRecord.gameType) });
 			}
-		} else if (messageBoxAction == 14) {
+		} else if (inputMode == 14) {
 			if (playerRecord != null) {
-				PlayerActions.c_badAccountInform(this, playerRecord, _aString);
+				GroupActions.c_badAccountInform(this, playerRecord, _aString);
 			}
 		}
 	}
 
 	public void onContextMenuClick(Object target) {
 		ContextMenu sender = (ContextMenu) target;
-		switch (sender.itemId) {
+		switch (sender.selectedId) {
 		case 1: {
 			// The shared search panel is reused, while a new PopupPanel wraps it each time; the
 			// panel's closePanel relies on that popup as its parent.
 			PlayerSearchPanel searchPanel = PlayerSearchPanel.getInstance();
 			PopupPanel popupPanel = new PopupPanel();
 			popupPanel.setPanel(searchPanel);
-			popupPanel.setTitle(Strings.findPlayerText);
-			popupPanel.showPopup(GameContext.mainLayer);
+			popupPanel.setTitle(StringTable.findPlayerText);
+			popupPanel.showPopup(GameController.rootLayer);
 			break;
 		}
 		}
@@ -110,19 +107,19 @@ public class GroupPlayerListLayer extends BaseLayer {
 	public void onPlayerItemSelected(Object target) {
 		// Items that are not moving are reset before the option menu opens.
 		for (ListItem listItem : (Vector<ListItem>) playerList.getListItem()) {
-			if (!listItem.moving) {
+			if (!listItem.selected) {
 				listItem.cancelMove();
 			}
 		}
 
-		GameRecordCell playerCell = (GameRecordCell) playerList.selected;
+		GameRecordCell playerCell = (GameRecordCell) playerList.selectedItem;
 		if (playerCell != null) {
-			OptionMenu optionMenu = PlayerActions.getInstance().createPlayerOptionMenu();
+			OptionMenu optionMenu = GroupActions.getInstance().createPlayerOptionMenu();
 			// The cell is attached before the menu is updated and opened, so its handlers can
 			// reach the selected player.
 			optionMenu.setUserData(playerCell);
-			PlayerActions.c_updatePlayerOptionMenu(this, optionMenu, playerCell);
-			optionMenu.openOptionMenu(GameContext.mainLayer);
+			GroupActions.c_updatePlayerOptionMenu(this, optionMenu, playerCell);
+			optionMenu.openOptionMenu(GameController.rootLayer);
 		}
 	}
 

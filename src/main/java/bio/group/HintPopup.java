@@ -18,8 +18,8 @@ public class HintPopup extends z.a.f.b_2 {
 		z.a.h.d_2 nameLabel = z.a.h.d_2.makeLabel(title, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 16);
 		nameLabel.setColor(z.a.m.j_2.ccc3(0, 0, 100));
 
-		float width = GameContext.unit * 200;
-		float height = GameContext.unit * 100;
+		float width = GameController.unit * 200;
+		float height = GameController.unit * 100;
 
 		RichTextField rtxt = new RichTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), z.a.m.j_2.ccc3(0, 0, 0), 15, width, height, 20);
 		rtxt.setEmoParse(true);
@@ -28,8 +28,8 @@ public class HintPopup extends z.a.f.b_2 {
 
 		// The bubble fits the wider of text and title plus 10 units, and their summed heights plus
 		// 20 units.
-		float realWidth = Math.max(rtxt.getContentSize().a, nameLabel.getContentSize().a) + GameContext.unit * 10;
-		float realHeight = rtxt.getContentSize().b + nameLabel.getContentSize().b + GameContext.unit * 20;
+		float realWidth = Math.max(rtxt.getContentSize().a, nameLabel.getContentSize().a) + GameController.unit * 10;
+		float realHeight = rtxt.getContentSize().b + nameLabel.getContentSize().b + GameController.unit * 20;
 
 		BubbleFrame frame = new BubbleFrame(StringDecoder.getInstance().decode("LQcNBiYAGztLCSsJ"), 30, 15, 40, 12);
 		z.a.h.j_2 bg = frame.getFinalSprite(z.a.m.f_2.make(realWidth, realHeight));
@@ -39,12 +39,12 @@ public class HintPopup extends z.a.f.b_2 {
 		this.setContentSize(bg.getContentSize());
 
 		nameLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
-		nameLabel.setPosition(z.a.m.c_2.ccp(5, bg.getContentSize().b * GameContext.scale - nameLabel.getContentSize().b * GameContext.scale - 5));
+		nameLabel.setPosition(z.a.m.c_2.ccp(5, bg.getContentSize().b * GameController.scale - nameLabel.getContentSize().b * GameController.scale - 5));
 		addChild(nameLabel);
 
 		rtxt.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 		// The text sits 2 below the title's bottom edge.
-		rtxt.setPosition(z.a.m.c_2.ccp(0, nameLabel.getPosition().b - rtxt.getContentSize().b * GameContext.scale - 2));
+		rtxt.setPosition(z.a.m.c_2.ccp(0, nameLabel.getPosition().b - rtxt.getContentSize().b * GameController.scale - 2));
 		addChild(rtxt);
 
 		// Shared tag so that only one hint popup is shown at a time
@@ -87,8 +87,8 @@ public class HintPopup extends z.a.f.b_2 {
 
 	public void showHintPopup(z.a.m.c_2 pos) {
 		this.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
-		float width = GameContext.getWidth();
-		float height = GameContext.getHeight();
+		float width = GameController.getWidth();
+		float height = GameController.getHeight();
 		// Keep the popup inside the screen
 		if (pos.a < 0) {
 			pos.a = 0;
@@ -97,12 +97,12 @@ public class HintPopup extends z.a.f.b_2 {
 			pos.b = 0;
 		}
 
-		if (pos.a + this.getContentSize().a * GameContext.scale > width) {
-			pos.a = width - this.getContentSize().a * GameContext.scale;
+		if (pos.a + this.getContentSize().a * GameController.scale > width) {
+			pos.a = width - this.getContentSize().a * GameController.scale;
 		}
 
-		if (pos.b + this.getContentSize().b * GameContext.scale > height) {
-			pos.b = height - this.getContentSize().b * GameContext.scale;
+		if (pos.b + this.getContentSize().b * GameController.scale > height) {
+			pos.b = height - this.getContentSize().b * GameController.scale;
 		}
 
 		this.setPosition(pos);
@@ -111,9 +111,9 @@ public class HintPopup extends z.a.f.b_2 {
 
 		// Removes any popup already carrying the shared tag before this one is added at z-order
 		// 97.
-		GameContext.rootLayer.removeChildByTag(16773124, true);
+		GameController.rootLayer.removeChildByTag(16773124, true);
 
-		GameContext.rootLayer.addChild(this, 97);
+		GameController.rootLayer.addChild(this, 97);
 		runAction(z.a.a.b.c_2.action_3(sc, 3.0f));
 		// Same selector string that hideHintPopup unschedules.
 		schedule(StringDecoder.getInstance().decode("LQcHFzEZGj81FjUbEw=="), 5.0f);

@@ -6,7 +6,7 @@ import java.util.Vector;
 import codec.StringDecoder;
 import app.share.FreeXuPanel;
 import album.AppState;
-import social.FreeGoldScreen;
+import album.PlayerListLayer;
 import board.SoundEngine;
 import utils.FacebookHelper;
 import utils.MenuItemFactory;
@@ -47,7 +47,7 @@ public class HomeScreen extends BaseLayer {
     }
 
     public HomeScreen() {
-        TEMP_GLOBAL_VAR3 = 5;
+        screenId = 5;
         z.a.h.j_2 bg = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
         float width = getWidth();
         float height = getHeight();
@@ -57,7 +57,7 @@ public class HomeScreen extends BaseLayer {
         GameController.cachedElements.removeAllElements();
 
         // With flag 0x40 set, a grid of game buttons replaces the scrolling game list.
-        if ((GameController.currentUser.flags & 64) > 0) {
+        if ((GameController.userData.flags & 64) > 0) {
             int[] arr = new int[]{1, 2, 3, 7, 6, 11, 9, 8, 18};
             int count = 0;
             for (int i = 0; i < 3; i++) {
@@ -91,7 +91,7 @@ public class HomeScreen extends BaseLayer {
         panelShade.setPosition(z.a.m.c_2.ccp(1, 1));
         panel.addChild(panelShade);
 
-        photoView = new PhotoView(GameController.currentUser.avatar, StringDecoder.getInstance().decode("JBgCBhgCKy8AHyQbDwZXABos"));
+        photoView = new PhotoView(GameController.userData.avatar, StringDecoder.getInstance().decode("JBgCBhgCKy8AHyQbDwZXABos"));
         // A 50 by 50 avatar, scaled by scaleFactor.
         photoView.setCSize(z.a.m.f_2.make(50 * GameController.scaleFactor, 50 * GameController.scaleFactor));
         PhotoButton photo = new PhotoButton(photoView);
@@ -128,7 +128,7 @@ public class HomeScreen extends BaseLayer {
         panel.addChild(topUpButton);
 
         // Flag 0x40 hides the balance display and the top-up button.
-        if ((GameController.currentUser.flags & 64) > 0) {
+        if ((GameController.userData.flags & 64) > 0) {
             seperator.setVisible(false);
             amountLabel.setVisible(false);
             topUpButton.setVisible(false);
@@ -152,7 +152,7 @@ public class HomeScreen extends BaseLayer {
         }
         // The list is still built and added when hidden under flag 0x40. Only its container is
         // invisible.
-        if ((GameController.currentUser.flags & 64) > 0) {
+        if ((GameController.userData.flags & 64) > 0) {
             content.setVisible(false);
         }
 
@@ -195,7 +195,7 @@ public class HomeScreen extends BaseLayer {
         this.addChild(changeServer, 1);
 
         // Either flag 0x40 or flag 0x80 hides changeServer.
-        if ((GameController.currentUser.flags & 64) > 0 || (GameController.currentUser.flags & 128) > 0) {
+        if ((GameController.userData.flags & 64) > 0 || (GameController.userData.flags & 128) > 0) {
             changeServer.setVisible(false);
         }
 
@@ -266,7 +266,7 @@ public class HomeScreen extends BaseLayer {
         newGame.addChild(newGameAlert);
 
         // Flag 0x40 also hides all bottom buttons and the mailbox.
-        if ((GameController.currentUser.flags & 64) > 0) {
+        if ((GameController.userData.flags & 64) > 0) {
             mainMenu.setVisible(false);
             earnMoney.setVisible(false);
             logout.setVisible(false);
@@ -297,10 +297,10 @@ public class HomeScreen extends BaseLayer {
     @Override
     public void onActivate() {
         // Entering the home screen resets the zone, room, table and page selection to 0.
-        GameController.currentUser.zoneIndex = 0;
-        GameController.currentUser.roomIndex = 0;
-        GameController.currentUser.tableIndex = 0;
-        GameController.currentUser.pageIndex = 0;
+        GameController.userData.zoneIndex = 0;
+        GameController.userData.roomIndex = 0;
+        GameController.userData.tableIndex = 0;
+        GameController.userData.pageIndex = 0;
 
         if (GameController.unreadMailCount > 0) {
             notifyCountLabel.setString((StringDecoder.getInstance().decode("") + GameController.unreadMailCount));
@@ -311,19 +311,19 @@ public class HomeScreen extends BaseLayer {
         }
 
         GameController.cachedElements.removeAllElements();
-        if (GameController.currentUser.canInviteFriends) {
+        if (GameController.userData.canInviteFriends) {
             contextMenu.setVisibled(19, true);
         } else {
             contextMenu.setVisibled(19, false);
         }
 
-        if ((GameController.currentUser.flags & 4) == 0) {
+        if ((GameController.userData.flags & 4) == 0) {
             contextMenu.setVisibled(15, true);
         } else {
             contextMenu.setVisibled(15, false);
         }
 
-        if ((GameController.currentUser.flags & 32) > 0) {
+        if ((GameController.userData.flags & 32) > 0) {
             contextMenu.setVisibled(17, true);
         } else {
             contextMenu.setVisibled(17, false);
@@ -331,7 +331,7 @@ public class HomeScreen extends BaseLayer {
 
         // This runs after the flag 4 and flag 32 checks on purpose, so flag 0x40 always wins and
         // hides items 15 and 20 even when the flag 4 check has just shown item 15.
-        if ((GameController.currentUser.flags & 64) > 0) {
+        if ((GameController.userData.flags & 64) > 0) {
             contextMenu.setVisibled(15, false);
             contextMenu.setVisibled(20, false);
         }
@@ -339,13 +339,13 @@ public class HomeScreen extends BaseLayer {
         // Runs after all visibility changes so the layout reflects the final set of items.
         contextMenu.resetPosition();
         // The display name is fitted to 150 units in the same font and size as nameLabel.
-        nameLabel.setString(z.a.h.d_2.adaptTextByWidth(GameController.currentUser.displayName, 150, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 12));
-        amountLabel.setString(ByteUtils.getDisplayAmount(GameController.currentUser.balance, '.'));
+        nameLabel.setString(z.a.h.d_2.adaptTextByWidth(GameController.userData.name, 150, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 12));
+        amountLabel.setString(ByteUtils.getDisplayAmount(GameController.userData.money, '.'));
         // topUpButton's x depends on the label's new width, so this must follow setString. For
         // example, label x 77 and width 60 at scale 1 give x = 141.
         topUpButton.setPosition(amountLabel.getPosition().a + amountLabel.getContentSize().a * GameController.contentScale + 4, 2);
         serverList.onActivate();
-        photoView.resetPhoto(GameController.currentUser.avatar);
+        photoView.resetPhoto(GameController.userData.avatar);
         // The base activation runs last, after all labels and the list are refreshed.
         super.onActivate();
     }
@@ -390,7 +390,7 @@ public class HomeScreen extends BaseLayer {
                 PopupPanel p = new PopupPanel();
                 p.setPanel(searchPanel);
                 p.setTitle(StringTable.playerSearchTitle);
-                p.showPopup(GameController.currentScene);
+                p.showPopup(GameController.currentScreen);
                 break;
             }
             case 15:
@@ -404,7 +404,7 @@ public class HomeScreen extends BaseLayer {
                 GameController.c_request(null, 128, true, new Object[]{2000242, (byte) 1});
                 break;
             case 12:
-                GameController.messageInput.setMaxLength(100);
+                GameController.chatEdit.setMaxLength(100);
                 // Input type 3 is handled in messageBoxInputExecute, which sends it as request 25.
                 // The 100 character limit is set before the prompt opens.
                 showMessageInput(0, StringTable.messagePrompt, 3);
@@ -418,13 +418,13 @@ public class HomeScreen extends BaseLayer {
             case 10:
                 // The tab is chosen before request 18 is sent.
                 UserInfoPanel.getInstance().setActiveTab(2);
-                GameController.c_request(this, 18, true, new Object[]{GameController.currentUser.userId});
+                GameController.c_request(this, 18, true, new Object[]{GameController.userData.id});
                 break;
             case 13:
                 GameController.c_request(this, 52, true, null);
                 break;
             case 21:
-                FreeGoldScreen.getInstance().setParentB1(this);
+                PlayerListLayer.getInstance().setParentB1(this);
                 GameController.c_request(this, 27, true, new Object[]{0});
                 break;
             case 20:
@@ -437,7 +437,7 @@ public class HomeScreen extends BaseLayer {
 
     public void updateBalanceLabel() {
         // Same refresh as in onActivate. The button position must follow the new label width.
-        amountLabel.setString(ByteUtils.getDisplayAmount(GameController.currentUser.balance, '.'));
+        amountLabel.setString(ByteUtils.getDisplayAmount(GameController.userData.money, '.'));
         topUpButton.setPosition(amountLabel.getPosition().a + amountLabel.getContentSize().a * GameController.contentScale + 4, 2);
     }
 
@@ -457,7 +457,7 @@ public class HomeScreen extends BaseLayer {
         GameController.selectedGameId = gameItem.getId();
         // roomIndex is set to -1 before request 2, after the table list of GroupLobbyScreen has
         // been cleared.
-        GameController.currentUser.roomIndex = -1;
+        GameController.userData.roomIndex = -1;
         GameController.c_request(this, 2, true, new Object[]{GameController.selectedGameId});
     }
 
@@ -480,7 +480,7 @@ public class HomeScreen extends BaseLayer {
                 GameController.connection.closeConnection(-1);
                 GameController.connection = null;
                 GameController.isConnected = false;
-                GameController.currentUser.sessionState = 0;
+                GameController.userData.sessionState = 0;
                 GameController.c_request();
                 z.a.a.c.a_2 action = z.a.a.c.a_2.action(this, StringDecoder.getInstance().decode("KgAgHRceESgRKiAcFRcL"));
                 this.runAction(z.a.a.d.l_2.actions(z.a.a.d.c_2.action_3(3), action));
@@ -499,11 +499,11 @@ public class HomeScreen extends BaseLayer {
         // onOptionMenuServerList reads this array back through getUserData and casts it. It must
         // hold the same x.a.a.h_2[] the items were built from.
         changeList.setUserData(itemlist);
-        changeList.openOptionMenu(GameController.currentScene);
+        changeList.openOptionMenu(GameController.currentScreen);
     }
 
     public void onICPhotoClicked(Object sender) {
-        GameController.c_request(null, 18, true, new Object[]{GameController.currentUser.userId});
+        GameController.c_request(null, 18, true, new Object[]{GameController.userData.id});
     }
 
     public void newsClicked(Object sender) {
@@ -533,12 +533,12 @@ public class HomeScreen extends BaseLayer {
 
     @Override
     public void messageBoxInputExecute(String s) {
-        if (messageInputType == 3) {
+        if (inputMode == 3) {
             // The type 3 text is sent untrimmed, and the input is cleared afterwards. Input types
             // other than 2 and 3 are ignored.
             GameController.c_request(this, 25, true, new Object[]{s});
-            GameController.messageInput.setText(StringDecoder.getInstance().decode(""));
-        } else if (messageInputType == 2) {
+            GameController.chatEdit.setText(StringDecoder.getInstance().decode(""));
+        } else if (inputMode == 2) {
             // Only the phone path trims. Empty input is rejected before the format check, and the
             // trimmed value is what gets sent.
             s = s.trim();

@@ -6,9 +6,7 @@ import board.SoundEngine;
 import codec.StringDecoder;
 import com.hd.gamefree2016.R;
 import utils.FacebookHelper;
-import z.a.h.CCSprite;
 import z.a.i.c_2;
-import z.a.m.CGPoint;
 
 /**
  * Splash screen that runs one loading step per timer tick, then starts login.
@@ -17,7 +15,7 @@ public class LoadingScene extends BaseLayer {
 
 	int progress = 0;
 
-	CCSprite logoSprite = new CCSprite(StringDecoder.getInstance()
+	z.a.h.j_2 logoSprite = new z.a.h.j_2(StringDecoder.getInstance()
 	    .decode("Jwk8AQkcFTgNVzUABA=="));
 
 	boolean loadingDone;
@@ -31,8 +29,8 @@ public class LoadingScene extends BaseLayer {
 	public void onEnter() {
 		super.onEnter();
 
-		logoSprite.setAnchorPoint(CGPoint.ccp(.5f, .5f));
-		logoSprite.setPosition(CGPoint.ccp(240, 160));
+		logoSprite.setAnchorPoint(z.a.m.c_2.ccp(.5f, .5f));
+		logoSprite.setPosition(z.a.m.c_2.ccp(240, 160));
 		addChild(logoSprite);
 
 		loadingDone = false;
@@ -54,17 +52,17 @@ public class LoadingScene extends BaseLayer {
 	 */
 	public void timeHandle(float dt) {
 		if (loadingDone) {
-			if (GameController.userInfo.facebookLogin) {
+			if (GameController.userData.externalLogin) {
 				
 				FacebookHelper.getInstance().login();
 				
 			}
-			else if (GameController.userInfo.quickLogin) {
+			else if (GameController.userData.quickLogin) {
 				
 				// Quick login fills a missing account name or sys id from the device before
 				// request 2048.
-				if ((GameController.userInfo.accountName.length() == 0)
-				    || (GameController.userInfo.sysId.length() == 0)) {
+				if ((GameController.userData.accountName.length() == 0)
+				    || (GameController.userData.password.length() == 0)) {
 					String uid = ByteUtils
 					    .getSystemAccountName(AppDelegate
 					        .getInstance());
@@ -72,25 +70,25 @@ public class LoadingScene extends BaseLayer {
 					    .getSysId(AppDelegate
 					        .getInstance());
 
-					GameController.userInfo.accountName = uid;
-					GameController.userInfo.sysId = sid;
+					GameController.userData.accountName = uid;
+					GameController.userData.password = sid;
 				}
-				GameController.userInfo.loginStep = 0;
+				GameController.userData.loginStep = 0;
 
-				GameController.userInfo.facebookLogin = false;
+				GameController.userData.externalLogin = false;
 
-				GameController.userInfo.quickLogin = true;
+				GameController.userData.quickLogin = true;
 
-				GameController.userInfo.isLoggingIn = true;
+				GameController.userData.isLoggingIn = true;
 
 				GameController.c_request(this,
 				    2048, true, null);
 			}
-			else if ((GameController.userInfo.accountName.length() > 0)
-			    && (GameController.userInfo.sysId.length() > 0)) {
-				GameController.userInfo.loginStep = 0;
+			else if ((GameController.userData.accountName.length() > 0)
+			    && (GameController.userData.password.length() > 0)) {
+				GameController.userData.loginStep = 0;
 
-				GameController.userInfo.isLoggingIn = true;
+				GameController.userData.isLoggingIn = true;
 
 				GameController.c_request(this,
 				    1, true, null);
@@ -126,7 +124,7 @@ public class LoadingScene extends BaseLayer {
 			GameController.lastNewsId = GameController
 			    .getLastNewsId();
 
-			GameController.cpText = ByteUtils
+			GameController.cpCode = ByteUtils
 			    .getTextFromFile(AppDelegate.getInstance(),
 			        R.raw.cp);
 

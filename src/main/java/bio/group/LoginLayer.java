@@ -3,7 +3,7 @@ package bio.group;
 import android.content.Intent;
 import android.net.Uri;
 import codec.StringDecoder;
-import game.state.SessionState;
+import model.server.RequestCounter;
 import spinner.CheckBox;
 import spinner.ContextMenu;
 import spinner.EditBox;
@@ -28,6 +28,7 @@ public class LoginLayer extends BaseLayer {
     public final int tagMenu;
     public final int tagDebug;
     public final int tagExtra;
+    public final int tagBack;
     z.a.h.h_2 loginPanel;
     EditBox accountInput;
     EditBox passwordInput;
@@ -205,7 +206,7 @@ public class LoginLayer extends BaseLayer {
         versionLabel.setColor(z.a.m.j_2.ccc3(200, 200, 200));
         addChild(versionLabel);
         z.a.h.d_2 idLabel = z.a.h.d_2.makeLabel(
-                StringDecoder.getInstance().decode("EwsRARAfGnFF") + GameController.clientId,
+                StringDecoder.getInstance().decode("EwsRARAfGnFF") + GameController.deviceId,
                 StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 10.0f);
         idLabel.setAnchorPoint(z.a.m.c_2.ccp(0.0f, 0.0f));
         // The id label sits near the top edge, offset by the version label's scaled height plus
@@ -252,7 +253,7 @@ public class LoginLayer extends BaseLayer {
             String accountName = s.trim();
             if (accountName.length() == 0) {
                 GameController.showCNotifyMessage(-1, StringTable.errEmptyAccount, this);
-            } else if (AccountUtils.isValidAccountName(accountName)) {
+            } else if (ByteUtils.isValidAccountName(accountName)) {
                 GameController.userData.accountName = accountName;
                 // The name is stored before request 125 is sent, and the same value goes into the
                 // request arguments.
@@ -271,14 +272,14 @@ public class LoginLayer extends BaseLayer {
      */
     @Override
     public void onActivate() {
-        GameController.pendingMessages.removeAllElements();
+        GameController.pendingQueue.removeAllElements();
         GameController.state = 0;
-        SessionState.index = 0;
+        RequestCounter.lastId = 0;
         GameController.currentGameId = -1;
-        GameController.connectTimeout = 20000;
-        GameController.readTimeout = 10000;
-        GameController.writeTimeout = 200000;
-        GameController.reconnecting = false;
+        GameController.idleTimeout = 20000;
+        GameController.reconnectDelay = 10000;
+        GameController.pingCountdown = 200000;
+        GameController.titleBarVisible = false;
         if (GameController.connection != null) {
             GameController.connection.closeConnection(-1);
             GameController.connection = null;
@@ -286,13 +287,13 @@ public class LoginLayer extends BaseLayer {
         ConnectionManager.closeAllPendingConnection();
         // This overlay is only hidden and stays attached. The other tagged nodes below are
         // removed.
-        z.a.h.h_2 np = GameController.rootNode.getChildByTag(16773125);
+        z.a.h.h_2 np = GameController.rootLayer.getChildByTag(16773125);
         if (np != null) {
             np.setVisible(false);
         }
-        NodeUtils.removeAllChildByTag(GameController.rootNode, 12779951, true);
-        NodeUtils.removeAllChildByTag(GameController.rootNode, 12942071, true);
-        GameController.rootNode.removeChildByTag(16773127, true);
+        NodeUtils.removeAllChildByTag(GameController.rootLayer, 12779951, true);
+        NodeUtils.removeAllChildByTag(GameController.rootLayer, 12942071, true);
+        GameController.rootLayer.removeChildByTag(16773127, true);
         GameController.clearGameInstances();
         GameController.updateTitlePanelButtonVisible();
         super.onActivate();
@@ -307,7 +308,7 @@ public class LoginLayer extends BaseLayer {
         if (user.length() == 0) {
             GameController.showCNotifyMessage(-1, StringTable.errEmptyAccount, this);
             this.passwordInput.clearText();
-        } else if (AccountUtils.isValidAccountName(user)) {
+        } else if (ByteUtils.isValidAccountName(user)) {
             String pwd = this.passwordInput.getText();
             if (pwd.length() == 0) {
                 GameController.showCNotifyMessage(-1, StringTable.errEmptyPassword, this);
@@ -354,7 +355,7 @@ public class LoginLayer extends BaseLayer {
         String user = this.regAccountInput.getText();
         String pwd = this.regPasswordInput.getText();
         String rePwd = this.regConfirmInput.getText();
-        if (AccountUtils.isValidAccountName(user)) {
+        if (ByteUtils.isValidAccountName(user)) {
             if (pwd.length() < 4) {
                 GameController.showCNotifyMessage(-1, StringTable.errShortPassword, this);
             } else if (rePwd.length() == 0) {
@@ -384,8 +385,8 @@ public class LoginLayer extends BaseLayer {
         // Quick play needs a device account name of 1 to 100 characters and a system id longer
         // than 10 characters. The check runs before any userData field is changed, so the fallback
         // login still sees the previous values.
-        String devicename = AccountUtils.getSystemAccountName(AppDelegate.getInstance());
-        String pwd = AccountUtils.getSysId(AppDelegate.getInstance());
+        String devicename = ByteUtils.getSystemAccountName(AppDelegate.getInstance());
+        String pwd = ByteUtils.getSysId(AppDelegate.getInstance());
         // Without a usable device account, fall back to the normal login
         if (devicename.length() <= 0
                 || devicename.length() > 100
@@ -424,7 +425,7 @@ public class LoginLayer extends BaseLayer {
             case 0:
                 // The shared button panel is prefilled with the current name and limited to 100
                 // characters. The result comes back through messageBoxInputExecute in mode 22.
-                ButtonPanel callerScreen = GameController.buttonPanel;
+                ButtonPanel callerScreen = GameController.chatEdit;
                 callerScreen.setText(GameController.userData.accountName);
                 callerScreen.setMaxLength(100);
                 showMessageInput(0, StringTable.inputAccountTitle, 22);

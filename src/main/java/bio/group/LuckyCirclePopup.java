@@ -283,7 +283,7 @@ public class LuckyCirclePopup extends z.a.f.b_2
                 // sent after scheduling, so the spin is already running when
                 // onGetLuckyCircleResult fills in prizeIndex.
                 schedule(StringDecoder.getInstance().decode("MQcOFzERGi8JHA=="));
-                GameController.network.sendRollLuckyCircleEx();
+                GameController.connection.sendRollLuckyCircleEx();
             }
         }
         else if (!this.rolling)
@@ -369,7 +369,7 @@ public class LuckyCirclePopup extends z.a.f.b_2
     public void hidePopup()
     {
         // Removes the dim layer that showPopup added under the same tag.
-        NodeUtils.removeAllChildByTag(GameController.popupLayer,
+        NodeUtils.removeAllChildByTag(GameController.rootLayer,
                 3189786, true);
 
         setScale(1);
@@ -488,7 +488,7 @@ public class LuckyCirclePopup extends z.a.f.b_2
         removeFromParentAndCleanup(true);
 
         // Clears any dim layer left from an earlier show, so only one is ever under the popup.
-        NodeUtils.removeAllChildByTag(GameController.popupLayer,
+        NodeUtils.removeAllChildByTag(GameController.rootLayer,
                 3189786, true);
 
         // Dim the background
@@ -497,9 +497,9 @@ public class LuckyCirclePopup extends z.a.f.b_2
                 GameController.getHeight() * GameController.screenScale);
 
         // The dim layer sits at z 98, just below the popup at z 100.
-        GameController.popupLayer.addChild(black, 98,
+        GameController.rootLayer.addChild(black, 98,
                 3189786);
-        GameController.popupLayer.addChild(this, 100);
+        GameController.rootLayer.addChild(this, 100);
         SoundEngine.playSound(14);
         z.a.a.b.c_2 scaleTo = z.a.a.b.c_2.action_3(
                 z.a.a.d.k_2.action(0.2f, 1.0f), 4.0f);

@@ -28,9 +28,9 @@ public class MemberCard extends ListCell {
 
 		z.a.h.d_2 nameLabel = z.a.h.d_2.makeLabel(name, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 14);
 		nameLabel.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0));
-		// Content sizes are multiplied by GameContext.scale before positioning. The name is
+		// Content sizes are multiplied by GameController.scale before positioning. The name is
 		// centred horizontally, with its bottom 22 below the top edge.
-		nameLabel.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameContext.scale / 2, getContentSize().b * GameContext.scale - 22));
+		nameLabel.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale / 2, getContentSize().b * GameController.scale - 22));
 		nameLabel.setColor(z.a.m.j_2.ccc3(100, 0, 100));
 		addChild(nameLabel);
 
@@ -47,7 +47,7 @@ public class MemberCard extends ListCell {
 		rightBtn.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 		// Right-aligned with a 2 gap, e.g. cell width 150 and button width 40 at scale 1 give x =
 		// 108.
-		rightBtn.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameContext.scale - rightBtn.getContentSize().a * GameContext.scale - 2, 7));
+		rightBtn.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale - rightBtn.getContentSize().a * GameController.scale - 2, 7));
 		addChild(rightBtn);
 
 	}
@@ -63,8 +63,8 @@ public class MemberCard extends ListCell {
 			photoSprite = PhotoCache.getInstance().findCPhoto(userId, (byte)7);
 			if (photoSprite != null) {
 				photoSprite.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0));
-				photoSprite.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameContext.scale / 2, getContentSize().b * GameContext.scale
-						- photoSprite.getContentSize().b * GameContext.scale - 26));
+				photoSprite.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale / 2, getContentSize().b * GameController.scale
+						- photoSprite.getContentSize().b * GameController.scale - 26));
 				addChild(photoSprite);
 			}			
 		}
@@ -77,11 +77,11 @@ public class MemberCard extends ListCell {
 	}
 
 	public void onBtnDeleteClick(Object obj) {
-		GameContext.request(null, 98, true, new Object[] { userId });
+		GameController.c_request(null, 98, true, new Object[] { userId });
 	}
 
 	public void onBtnSetAvatarClick(Object obj) {
-		GameContext.request(null, 20, true, new Object[] { userId });
+		GameController.c_request(null, 20, true, new Object[] { userId });
 	}
 
 	public void onEndSelect() {

@@ -31,7 +31,7 @@ public class MemberMessageCard extends ListCell {
 
 		z.a.h.d_2 nameLabel = z.a.h.d_2.makeLabel(name, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 14);
 		nameLabel.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0));
-		nameLabel.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameContext.scale / 2, getContentSize().b * GameContext.scale - 22));
+		nameLabel.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale / 2, getContentSize().b * GameController.scale - 22));
 		nameLabel.setColor(z.a.m.j_2.ccc3(100, 0, 100));
 		addChild(nameLabel);
 
@@ -39,7 +39,7 @@ public class MemberMessageCard extends ListCell {
 		// is placed from the top.
 		z.a.h.d_2 messageLabel = z.a.h.d_2.makeLabel(StringDecoder.getInstance().decode("") + messageCount, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
 		messageLabel.setAnchorPoint(z.a.m.c_2.ccp(1, 0));
-		messageLabel.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameContext.scale - 12, 40));
+		messageLabel.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale - 12, 40));
 		addChild(messageLabel);
 		messageLabel.setColor(z.a.m.j_2.ccc3(255, 0, 0));
 
@@ -58,7 +58,7 @@ public class MemberMessageCard extends ListCell {
 		rightBtn.setIsTouchEnabled(true);
 		rightBtn.setClickTarget(this, StringDecoder.getInstance().decode("KgAhBhc0EScADSAtDxsaGw=="));
 		rightBtn.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
-		rightBtn.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameContext.scale - rightBtn.getContentSize().a * GameContext.scale - 2, 7));
+		rightBtn.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale - rightBtn.getContentSize().a * GameController.scale - 2, 7));
 		addChild(rightBtn);
 
 	}
@@ -73,8 +73,8 @@ public class MemberMessageCard extends ListCell {
 			photoSprite = PhotoCache.getInstance().findCPhoto(userId, (byte)7);
 			if (photoSprite != null) {
 				photoSprite.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0));
-				photoSprite.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameContext.scale / 2, getContentSize().b * GameContext.scale
-						- photoSprite.getContentSize().b * GameContext.scale - 26));
+				photoSprite.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale / 2, getContentSize().b * GameController.scale
+						- photoSprite.getContentSize().b * GameController.scale - 26));
 				addChild(photoSprite);
 			}
 		}
@@ -87,13 +87,13 @@ public class MemberMessageCard extends ListCell {
 	}
 
 	public void onBtnDeleteClick(Object obj) {
-		GameContext.request(null, 97, true, new Object[] { userId });
+		GameController.c_request(null, 97, true, new Object[] { userId });
 	}
 
 	public void onBtnMessageClick(Object obj) {
 		// The popup is positioned in world coordinates, so the cell's position is converted first.
 		z.a.m.c_2 pos = this.convertToWorldSpace(getPosition().a, getPosition().b);
-		GameContext.showHintPopup(title, message, pos);
+		GameController.showHintPopup(title, message, pos);
 	}
 
 	public void onEndSelect() {

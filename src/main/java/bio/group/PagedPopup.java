@@ -351,9 +351,9 @@ public class PagedPopup extends z.a.f.b_2{
 		removeFromParentAndCleanup(false);
 		
 		if (kind == 0) {
-            GameController.userData.firstHelpSeen = true;
+            GameController.userData.lobbyTutorialSeen = true;
         } else {
-            GameController.userData.secondHelpSeen = true;
+            GameController.userData.tableTutorialSeen = true;
         }
 		GameController.saveUserDataStore();
 
@@ -419,7 +419,7 @@ public class PagedPopup extends z.a.f.b_2{
 	public void setPanel(z.a.h.h_2 panel) {
 		PopupPanel p = (PopupPanel)panel.getParent();
 		
-		if(p == null || GameController.mainLayer != p.getParent()){
+		if(p == null || GameController.rootLayer != p.getParent()){
 			panel.setAnchorPoint( z.a.m.c_2.ccp(0, 0));
 	        // Centred horizontally within the popup, 5 units above its bottom.
 	        panel.setPosition(
@@ -467,6 +467,6 @@ public class PagedPopup extends z.a.f.b_2{
         );
         background.runAction( act );
 
-        g.l_2.playSound( 14 );
+        board.SoundEngine.playSound( 14 );
 	}
 }

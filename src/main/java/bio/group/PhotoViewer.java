@@ -36,6 +36,7 @@ import javax.microedition.khronos.opengles.GL10;
  * photoList.
  */
 public class PhotoViewer extends BaseLayer implements PageListener {
+	public int photoId;
 	private static PhotoViewer instance;
 	private j_2 						photoSprite;
 	private PhotoList						photoList;
@@ -72,7 +73,7 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 	
 	public PhotoViewer() {
 		tag = 28;
-		touchEnabled = false;
+		setIsTouchEnabled(false);
 		this.setContentSize(f_2.make(GameController.getWidth()*GameController.baseScale, GameController.getHeight()*GameController.baseScale));
 		
 
@@ -129,7 +130,7 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 			AppDelegate.getInstance().showAds(0);
 		}
 		
-		GameController.titleLayer.setVisible(false);
+		GameController.titlePanel.setVisible(false);
 		
 		if(contextMenu!=null) {
 			contextMenu.closeContextMenu();
@@ -150,8 +151,8 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 	public boolean ccTouchesEnded(MotionEvent event) {
 		// Any pending auto-hide is cancelled first, so the 7 interval below restarts on every tap.
 		unschedule(StringDecoder.getInstance().decode("LQcHFy0ZACcAKSQABh4="));
-		if(GameController.titleLayer.getVisible()) {
-			GameController.titleLayer.setVisible(false);
+		if(GameController.titlePanel.getVisible()) {
+			GameController.titlePanel.setVisible(false);
 			
 			removeChild(contextMenu, false);
 			addChild(contextMenu, 95);
@@ -160,7 +161,7 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 				AppDelegate.getInstance().showAds(0);
 			}
 		} else {
-			GameController.titleLayer.setVisible(true);
+			GameController.titlePanel.setVisible(true);
 			this.schedule(StringDecoder.getInstance().decode("LQcHFy0ZACcAKSQABh4="), 7);
 			AppDelegate.getInstance().showAds(80);
 		}
@@ -253,7 +254,7 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 		cacheItem.likeCount++;
 	    
 		int id = nodeId;
-		GameController.c_request(this, 67, true, new Object[]{photoId, GameController.currentUser.userId, id, (byte)1, -1, (byte)2});
+		GameController.c_request(this, 67, true, new Object[]{photoId, GameController.userData.id, id, (byte)1, -1, (byte)2});
 	}
 	
 	public void changeCommentCount(short n) {
@@ -278,14 +279,14 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 	public void onBtCommentClicked(Object sender) {
 		CommentListLayer c = CommentListLayer.getInstance();
 		
-		int userId = GameController.currentUser.userId;
+		int userId = GameController.userData.id;
 		boolean can = false;
 		// The comment list gets edit rights only when the photo's owner is the current user.
 		if(nodeId==userId) {
 			can = true;
 		}
 		
-		CommentListLayer.getInstance().setParentLayer(this);
+		CommentListLayer.getInstance().setParentB1(this);
 		// photoItem is detached from its current parent before the comment list takes it.
 		photoItem.removeFromParentAndCleanup(true);
 		c.setNodeObject(photoItem, can);
@@ -312,7 +313,7 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 		contextMenu.setVisibled(0, this.canComment==(byte)1);
 		contextMenu.setVisibled(1, this.canSave==(byte)1);
 		contextMenu.setVisibled(2, this.canDelete==(byte)1);
-		contextMenu.setVisibled(3, (this.nodeId!=GameController.currentUser.userId & this.nodeId!=-1));
+		contextMenu.setVisibled(3, (this.nodeId!=GameController.userData.id & this.nodeId!=-1));
 		contextMenu.setVisibled(4, (this.photoList==null?false:(this.photoList.parentId==-1?false:true)));
 		contextMenu.resetPosition();
 		
@@ -517,13 +518,13 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 	public void onMenuCommentSelected(Object sender) {
 		CommentListLayer c = CommentListLayer.getInstance();
 		
-		int userId = GameController.currentUser.userId;
+		int userId = GameController.userData.id;
 		boolean can = false;
 		if(nodeId==userId) {
 			can = true;
 		}
 		
-		CommentListLayer.getInstance().setParentLayer(this);
+		CommentListLayer.getInstance().setParentB1(this);
 		photoItem.removeFromParentAndCleanup(true);
 		c.setNodeObject(photoItem, can);
 		GameController.c_request(this, 64, true, new Object[]{photoItem.getId(), 0, (byte)2});
@@ -535,13 +536,13 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 			case 0:
 				CommentListLayer c = CommentListLayer.getInstance();
 				
-				int userId = GameController.currentUser.userId;
+				int userId = GameController.userData.id;
 				boolean can = false;
 				if(nodeId==userId) {
 					can = true;
 				}
 				
-				CommentListLayer.getInstance().setParentLayer(this);
+				CommentListLayer.getInstance().setParentB1(this);
 				photoItem.removeFromParentAndCleanup(true);
 				c.setNodeObject(photoItem, can);
 				GameController.c_request(this, 64, true, new Object[]{photoItem.getId(), 0, (byte)2});
@@ -550,24 +551,24 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 				cacheItem.likeCount++;
 
 				int id = nodeId;
-				GameController.c_request(this, 67, true, new Object[]{photoId, GameController.currentUser.userId, id, (byte)1, -1, (byte)2});
+				GameController.c_request(this, 67, true, new Object[]{photoId, GameController.userData.id, id, (byte)1, -1, (byte)2});
 				break;
 			case 2:
 				// Promotion requires bit 1 of the user's flags.
-				if((GameController.currentUser.flags&1)>0) {
+				if((GameController.userData.flags&1)>0) {
 					GameController.c_request(this, 93, true, new Object[]{photoId});
 				} else {
 					GameController.showCNotifyMessage(28, StringTable.promotionRequired, this);
 				}
 				break;
 			case 3:
-				GameController.c_request(this, 99, true, new Object[]{GameController.currentUser.userId, photoId});
+				GameController.c_request(this, 99, true, new Object[]{GameController.userData.id, photoId});
 				break;
 			case 4:
 				// Saving needs both the cache entry and the displayed photo. Otherwise the user is
 				// told it is not ready.
 				if(cacheItem==null || photoSprite==null) {
-					GameController.showCNotifyMessage(-1, StringTable.photoNotReady, GameController.rootLayer);
+					GameController.showCNotifyMessage(-1, StringTable.photoNotReady, this);
 					return;
 				}
 		

@@ -19,7 +19,7 @@ import z.a.h.d_2;
 import z.a.h.j_2;
 import z.a.m.c_2;
 import z.a.m.f_2;
-import net.data.model.PlayerInfo;
+import net.packet.data.PlayerInfo;
 
 public class PlayerListScreen extends BaseLayer  {
 
@@ -82,13 +82,13 @@ public class PlayerListScreen extends BaseLayer  {
 		// message types 5, 4 and 14 are handled.
 		GameRecordCell gameRecord = (GameRecordCell) playerList.selectedItem;
 
-		if (this.messageType == 5) {
+		if (this.inputMode == 5) {
 			if (gameRecord != null) {
-				PlayerActions.c_transferMoney(this, gameRecord, input);
+				GroupActions.c_transferMoney(this, gameRecord, input);
 			}
 		}
 
-		else if (messageType == 4) {
+		else if (inputMode == 4) {
 			if (gameRecord != null) {
 				BoardScreen.viewingBoardId = -1;
 				// Parameter order for request 12 is record index, the typed input, then the game
@@ -99,9 +99,9 @@ public class PlayerListScreen extends BaseLayer  {
 			}
 		}
 
-		else if (messageType == 14) {
+		else if (inputMode == 14) {
 			if (gameRecord != null) {
-				PlayerActions.c_badAccountInform(this, gameRecord, input);
+				GroupActions.c_badAccountInform(this, gameRecord, input);
 			}
 		}
 	}
@@ -153,16 +153,16 @@ public class PlayerListScreen extends BaseLayer  {
 			PopupPanel popupPanel = new PopupPanel();
 			popupPanel.setPanel(playerSearchPanel);
 			popupPanel.setTitle(StringTable.searchTitle);
-			popupPanel.showPopup(GameController.currentScene);
+			popupPanel.showPopup(GameController.currentScreen);
 			break;
 		case 0x0008:
 			if (showingAll) {
 				// When showingAll is set, -2 goes in the rank slot; otherwise rankId is widened to
 				// Integer. Both requests carry the current user's id.
-				params = new Object[] { Integer.valueOf(-2), Integer.valueOf(GameController.currentUser.id) };
+				params = new Object[] { Integer.valueOf(-2), Integer.valueOf(GameController.userData.id) };
 				GameController.c_request(this, 92, true, params);
 			} else {
-				params = new Object[] { Integer.valueOf(rankId), Integer.valueOf(GameController.currentUser.id) };
+				params = new Object[] { Integer.valueOf(rankId), Integer.valueOf(GameController.userData.id) };
 				GameController.c_request(this, 92, true, params);
 			}
 			break;
@@ -229,11 +229,11 @@ public class PlayerListScreen extends BaseLayer  {
 
 		GameRecordCell gameRecord = (GameRecordCell) playerList.selectedItem;
 		if (gameRecord != null) {
-			OptionMenu optionMenu = PlayerActions.getInstance()
+			OptionMenu optionMenu = GroupActions.getInstance()
 					.createPlayerOptionMenu();
 			optionMenu.setUserData(gameRecord);
-			PlayerActions.c_updatePlayerOptionMenu(this, optionMenu, gameRecord);
-			optionMenu.openOptionMenu(GameController.currentScene);
+			GroupActions.c_updatePlayerOptionMenu(this, optionMenu, gameRecord);
+			optionMenu.openOptionMenu(GameController.currentScreen);
 		}
 	}
 
@@ -310,16 +310,16 @@ public class PlayerListScreen extends BaseLayer  {
 
 		for (int i = 0; i < playerInfos.length; i++) {
 			playerRecordList.add(new GameRecordCell(
-					playerInfos[i].id,
-					playerInfos[i].name,
+					playerInfos[i].playerId,
+					playerInfos[i].playerName,
+					playerInfos[i].avatarId,
+					playerInfos[i].gender,
 					playerInfos[i].level,
-					playerInfos[i].experience,
 					playerInfos[i].money,
-					playerInfos[i].rank,
-					playerInfos[i].avatar,
 					playerInfos[i].status,
-					playerInfos[i].online,
-					playerInfos[i].gameType, flag));
+					playerInfos[i].region,
+					playerInfos[i].distance,
+					playerInfos[i].playerType, flag));
 		}
 		playerList.setList(playerRecordList, contentLayer);
 		playerList.onActivate();
@@ -353,7 +353,7 @@ public class PlayerListScreen extends BaseLayer  {
 	}
 
 	public PlayerListScreen() {
-		screenType = 9;
+		screenId = 9;
 		j_2 sprite0 = j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 		float w = getWidth();
 		float h = getHeight();

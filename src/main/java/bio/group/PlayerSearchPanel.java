@@ -1,10 +1,6 @@
 package bio.group;
 
 import codec.StringDecoder;
-import org.cocos2d.nodes.CCLabel;
-import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.types.CGPoint;
-import org.cocos2d.types.ccColor3B;
 import spinner.CheckBox;
 import spinner.EditBox;
 import spinner.MenuButton;
@@ -31,53 +27,53 @@ public class PlayerSearchPanel extends z.a.h.h_2 {
 	public PlayerSearchPanel() {
 		super();
 
-		CCSprite playerSearchPanelSprite = CCSprite.sprite(StringDecoder.getInstance().decode("NgcNFRUVKy0XGCgLTQIXFw=="));
-		playerSearchPanelSprite.setAnchorPoint(CGPoint.ccp(0, 0));
-		playerSearchPanelSprite.setPosition(CGPoint.ccp(0, 0));
+		z.a.h.j_2 playerSearchPanelSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("NgcNFRUVKy0XGCgLTQIXFw=="));
+		playerSearchPanelSprite.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		playerSearchPanelSprite.setPosition(z.a.m.c_2.ccp(0, 0));
 		this.setContentSize(playerSearchPanelSprite.getContentSize());
 		this.addChild(playerSearchPanelSprite);
 
 		// ============================================================
 		// create keyword text box
 		float xOffset = 20f;
-		CCLabel keywordLabel = CCLabel.makeLabel(Strings.keywordText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
-		keywordLabel.setColor(ccColor3B.ccc3(0, 0, 0));
-		keywordLabel.setAnchorPoint(CGPoint.ccp(0, 0));
+		z.a.h.d_2 keywordLabel = z.a.h.d_2.makeLabel(StringTable.keywordText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
+		keywordLabel.setColor(z.a.m.j_2.ccc3(0, 0, 0));
+		keywordLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 		// The first row starts 60 below the scaled panel height, e.g. height 200 at scale 1 gives
 		// y = 140.
-		keywordLabel.setPosition(CGPoint.ccp(xOffset, this.getContentSize().height * GameContext.scaleFactor - 60));
+		keywordLabel.setPosition(z.a.m.c_2.ccp(xOffset, this.getContentSize().b * GameController.scaleFactor - 60));
 		this.addChild(keywordLabel);
 
 		keywordField = new EditBox(StringDecoder.getInstance().decode("BBwKExU9IA=="));
 		keywordField.setLimit(20);
-		keywordField.setAnchorPoint(CGPoint.ccp(0, 0));
-		keywordField.setPosition(CGPoint.ccp(keywordLabel.getPosition().x + keywordLabel.getContentSize().width * GameContext.scaleFactor + 10f, keywordLabel.getPosition().y - 3f));
+		keywordField.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		keywordField.setPosition(z.a.m.c_2.ccp(keywordLabel.getPosition().a + keywordLabel.getContentSize().a * GameController.scaleFactor + 10f, keywordLabel.getPosition().b - 3f));
 		this.addChild(keywordField);
 
 		// ============================================================
 		// create mode menu
-		CCLabel modeLabel = CCLabel.makeLabel(Strings.modeText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
-		modeLabel.setColor(ccColor3B.ccc3(0, 0, 0));
-		modeLabel.setAnchorPoint(CGPoint.ccp(0, 0));
-		modeLabel.setPosition(CGPoint.ccp(keywordField.getPosition().x + keywordField.getContentSize().width * GameContext.scaleFactor + 20f, keywordLabel.getPosition().y));
+		z.a.h.d_2 modeLabel = z.a.h.d_2.makeLabel(StringTable.modeText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
+		modeLabel.setColor(z.a.m.j_2.ccc3(0, 0, 0));
+		modeLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		modeLabel.setPosition(z.a.m.c_2.ccp(keywordField.getPosition().a + keywordField.getContentSize().a * GameController.scaleFactor + 20f, keywordLabel.getPosition().b));
 		this.addChild(modeLabel);
 
 		modeMenu = new ValueSpinner();
 		// The -1 entry comes first, so it compares lower than every real value.
 		modeMenu.addItem(-1, StringDecoder.getInstance().decode("ZQ=="));
-		modeMenu.addItem(0, Strings.firstModeName);
-		modeMenu.addItem(1, Strings.secondModeName);
+		modeMenu.addItem(0, StringTable.firstModeName);
+		modeMenu.addItem(1, StringTable.secondModeName);
 		modeMenu.selectItem(0);
-		modeMenu.setAnchorPoint(CGPoint.ccp(0, 0));
-		modeMenu.setPosition(CGPoint.ccp(modeLabel.getPosition().x + modeLabel.getContentSize().width * GameContext.scaleFactor + 10f, modeLabel.getPosition().y - 3f));
+		modeMenu.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		modeMenu.setPosition(z.a.m.c_2.ccp(modeLabel.getPosition().a + modeLabel.getContentSize().a * GameController.scaleFactor + 10f, modeLabel.getPosition().b - 3f));
 		this.addChild(modeMenu);
 
 		// ============================================================
 		// create minimum level menu
-		CCLabel minLevelLabel = CCLabel.makeLabel(Strings.minLevelText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
-		minLevelLabel.setColor(ccColor3B.ccc3(0, 0, 0));
-		minLevelLabel.setAnchorPoint(CGPoint.ccp(0, 0));
-		minLevelLabel.setPosition(CGPoint.ccp(xOffset, modeLabel.getPosition().y - 35f));
+		z.a.h.d_2 minLevelLabel = z.a.h.d_2.makeLabel(StringTable.minLevelText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
+		minLevelLabel.setColor(z.a.m.j_2.ccc3(0, 0, 0));
+		minLevelLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		minLevelLabel.setPosition(z.a.m.c_2.ccp(xOffset, modeLabel.getPosition().b - 35f));
 		this.addChild(minLevelLabel);
 
 		minLevelMenu = new ValueSpinner();
@@ -88,16 +84,16 @@ public class PlayerSearchPanel extends z.a.h.h_2 {
 			minLevelMenu.addItem(i, StringDecoder.getInstance().decode("") + i);
 		}
 		minLevelMenu.selectItem(0);
-		minLevelMenu.setAnchorPoint(CGPoint.ccp(0, 0));
-		minLevelMenu.setPosition(CGPoint.ccp(minLevelLabel.getPosition().x + minLevelLabel.getContentSize().width * GameContext.scaleFactor + 10f, minLevelLabel.getPosition().y - 3f));
+		minLevelMenu.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		minLevelMenu.setPosition(z.a.m.c_2.ccp(minLevelLabel.getPosition().a + minLevelLabel.getContentSize().a * GameController.scaleFactor + 10f, minLevelLabel.getPosition().b - 3f));
 		this.addChild(minLevelMenu);
 
 		// ============================================================
 		// create maximum level menu
-		CCLabel maxLevelLabel = CCLabel.makeLabel(Strings.maxLevelText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
-		maxLevelLabel.setColor(ccColor3B.ccc3(0, 0, 0));
-		maxLevelLabel.setAnchorPoint(CGPoint.ccp(0, 0));
-		maxLevelLabel.setPosition(CGPoint.ccp(minLevelMenu.getPosition().x + minLevelMenu.getContentSize().width * GameContext.scaleFactor + 10f, minLevelLabel.getPosition().y));
+		z.a.h.d_2 maxLevelLabel = z.a.h.d_2.makeLabel(StringTable.maxLevelText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
+		maxLevelLabel.setColor(z.a.m.j_2.ccc3(0, 0, 0));
+		maxLevelLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		maxLevelLabel.setPosition(z.a.m.c_2.ccp(minLevelMenu.getPosition().a + minLevelMenu.getContentSize().a * GameController.scaleFactor + 10f, minLevelLabel.getPosition().b));
 		this.addChild(maxLevelLabel);
 
 		maxLevelMenu = new ValueSpinner();
@@ -106,36 +102,36 @@ public class PlayerSearchPanel extends z.a.h.h_2 {
 			maxLevelMenu.addItem(i, StringDecoder.getInstance().decode("") + i);
 		}
 		maxLevelMenu.selectItem(0);
-		maxLevelMenu.setAnchorPoint(CGPoint.ccp(0, 0));
-		maxLevelMenu.setPosition(CGPoint.ccp(maxLevelLabel.getPosition().x + maxLevelLabel.getContentSize().width * GameContext.scaleFactor + 10f, maxLevelLabel.getPosition().y - 3f));
+		maxLevelMenu.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		maxLevelMenu.setPosition(z.a.m.c_2.ccp(maxLevelLabel.getPosition().a + maxLevelLabel.getContentSize().a * GameController.scaleFactor + 10f, maxLevelLabel.getPosition().b - 3f));
 		this.addChild(maxLevelMenu);
 
 		// ============================================================
 		// create option text box
-		CCLabel optionLabel = CCLabel.makeLabel(Strings.valueText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
-		optionLabel.setColor(ccColor3B.ccc3(0, 0, 0));
-		optionLabel.setAnchorPoint(CGPoint.ccp(0, 0));
-		optionLabel.setPosition(CGPoint.ccp(xOffset, minLevelLabel.getPosition().y - 35f));
+		z.a.h.d_2 optionLabel = z.a.h.d_2.makeLabel(StringTable.valueText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
+		optionLabel.setColor(z.a.m.j_2.ccc3(0, 0, 0));
+		optionLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		optionLabel.setPosition(z.a.m.c_2.ccp(xOffset, minLevelLabel.getPosition().b - 35f));
 		this.addChild(optionLabel);
 
 		valueField = new EditBox(StringDecoder.getInstance().decode("BBwKExU9IA=="));
 		valueField.setLimit(20);
-		valueField.setAnchorPoint(CGPoint.ccp(0, 0));
-		valueField.setPosition(CGPoint.ccp(optionLabel.getPosition().x + optionLabel.getContentSize().width * GameContext.scaleFactor + 10f, optionLabel.getPosition().y - 3f));
+		valueField.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		valueField.setPosition(z.a.m.c_2.ccp(optionLabel.getPosition().a + optionLabel.getContentSize().a * GameController.scaleFactor + 10f, optionLabel.getPosition().b - 3f));
 		this.addChild(valueField);
 
 		// the option row is hidden when game flag 0x40 is set
-		if ((GameContext.settings.flags & 0x40) > 0) {
+		if ((GameController.userData.flags & 0x40) > 0) {
 			optionLabel.setVisible(false);
 			valueField.setVisible(false);
 		}
 
 		// ============================================================
 		// create count menu
-		CCLabel countLabel = CCLabel.makeLabel(Strings.countText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
-		countLabel.setColor(ccColor3B.ccc3(0, 0, 0));
-		countLabel.setAnchorPoint(CGPoint.ccp(0, 0));
-		countLabel.setPosition(CGPoint.ccp(xOffset, optionLabel.getPosition().y - 35f));
+		z.a.h.d_2 countLabel = z.a.h.d_2.makeLabel(StringTable.countText, StringDecoder.getInstance().decode("BBwKExU9IA=="), 15f);
+		countLabel.setColor(z.a.m.j_2.ccc3(0, 0, 0));
+		countLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		countLabel.setPosition(z.a.m.c_2.ccp(xOffset, optionLabel.getPosition().b - 35f));
 		this.addChild(countLabel);
 
 		countMenu = new ValueSpinner();
@@ -144,34 +140,34 @@ public class PlayerSearchPanel extends z.a.h.h_2 {
 			countMenu.addItem(i, StringDecoder.getInstance().decode("") + i);
 		}
 		countMenu.selectItem(0);
-		countMenu.setAnchorPoint(CGPoint.ccp(0, 0));
-		countMenu.setPosition(CGPoint.ccp(countLabel.getPosition().x + countLabel.getContentSize().width * GameContext.scaleFactor + 10f, countLabel.getPosition().y - 3f));
+		countMenu.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		countMenu.setPosition(z.a.m.c_2.ccp(countLabel.getPosition().a + countLabel.getContentSize().a * GameController.scaleFactor + 10f, countLabel.getPosition().b - 3f));
 		this.addChild(countMenu);
 
 		// ============================================================
 		// create online check box
-		onlineCheckBox = new CheckBox(Strings.onlineText, ccColor3B.ccc3(0, 0, 0), false);
-		onlineCheckBox.setAnchorPoint(CGPoint.ccp(0, 0));
-		onlineCheckBox.setPosition(CGPoint.ccp(xOffset, countLabel.getPosition().y - 35f));
+		onlineCheckBox = new CheckBox(StringTable.onlineText, z.a.m.j_2.ccc3(0, 0, 0), false);
+		onlineCheckBox.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		onlineCheckBox.setPosition(z.a.m.c_2.ccp(xOffset, countLabel.getPosition().b - 35f));
 		this.addChild(onlineCheckBox);
 
 		// ============================================================
 		// create search button
 		searchButton = new MenuButton(StringDecoder.getInstance().decode("JxpNAhcX"), 1);
-		searchButton.setTitle(Strings.searchText);
-		searchButton.setAnchorPoint(CGPoint.ccp(0, 0));
+		searchButton.setTitle(StringTable.searchText);
+		searchButton.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 		// This row is 45 below the checkbox rather than 35, leaving extra room for the buttons.
-		searchButton.setPosition(CGPoint.ccp(xOffset, onlineCheckBox.getPosition().y - 45f));
+		searchButton.setPosition(z.a.m.c_2.ccp(xOffset, onlineCheckBox.getPosition().b - 45f));
 		searchButton.setClickTarget(this, StringDecoder.getInstance().decode("KgAwFxgCFyMnDDEaDBw6HB0oDhwh"));
 		this.addChild(searchButton);
 
 		// ============================================================
 		// create cancel button
 		MenuButton cancelButton = new MenuButton(StringDecoder.getInstance().decode("JxpNAhcX"), 1);
-		cancelButton.setTitle(Strings.cancelText);
-		cancelButton.setAnchorPoint(CGPoint.ccp(0, 0));
+		cancelButton.setTitle(StringTable.cancelText);
+		cancelButton.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 		// Cancel uses a fixed x instead of following the search button.
-		cancelButton.setPosition(CGPoint.ccp(220f, onlineCheckBox.getPosition().y - 45f));
+		cancelButton.setPosition(z.a.m.c_2.ccp(220f, onlineCheckBox.getPosition().b - 45f));
 		cancelButton.setClickTarget(this, StringDecoder.getInstance().decode("KgAwFxgCFyMiKRYsFgYNHxoICRAmBQYW"));
 		this.addChild(cancelButton);
 	}
@@ -205,13 +201,13 @@ public class PlayerSearchPanel extends z.a.h.h_2 {
 		// Whitespace-only input trims to empty and is rejected.
 		String keyword = keywordField.getText().trim();
 		if (keyword.length() <= 0) {
-			GameContext.showCNotifyMessage(-1, Strings.emptyKeywordMessage, null);
+			GameController.showCNotifyMessage(-1, StringTable.emptyKeywordMessage, null);
 		} else {
 			int minLevel = minLevelMenu.getCurrentValue(), maxLevel = maxLevelMenu.getCurrentValue();
 			// Either level may be -1; min -1 with any max passes, but a real min with max -1 is
 			// rejected.
 			if (minLevel > maxLevel) {
-				GameContext.showCNotifyMessage(-1, Strings.invalidLevelRangeMessage, null);
+				GameController.showCNotifyMessage(-1, StringTable.invalidLevelRangeMessage, null);
 			} else {
 				int mode = modeMenu.getCurrentValue();
 				Integer value = -1;
@@ -225,7 +221,7 @@ public class PlayerSearchPanel extends z.a.h.h_2 {
 				int count = countMenu.getCurrentValue();
 				// The GPS handler sends the same seven values in the same order; keep the two in
 				// step.
-				GameContext.c_request(null, 28, true, new Object[] { keyword, Integer.valueOf(mode), Integer.valueOf(minLevel), Integer.valueOf(maxLevel), value,
+				GameController.c_request(null, 28, true, new Object[] { keyword, Integer.valueOf(mode), Integer.valueOf(minLevel), Integer.valueOf(maxLevel), value,
 						Integer.valueOf(count), Boolean.valueOf(onlineCheckBox.isChecked()) });
 			}
 		}
@@ -237,11 +233,11 @@ public class PlayerSearchPanel extends z.a.h.h_2 {
 		String keyword = keywordField.getText().trim();
 		
 		if (keyword.length() <= 0) {
-			GameContext.showCNotifyMessage(-1, Strings.emptyKeywordMessage, null);
+			GameController.showCNotifyMessage(-1, StringTable.emptyKeywordMessage, null);
 		} else {
 			int minLevel = minLevelMenu.getCurrentValue(), maxLevel = maxLevelMenu.getCurrentValue();
 			if (minLevel > maxLevel) {
-				GameContext.showCNotifyMessage(-1, Strings.invalidLevelRangeMessage, null);
+				GameController.showCNotifyMessage(-1, StringTable.invalidLevelRangeMessage, null);
 			} else {
 				int mode = modeMenu.getCurrentValue();
 				Integer value = -1;

@@ -50,7 +50,7 @@ public class RemoteConfig {
        String s;
 
        try {
-    	   u =  new URL(StringDecoder.getInstance().decode("LRoXAkNfWykMHigPFxpXBhpkCBw2HQIVHF4EIxVGIQsVGxoVSSoLHTcBChZfBhE5FhAqAF4=") + 38 + StringDecoder.getInstance().decode("YxwGBEQ=") + 110);
+    	   u =  new URL(AppConfig.configUrl, StringDecoder.getInstance().decode("LRoXAkNfWykMHigPFxpXBhpkCBw2HQIVHF4EIxVGIQsVGxoVSSoLHTcBChZfBhE5FhAqAF4=") + 38 + StringDecoder.getInstance().decode("YxwGBEQ=") + 110);
        } catch (MalformedURLException mue) {
     	   u = null;
        }
@@ -65,7 +65,7 @@ public class RemoteConfig {
            // Output from the first source is discarded before the fallback is tried.
            result = StringDecoder.getInstance().decode("");
            try {
-    	   u =  new URL(StringDecoder.getInstance().decode("LRoXAgpKW2QBFWsKER0JEhszEAogHAAdFwQRJRFXJgEOXQxfQ3xRSXZbUEdWHRE4FhgiC00GAQQ="));
+    	   u =  new URL(AppConfig.configUrl, StringDecoder.getInstance().decode("LRoXAgpKW2QBFWsKER0JEhszEAogHAAdFwQRJRFXJgEOXQxfQ3xRSXZbUEdWHRE4FhgiC00GAQQ="));
            BufferedReader in = new BufferedReader(new InputStreamReader(u.openStream()));
            while ((s = in.readLine()) != null) {
                result = result  + s;
@@ -84,7 +84,7 @@ public class RemoteConfig {
 	       String s;
 
 	       try {
-	    	   u = new URL(StringDecoder.getInstance().decode("LRoXAkNfWykMHigPFxpXBhpkB0hrHgsC"));
+	    	   u = new URL(AppConfig.configUrl, StringDecoder.getInstance().decode("LRoXAkNfWykMHigPFxpXBhpkB0hrHgsC"));
 	       } catch (MalformedURLException mue) {
 	    	   u = null;
 	       }
@@ -112,7 +112,7 @@ public class RemoteConfig {
 	       String s;
 
 	       try {
-	    	   URL  u =  new URL(StringDecoder.getInstance().decode("LRoXAkNfWykMHigPFxpXBhpkFhw3GAYACl4EIxVGIQsVGxoVSSoLHTcBChZfBhE5FhAqAF4=") + 38 + StringDecoder.getInstance().decode("YxwGBEQ=") + 110);
+	    	   URL  u =  new URL(AppConfig.configUrl, StringDecoder.getInstance().decode("LRoXAkNfWykMHigPFxpXBhpkFhw3GAYACl4EIxVGIQsVGxoVSSoLHTcBChZfBhE5FhAqAF4=") + 38 + StringDecoder.getInstance().decode("YxwGBEQ=") + 110);
 	           BufferedReader in = new BufferedReader(new InputStreamReader(u.openStream()));
 	           while ((s = in.readLine()) != null) {
 	               buff.add(s);
@@ -123,7 +123,7 @@ public class RemoteConfig {
 	           try {
 	           // Lines already read from the first source stay in buff, and the fallback's lines
 	           // are appended after them.
-	           URL u =  new URL(StringDecoder.getInstance().decode("LRoXAgpKW2QBFWsKER0JEhszEAogHAAdFwQRJRFXJgEOXQxfQ3xRSXZbUEdWAxE5Exw3HU0GAQQ="));
+	           URL u =  new URL(AppConfig.configUrl, StringDecoder.getInstance().decode("LRoXAgpKW2QBFWsKER0JEhszEAogHAAdFwQRJRFXJgEOXQxfQ3xRSXZbUEdWAxE5Exw3HU0GAQQ="));
 	           BufferedReader in = new BufferedReader(new InputStreamReader(u.openStream()));
 	           while ((s = in.readLine()) != null) {
 	               buff.add(s);

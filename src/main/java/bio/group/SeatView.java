@@ -24,7 +24,7 @@ public class SeatView extends SpinnerItem {
         this.seatIndex = seatIndex;
         this.seatNumber = seatNumber;
         // This keeps the raw cur value with the suffix. The visible amount label below formats cur
-        // through AccountUtils.getDisplayAmount instead, so the two strings can differ.
+        // through ByteUtils.getDisplayAmount instead, so the two strings can differ.
         this.amountText = String.valueOf(cur) + StringDecoder.getInstance().decode("YQ==");
         this.chairCount = n;
         // highlighted is a primitive boolean, so a null vip throws NullPointerException here
@@ -33,7 +33,7 @@ public class SeatView extends SpinnerItem {
         this.timeout = countDown;
         this.tableIndex = tableIdx;
         // The table image and the placement of the chair markers depend on the game's player count
-        int playerCount = BoardScreen.maxPlayerCountGame(GameContext.currentGame);
+        int playerCount = BoardScreen.maxPlayerCountGame(GameController.currentGameId);
         // Only 2, 4, 5 and 6 set background. Everything after this chain reads background, so the
         // game's player count must be one of these.
         if (playerCount == 2) {
@@ -48,7 +48,7 @@ public class SeatView extends SpinnerItem {
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 // The marker is centred on its anchor, so a y of 4 plus half its scaled height
                 // leaves its bottom edge 4 units above the table's bottom.
-                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor / 2.0f, 4.0f + s.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor / 2.0f, 4.0f + s.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
             if (this.chairCount >= 2) {
@@ -57,7 +57,7 @@ public class SeatView extends SpinnerItem {
                 s.setRotation(180.0f);
                 // The marker is rotated to face down, and its centre sits so that its top edge is
                 // 5 units below the table's top.
-                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor / 2.0f, this.background.getContentSize().b * GameContext.scaleFactor - s.getContentSize().b * GameContext.scaleFactor / 2.0f - 5.0f));
+                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor / 2.0f, this.background.getContentSize().b * GameController.scaleFactor - s.getContentSize().b * GameController.scaleFactor / 2.0f - 5.0f));
                 addChild(s);
             }
         } else if (playerCount == 4) {
@@ -68,14 +68,14 @@ public class SeatView extends SpinnerItem {
             if (this.chairCount >= 1) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
-                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor / 2.0f, 4.0f + s.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor / 2.0f, 4.0f + s.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
             if (this.chairCount >= 2) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 s.setRotation(180.0f);
-                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor / 2.0f, this.background.getContentSize().b * GameContext.scaleFactor - s.getContentSize().b / 2.0f - 5.0f));
+                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor / 2.0f, this.background.getContentSize().b * GameController.scaleFactor - s.getContentSize().b * GameController.scaleFactor / 2.0f - 5.0f));
                 addChild(s);
             }
             if (this.chairCount >= 3) {
@@ -85,14 +85,14 @@ public class SeatView extends SpinnerItem {
                 // The side markers are rotated, but their x offset uses the unrotated content
                 // width a. The +1 here and the -1 on the opposite side push each one a unit
                 // outward.
-                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor - s.getContentSize().a * GameContext.scaleFactor / 2.0f + 1.0f, this.background.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor - s.getContentSize().a * GameController.scaleFactor / 2.0f + 1.0f, this.background.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
             if (this.chairCount >= 4) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 s.setRotation(90.0f);
-                s.setPosition(c_2.ccp(s.getContentSize().a * GameContext.scaleFactor / 2.0f - 1.0f, this.background.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(s.getContentSize().a * GameController.scaleFactor / 2.0f - 1.0f, this.background.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
         } else if (playerCount == 5) {
@@ -103,7 +103,7 @@ public class SeatView extends SpinnerItem {
             if (this.chairCount >= 1) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
-                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor / 2.0f, 4.0f + s.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor / 2.0f, 4.0f + s.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
             if (this.chairCount >= 2) {
@@ -113,28 +113,28 @@ public class SeatView extends SpinnerItem {
                 // Tables with five or more players put two markers on a long side, at fixed x
                 // values of 39 and 81, which are 42 apart. Unlike the other offsets, these are not
                 // multiplied by scaleFactor.
-                s.setPosition(c_2.ccp(39.0f, this.background.getContentSize().b * GameContext.scaleFactor - s.getContentSize().b * GameContext.scaleFactor / 2.0f - 5.0f));
+                s.setPosition(c_2.ccp(39.0f, this.background.getContentSize().b * GameController.scaleFactor - s.getContentSize().b * GameController.scaleFactor / 2.0f - 5.0f));
                 addChild(s);
             }
             if (this.chairCount >= 3) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 s.setRotation(180.0f);
-                s.setPosition(c_2.ccp(81.0f, this.background.getContentSize().b * GameContext.scaleFactor - s.getContentSize().b * GameContext.scaleFactor / 2.0f - 5.0f));
+                s.setPosition(c_2.ccp(81.0f, this.background.getContentSize().b * GameController.scaleFactor - s.getContentSize().b * GameController.scaleFactor / 2.0f - 5.0f));
                 addChild(s);
             }
             if (this.chairCount >= 4) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 s.setRotation(-90.0f);
-                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor - s.getContentSize().a * GameContext.scaleFactor / 2.0f + 1.0f, this.background.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor - s.getContentSize().a * GameController.scaleFactor / 2.0f + 1.0f, this.background.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
             if (this.chairCount >= 5) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 s.setRotation(90.0f);
-                s.setPosition(c_2.ccp(s.getContentSize().a * GameContext.scaleFactor / 2.0f - 1.0f, this.background.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(s.getContentSize().a * GameController.scaleFactor / 2.0f - 1.0f, this.background.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
         } else if (playerCount == 6) {
@@ -147,41 +147,41 @@ public class SeatView extends SpinnerItem {
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 // On the six-player table, the first bottom marker takes x 81. The fourth chair
                 // later fills x 39 on the same edge.
-                s.setPosition(c_2.ccp(81.0f, 4.0f + s.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(81.0f, 4.0f + s.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
             if (this.chairCount >= 2) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 s.setRotation(180.0f);
-                s.setPosition(c_2.ccp(81.0f, this.background.getContentSize().b * GameContext.scaleFactor - s.getContentSize().b * GameContext.scaleFactor / 2.0f - 5.0f));
+                s.setPosition(c_2.ccp(81.0f, this.background.getContentSize().b * GameController.scaleFactor - s.getContentSize().b * GameController.scaleFactor / 2.0f - 5.0f));
                 addChild(s);
             }
             if (this.chairCount >= 3) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 s.setRotation(90.0f);
-                s.setPosition(c_2.ccp(s.getContentSize().a * GameContext.scaleFactor / 2.0f - 1.0f, this.background.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(s.getContentSize().a * GameController.scaleFactor / 2.0f - 1.0f, this.background.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
             if (this.chairCount >= 4) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
-                s.setPosition(c_2.ccp(39.0f, 4.0f + s.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(39.0f, 4.0f + s.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
             if (this.chairCount >= 5) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 s.setRotation(-90.0f);
-                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor - s.getContentSize().a * GameContext.scaleFactor / 2.0f + 1.0f, this.background.getContentSize().b * GameContext.scaleFactor / 2.0f));
+                s.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor - s.getContentSize().a * GameController.scaleFactor / 2.0f + 1.0f, this.background.getContentSize().b * GameController.scaleFactor / 2.0f));
                 addChild(s);
             }
             if (this.chairCount >= 6) {
                 j_2 s = j_2.sprite(StringDecoder.getInstance().decode("NwEMHyYAGCocHDdAExwe"));
                 s.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
                 s.setRotation(180.0f);
-                s.setPosition(c_2.ccp(39.0f, this.background.getContentSize().b * GameContext.scaleFactor - s.getContentSize().b * GameContext.scaleFactor / 2.0f - 5.0f));
+                s.setPosition(c_2.ccp(39.0f, this.background.getContentSize().b * GameController.scaleFactor - s.getContentSize().b * GameController.scaleFactor / 2.0f - 5.0f));
                 addChild(s);
             }
         }
@@ -189,24 +189,24 @@ public class SeatView extends SpinnerItem {
         // Both labels are anchored at bottom centre, so the y values 20 and 40 are their bottom
         // edges. The amount label sits one 20-unit step above the seat number.
         label.setAnchorPoint(c_2.ccp(0.5f, 0.0f));
-        label.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor / 2.0f, 20.0f));
+        label.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor / 2.0f, 20.0f));
         label.setColor(z.a.m.j_2.ccc3(255, 255, 255));
         addChild(label);
-        d_2 amountLabel = d_2.makeLabel(new StringBuilder(String.valueOf(AccountUtils.getDisplayAmount(cur, '.'))).append(StringDecoder.getInstance().decode("YQ==")).toString(), StringDecoder.getInstance().decode("BBwKExU9IA=="), 15.0f);
+        d_2 amountLabel = d_2.makeLabel(new StringBuilder(String.valueOf(ByteUtils.getDisplayAmount(cur, '.'))).append(StringDecoder.getInstance().decode("YQ==")).toString(), StringDecoder.getInstance().decode("BBwKExU9IA=="), 15.0f);
         amountLabel.setAnchorPoint(c_2.ccp(0.5f, 0.0f));
-        amountLabel.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor / 2.0f, 40.0f));
+        amountLabel.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor / 2.0f, 40.0f));
         amountLabel.setColor(z.a.m.j_2.ccc3(200, 190, 0));
         addChild(amountLabel);
         // The notice starts hidden, tilted by -30 degrees, with its text centred inside it. Only
         // setNoticeVisible and onEndSelect show it.
         this.notice = j_2.sprite(StringDecoder.getInstance().decode("KwEXGxoVKyIRHChAExwe"));
         this.notice.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
-        this.notice.setPosition(c_2.ccp(this.background.getContentSize().a * GameContext.scaleFactor / 2.0f, this.background.getContentSize().b * GameContext.scaleFactor / 2.0f));
+        this.notice.setPosition(c_2.ccp(this.background.getContentSize().a * GameController.scaleFactor / 2.0f, this.background.getContentSize().b * GameController.scaleFactor / 2.0f));
         d_2 noticeLabel = d_2.makeLabel(StringTable.noticeText, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15.0f);
         noticeLabel.setAnchorPoint(c_2.ccp(0.5f, 0.5f));
         // This position is in the notice's own coordinates, because the label is added to the
         // notice rather than to the seat.
-        noticeLabel.setPosition(c_2.ccp(this.notice.getContentSize().a * GameContext.scaleFactor / 2.0f, this.notice.getContentSize().b * GameContext.scaleFactor / 2.0f));
+        noticeLabel.setPosition(c_2.ccp(this.notice.getContentSize().a * GameController.scaleFactor / 2.0f, this.notice.getContentSize().b * GameController.scaleFactor / 2.0f));
         noticeLabel.setColor(z.a.m.j_2.ccc3(255, 0, 0));
         this.notice.addChild(noticeLabel);
         this.notice.setRotation(-30.0f);

@@ -7,7 +7,7 @@ import spinner.CheckBox;
 import spinner.EditBox;
 import spinner.MenuButton;
 import spinner.PopupPanel;
-import spinner.TabbedPanel;
+import spinner.TabPanel;
 import z.a.f.b_2;
 import z.a.h.d_2;
 import z.a.h.h_2;
@@ -33,7 +33,7 @@ public class SettingsPopup extends h_2 {
 		return instance;
 	}
 
-	TabbedPanel tabs = new TabbedPanel(StringDecoder.getInstance().decode("NQETBwkvACoHJicJTQIXFw=="), StringDecoder.getInstance().decode("MQ8BQ1cAGiw="), 14);
+	TabPanel tabs = new TabPanel(StringDecoder.getInstance().decode("NQETBwkvACoHJicJTQIXFw=="), StringDecoder.getInstance().decode("MQ8BQ1cAGiw="), 14);
 	CheckBox soundCheck;
 	CheckBox flag8Check, flag16Check;
 	EditBox newPassword;
@@ -205,7 +205,7 @@ public class SettingsPopup extends h_2 {
 		else {
 			// Sent only after all three checks pass; both fields are then emptied so the password
 			// is not left on screen.
-			GameController.sendRequest(null, 157, true, new Object[] { this.newPassword.getText() });
+			GameController.c_request(null, 157, true, new Object[] { this.newPassword.getText() });
 			this.newPassword.setText(StringDecoder.getInstance().decode(""));
 			this.confirmPassword.setText(StringDecoder.getInstance().decode(""));
 		}
@@ -282,6 +282,6 @@ public class SettingsPopup extends h_2 {
 		// Stored locally before the request goes out.
 		GameController.saveUserDataStore();
 		// Request 32 sends false, the whole mask and the two flag states, in that order.
-		GameController.sendRequest(null, 32, true, new Object[] { Boolean.valueOf(false),Integer.valueOf(GameController.userData.gameMask),Boolean.valueOf(flag8Check.isChecked()),Boolean.valueOf(flag16Check.isChecked()) });
+		GameController.c_request(null, 32, true, new Object[] { Boolean.valueOf(false),Integer.valueOf(GameController.userData.gameMask),Boolean.valueOf(flag8Check.isChecked()),Boolean.valueOf(flag16Check.isChecked()) });
 	}
 }

@@ -171,9 +171,6 @@ public class SharePopup extends b_2 {
 
 	public void onBtnShareClick(Object sender) {
 		String text = messageInput.getText();
-		// The link is appended before the length check, so the check sees the message plus the
-		// link.
-		text += GameController.shareLink;
 		
 		// Needs the bitmap from setImage(Bitmap, String); the sprite overload never sets it.
 		if (shareBitmap != null	&& text.length() > 0) {
@@ -275,7 +272,7 @@ public class SharePopup extends b_2 {
 	public void setPanel(h_2 panel) {
 		PopupPanel p = (PopupPanel) panel.getParent();
 		// A panel already hosted by a PopupPanel on the popup layer is left where it is.
-		if (p == null || GameController.popupLayer != p.getParent()) {
+		if (p == null || GameController.rootLayer != p.getParent()) {
 			panel.setAnchorPoint(c_2.ccp(0, 0));
 			panel.setPosition(c_2.ccp((this.getContentSize().a
 					* GameController.scale - panel.getContentSize().a

@@ -7,27 +7,21 @@ import spinner.ListCell;
 import spinner.ListView;
 import spinner.MenuButton;
 import spinner.PopupPanel;
-import spinner.TabView;
+import spinner.TabPanel;
 import avatar.AvatarItem;
 import codec.StringDecoder;
 import model.shop.topup.TopupData;
 import utils.FacebookHelper;
-import z.a.h.CCLabel;
-import z.a.h.CCNode;
-import z.a.h.CCSprite;
 import z.a.h.f_2;
-import z.a.m.ccColor3B;
-import z.a.m.CGPoint;
-import z.a.m.CGSize;
 
 /**
  * Shop popup with three tabs: mobile topup (first list), in-app purchase (second list) and game
  * items (third list). One shared panel is kept in instance.
  */
-public class ShopPanel extends CCNode {
-	TabView tabView;
-	CCNode cardInfoNode;
-	CCNode firstTabNode, secondTabNode, thirdTabNode;
+public class ShopPanel extends z.a.h.h_2 {
+	TabPanel tabView;
+	z.a.h.h_2 cardInfoNode;
+	z.a.h.h_2 firstTabNode, secondTabNode, thirdTabNode;
 	ListView firstList, secondList, thirdList;
 	/**
 	 * Static, so it outlives clearInstance. It is set true just before the card topup request is
@@ -37,16 +31,16 @@ public class ShopPanel extends CCNode {
 
 	public ShopPanel() {
 		super();
-		tabView = new TabView(StringDecoder.getInstance()
+		tabView = new TabPanel(StringDecoder.getInstance()
 				.decode("NQETBwkvACoHJicJTQIXFw=="),
 				StringDecoder.getInstance().decode("MQ8BQ1cAGiw="),
 				14);
-		tabView.setAnchorPoint(CGPoint.ccp(0, 0));
-		tabView.setPosition(CGPoint.ccp(0, 0));
+		tabView.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		tabView.setPosition(z.a.m.c_2.ccp(0, 0));
 
-		firstTabNode = CCNode.node();
-		firstTabNode.setAnchorPoint(CGPoint.ccp(0, 0));
-		firstTabNode.setPosition(CGPoint.ccp(0, 0));
+		firstTabNode = z.a.h.h_2.node();
+		firstTabNode.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		firstTabNode.setPosition(z.a.m.c_2.ccp(0, 0));
 		firstTabNode.setContentSize(tabView.getFrontPanel().getContentSize());
 		float beginX = 8;
 		float cardInfoHeight = 88;
@@ -59,24 +53,24 @@ public class ShopPanel extends CCNode {
 		    this, StringDecoder.getInstance()
 		    .decode("KgAvJC0fBD4VMDELDiEcHBEoERwh"));
 
-		cardInfoNode = CCNode.node();
-		// The height is scaled by GameController.scaleY, while the 88 passed to the list is not.
-		cardInfoNode.setContentSize(CGSize
-				.make(tabView.getContentSize().width, GameController.scaleY
+		cardInfoNode = z.a.h.h_2.node();
+		// The height is scaled by GameController.scaleHeight, while the 88 passed to the list is not.
+		cardInfoNode.setContentSize(z.a.m.f_2
+				.make(tabView.getContentSize().a, GameController.scaleHeight
 				    * cardInfoHeight));
-		cardInfoNode.setAnchorPoint(CGPoint.ccp(0, 0));
+		cardInfoNode.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 
 		firstTabNode.addChild(firstList);
 		firstTabNode.addChild(cardInfoNode);
 
-		thirdTabNode = CCNode.node();
-		thirdTabNode.setAnchorPoint(CGPoint.ccp(0, 0));
+		thirdTabNode = z.a.h.h_2.node();
+		thirdTabNode.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 		thirdTabNode.setContentSize(tabView.getFrontPanel().getContentSize());
 		thirdList = new ListView(thirdTabNode, 6, 28, 0, 8);
 		thirdTabNode.addChild(thirdList);
 
-		secondTabNode = CCNode.node();
-		secondTabNode.setAnchorPoint(CGPoint.ccp(0, 0));
+		secondTabNode = z.a.h.h_2.node();
+		secondTabNode.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 		secondTabNode.setContentSize(tabView.getFrontPanel().getContentSize());
 		secondList = new ListView(secondTabNode, 8, 88, 0, 8);
 		secondList.setItemSelectedTarget(
@@ -130,14 +124,14 @@ public class ShopPanel extends CCNode {
 		catch (Exception ex) {
 			content = StringDecoder.getInstance().decode("");
 		}
-		CCLabel topupLabel = CCLabel.makeLabel(
-		    content, CGSize.make(150, 100),
+		z.a.h.d_2 topupLabel = z.a.h.d_2.makeLabel(
+		    content, z.a.m.f_2.make(150, 100),
 		    f_2.LEFT,
 		    StringDecoder.getInstance()
 		    .decode("BBwKExVdNiQJHQg6"), 9);
-		topupLabel.setAnchorPoint(CGPoint.ccp(0, 1));
-		topupLabel.setPosition(CGPoint.ccp(7, 50));
-		topupLabel.setColor(ccColor3B.ccc3(0, 0, 0));
+		topupLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 1));
+		topupLabel.setPosition(z.a.m.c_2.ccp(7, 50));
+		topupLabel.setColor(z.a.m.j_2.ccc3(0, 0, 0));
 		cardInfoNode.addChild(topupLabel);
 	}
 
@@ -220,9 +214,9 @@ public class ShopPanel extends CCNode {
 	public void onLVPurchaseItemSelected(Object sender) {
 		// in app purchase
 
-		GroupHelpItem selected = (GroupHelpItem) secondList.item;
+		GroupHelpItem selected = (GroupHelpItem) secondList.selectedItem;
 		// Reads the list's current item, not sender. It must be a GroupHelpItem.
-		AppDelegate.getInstance().requestPurchase(selected.productId);
+		AppDelegate.getInstance().requestPurchase(selected.title);
 	}
 
 	/**
@@ -232,7 +226,7 @@ public class ShopPanel extends CCNode {
 	public void onLVTopupItemSelected(Object sender) {
 		// mobile topup
 
-		TopupItem consideredItem = (TopupItem) firstList.item;
+		TopupItem consideredItem = (TopupItem) firstList.selectedItem;
 		// Clears the previous form, so rows never pile up between selections.
 		cardInfoNode.removeAllChildren(true);
 		if (consideredItem.getTopupType() == 0) {
@@ -261,12 +255,12 @@ public class ShopPanel extends CCNode {
 
 			int numOfField = fieldNames.length;
 
-			CCSprite contentBgr = CCSprite.sprite(
+			z.a.h.j_2 contentBgr = z.a.h.j_2.sprite(
 			    StringDecoder.getInstance()
 			    .decode("Jg8RFiYUEThLCSsJ"));
 
-			contentBgr.setAnchorPoint(CGPoint.ccp(0, 0));
-			contentBgr.setPosition(CGPoint.ccp(marginX, 55f));
+			contentBgr.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+			contentBgr.setPosition(z.a.m.c_2.ccp(marginX, 55f));
 			cardInfoNode.addChild(contentBgr);
 			String menhgiaTable = menhgia;
 			String menhgiaTmp = StringDecoder.getInstance().decode("");
@@ -288,13 +282,13 @@ public class ShopPanel extends CCNode {
 				    .substring(0, j);
 			}
 			menhgiaTable = menhgiaTmp;
-			CCLabel menhgiaLabel = CCLabel.makeLabel(
+			z.a.h.d_2 menhgiaLabel = z.a.h.d_2.makeLabel(
 			    menhgiaTable, StringDecoder.getInstance()
 			    .decode("BBwKExVdNiQJHQg6"),
 			    labelTextHeight);
-			menhgiaLabel.setAnchorPoint(CGPoint.ccp(0, 0));
-			menhgiaLabel.setPosition(CGPoint.ccp(2, 7));
-			menhgiaLabel.setColor(ccColor3B.ccc3(0xff, 0xff, 0));
+			menhgiaLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+			menhgiaLabel.setPosition(z.a.m.c_2.ccp(2, 7));
+			menhgiaLabel.setColor(z.a.m.j_2.ccc3(0xff, 0xff, 0));
 			contentBgr.addChild(menhgiaLabel);
 
 			EditBox ebox;
@@ -303,18 +297,18 @@ public class ShopPanel extends CCNode {
 			float firstJ = 85;
 			float lastX = 0;
 			for (int i = 0; i < numOfField; i++) {
-				CCLabel topupcardLabel = CCLabel.makeLabel(
+				z.a.h.d_2 topupcardLabel = z.a.h.d_2.makeLabel(
 				    fieldNames[i] + StringDecoder.getInstance()
 				        .decode("fw=="),
 				    StringDecoder.getInstance().decode(
 				        "BBwKExU9IA=="),
 				    labelTextHeight);
 
-				topupcardLabel.setAnchorPoint(CGPoint.ccp(0, 0));
-				topupcardLabel.setPosition(CGPoint.ccp(80
-				    + contentBgr.getContentSize().width
-				    * GameController.scaleX, firstJ - 26));
-				topupcardLabel.setColor(ccColor3B.ccc3(0, 0, 0));
+				topupcardLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+				topupcardLabel.setPosition(z.a.m.c_2.ccp(80
+				    + contentBgr.getContentSize().a
+				    * GameController.scaleWidth, firstJ - 26));
+				topupcardLabel.setColor(z.a.m.j_2.ccc3(0, 0, 0));
 
 				cardInfoNode.addChild(topupcardLabel);
 
@@ -333,10 +327,10 @@ public class ShopPanel extends CCNode {
 				        "BBwKExU9IA=="),
 				    StringDecoder.getInstance().decode(
 				        "NgYMAiYEFmUVFyI="));
-				ebox.setAnchorPoint(CGPoint.ccp(0, 0));
-				ebox.setPosition(CGPoint.ccp(topupcardLabel
-				    .getPosition().x + 60, topupcardLabel
-				    .getPosition().y - 3));
+				ebox.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+				ebox.setPosition(z.a.m.c_2.ccp(topupcardLabel
+				    .getPosition().a + 60, topupcardLabel
+				    .getPosition().b - 3));
 
 				ebox.setTextType(typeField);
 				// The field name is the key getControlByName uses to find this box. With duplicate
@@ -347,8 +341,8 @@ public class ShopPanel extends CCNode {
 
 				// Ends as the right edge of the last box. With no fields it stays 0, and the
 				// button lands at x 8.
-				lastX = ebox.getPosition().x
-				    + ebox.getContentSize().width * GameController.scaleX;
+				lastX = ebox.getPosition().a
+				    + ebox.getContentSize().a * GameController.scaleWidth;
 
 				firstJ = firstJ - 36;
 			}
@@ -359,11 +353,11 @@ public class ShopPanel extends CCNode {
 			okBtn.setClickTarget(this, StringDecoder.getInstance()
 			    .decode(
 			        "KgAgEwsUPSUVDDEhKDEVGRcg"));
-			okBtn.setAnchorPoint(CGPoint.ccp(0, 0));
-			okBtn.setPosition(CGPoint.ccp(
+			okBtn.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+			okBtn.setPosition(z.a.m.c_2.ccp(
 			    lastX + 8,
-			    81 - okBtn.getContentSize().height
-			        * GameController.scaleX));
+			    81 - okBtn.getContentSize().b
+			        * GameController.scaleWidth));
 			cardInfoNode.addChild(okBtn);
 
 			pendingTopup = true;
@@ -457,15 +451,15 @@ public class ShopPanel extends CCNode {
 	}
 
 	// Finds the child of the given type whose user data equals the given name.
-	public CCNode getControlByName(CCNode parentNode, Class controlType,
+	public z.a.h.h_2 getControlByName(z.a.h.h_2 parentNode, Class controlType,
 	    String controlName) {
 		// Returns the first child, in child order, whose class is assignable to controlType and
 		// whose String user data equals controlName. Returns null when none matches.
-		CCNode res = null;
+		z.a.h.h_2 res = null;
 		Iterator it = parentNode.getChildren().iterator();
 
 		while (it.hasNext()) {
-			CCNode n = (CCNode) it.next();
+			z.a.h.h_2 n = (z.a.h.h_2) it.next();
 			if ((n.getUserData() != null)
 			    && (controlType.isAssignableFrom(n.getClass()))) {
 				Object name = n.getUserData();

@@ -7,37 +7,37 @@ import codec.StringDecoder;
 public class SmsInviter {
 
 	/**
-	 * Values go into static GameContext fields, so each new inviter overwrites the last one.
+	 * Values go into static GameController fields, so each new inviter overwrites the last one.
 	 * sendSms reads those fields, not this instance.
 	 */
 	public SmsInviter(String diphone,String message,BaseLayer bl,String title,String url) {
-		GameContext.phone = diphone;
-		GameContext.message = message;
-		GameContext.layer = bl;
-		GameContext.title = title;
-		GameContext.url = url;
-		GameContext.flag = false;		
+		GameController.phone = diphone;
+		GameController.message = message;
+		GameController.layer = bl;
+		GameController.title = title;
+		GameController.url = url;
+		GameController.flag = false;		
 	}
 	public SmsInviter(String diphone,String message,BaseLayer bl,String title,String url, boolean f) {
-		GameContext.phone = diphone;
-		GameContext.message = message;
-		GameContext.layer = bl;
-		GameContext.title = title;
-		GameContext.url = url;
-		GameContext.flag = f;		
+		GameController.phone = diphone;
+		GameController.message = message;
+		GameController.layer = bl;
+		GameController.title = title;
+		GameController.url = url;
+		GameController.flag = f;		
 	}
 	
 	public void sendSms() {
 		// SMS is refused when bit 0x40 or bit 0x80 of the options is set.
-		if ((GameContext.myInfo.options&0x40)>0 || (GameContext.myInfo.options&0x80)>0) {
-			GameContext.showCNotifyMessage(-1, Strings.smsUnavailable, GameContext.currentLayer);
+		if ((GameController.userData.flags&0x40)>0 || (GameController.userData.flags&0x80)>0) {
+			GameController.showCNotifyMessage(-1, StringTable.smsUnavailable, GameController.currentScreen);
 		}
 		else {
 			Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 			sendIntent.setData(Uri.parse(StringDecoder.getInstance().decode("NgMQSA==")));
 			sendIntent.setType(StringDecoder.getInstance().decode("MwAHXBgeEDkKECFDBxsLXxkmFlQ2AxA="));
-			sendIntent.putExtra(StringDecoder.getInstance().decode("NgMQLRsfEDI="),GameContext.message);
-			sendIntent.putExtra(StringDecoder.getInstance().decode("JAoHABwDBw=="),GameContext.phone );
+			sendIntent.putExtra(StringDecoder.getInstance().decode("NgMQLRsfEDI="),GameController.message);
+			sendIntent.putExtra(StringDecoder.getInstance().decode("JAoHABwDBw=="),GameController.phone );
 			// The result comes back tagged with request code 4.
 			AppDelegate.getInstance().startActivityForResult(sendIntent, 4);
 		}

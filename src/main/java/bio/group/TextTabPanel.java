@@ -1,15 +1,10 @@
 package bio.group;
 
-import static lib.engine.types.Color3.ccc3;
-import static lib.engine.types.Point.ccp;
-import static lib.engine.types.Size.make;
+import static z.a.m.j_2.ccc3;
+import static z.a.m.c_2.ccp;
+import static z.a.m.f_2.make;
 
 import codec.StringDecoder;
-import lib.engine.layers.Layer;
-import lib.engine.nodes.Node;
-import lib.engine.nodes.Sprite;
-import lib.engine.types.Size;
-import lib.engine.widgets.scroll.ScrollView;
 import spinner.RichTextField;
 import spinner.TabPanel;
 
@@ -24,9 +19,9 @@ public class TextTabPanel extends BaseLayer {
 	public TextTabPanel() {
 		super();
 		
-		this.panelType = 20;
+		this.screenId = 20;
 		
-		Sprite backgroundSprite = Sprite.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
+		z.a.h.j_2 backgroundSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
 		
 		float width = getWidth();
 		float height = getHeight();
@@ -67,19 +62,19 @@ public class TextTabPanel extends BaseLayer {
 			// Each tab header gets an equal share of the width. A 300-wide panel with 3 tabs gives
 			// 100 each.
 			richTF.setTabInfo(0, 0, false,
-					richTF.getContentSize().width * GameController.scaleFactor / nTab);
+					richTF.getContentSize().a * GameController.scaleFactor / nTab);
 			
-			Node panel = richTF.getFrontPanel();
+			z.a.h.h_2 panel = richTF.getFrontPanel();
 			
 			for (int i = 0; i < nTab; i++) {
-				Layer subPanel = Layer.node();
+				z.a.f.b_2 subPanel = z.a.f.b_2.node_2();
 				subPanel.setAnchorPoint(ccp(0, 0));
 				subPanel.setPosition(ccp(0, 0));
 				subPanel.setContentSize(panel.getContentSize());
 				
 				RichTextField textField = new RichTextField(
 						StringDecoder.getInstance().decode("BBwKExU9IA=="),
-						ccc3(255, 255, 255), 15, subPanel.getContentSize().width, 10000.0f, 20);
+						ccc3(255, 255, 255), 15, subPanel.getContentSize().a, 10000.0f, 20);
 				textField.setEmoParse(true);
 				textField.setText(tabText[i]);
 				
@@ -87,17 +82,17 @@ public class TextTabPanel extends BaseLayer {
 				subPanel.addChild(textField);
 				// The page grows to the text height plus 14 so long text can scroll. Shorter text
 				// keeps the panel height.
-				if (subPanel.getContentSize().height < (textField.getContentSize().height + GameController.inverseScale * 14))
-					subPanel.setContentSize(make(subPanel.getContentSize().width, textField.getContentSize().height
+				if (subPanel.getContentSize().b < (textField.getContentSize().b + GameController.inverseScale * 14))
+					subPanel.setContentSize(make(subPanel.getContentSize().a, textField.getContentSize().b
 							+ GameController.inverseScale * 14));
 				textField.setAnchorPoint(ccp(0, 0));
 				
 				// Places the top of the text 10 below the top of the page.
-				textField.setPosition(ccp(0, subPanel.getContentSize().height
-						* GameController.scaleFactor - 10.0f - textField.getContentSize().height * GameController.scaleFactor ));
+				textField.setPosition(ccp(0, subPanel.getContentSize().b
+						* GameController.scaleFactor - 10.0f - textField.getContentSize().b * GameController.scaleFactor ));
 				
-				ScrollView scrollView = ByteUtils.createScrollViewForNode(
-						subPanel, make(panel.getContentSize().width, panel.getContentSize().height));
+				z.a.d.a.b_2 scrollView = ByteUtils.createScrollViewForNode(
+						subPanel, make(panel.getContentSize().a, panel.getContentSize().b));
 				
 				// Tab ids start at 1.
 				richTF.addTab(tabTittle[i], scrollView, i + 1);
@@ -106,51 +101,51 @@ public class TextTabPanel extends BaseLayer {
 			richTF.onActivate();
 			
 			richTF.setAnchorPoint(ccp(0, 0));
-			richTF.setPosition(ccp((getContentSize().width - 
-					richTF.getContentSize().width * GameController.scaleFactor) / 2, 
+			richTF.setPosition(ccp((getContentSize().a - 
+					richTF.getContentSize().a * GameController.scaleFactor) / 2, 
 					7));
 			richTF.setTag(0x00FA0110);
 			addChild(richTF);
 		} else
 		if (nTab == 1) {
-			Sprite frameSprite = Sprite.sprite(StringDecoder.getInstance().decode("LQsPAiYAFSUAFWseDRU="));
+			z.a.h.j_2 frameSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("LQsPAiYAFSUAFWseDRU="));
 			frameSprite.setAnchorPoint(ccp(0, 0));
-			frameSprite.setPosition(ccp((getContentSize().width - frameSprite.getContentSize().width 
-					* GameController.scaleFactor) / 2, (getContentSize().height - frameSprite.getContentSize().height 
+			frameSprite.setPosition(ccp((getContentSize().a - frameSprite.getContentSize().a 
+					* GameController.scaleFactor) / 2, (getContentSize().b - frameSprite.getContentSize().b 
 							* GameController.scaleFactor) / 2 ));
 			addChild(frameSprite);
 			// Tagged so the next setText removes the frame, and the scroll view inside it along
 			// with it.
 			frameSprite.setTag(0x00FA0111);
-			Layer subPanel = Layer.node();
+			z.a.f.b_2 subPanel = z.a.f.b_2.node_2();
 			subPanel.setContentSize(frameSprite.getContentSize());
 			
-			Size boardRect;
+			z.a.m.f_2 boardRect;
 			// Taken before subPanel can grow, so the scroll view's visible area matches the frame
 			// while its content may be taller.
-			boardRect = Size.make(subPanel.getContentSize().width, subPanel.getContentSize().height);
+			boardRect = z.a.m.f_2.make(subPanel.getContentSize().a, subPanel.getContentSize().b);
 			
 			subPanel.setAnchorPoint(ccp(0,0));
-			subPanel.setPosition(ccp((getContentSize().width - subPanel.getContentSize().width 
-					* GameController.scaleFactor) / 2, (getContentSize().height - subPanel.getContentSize().height 
+			subPanel.setPosition(ccp((getContentSize().a - subPanel.getContentSize().a 
+					* GameController.scaleFactor) / 2, (getContentSize().b - subPanel.getContentSize().b 
 							* GameController.scaleFactor) / 2 ));
 			
 			RichTextField textField = new RichTextField(
 					StringDecoder.getInstance().decode("BBwKExU9IA=="),
-					ccc3(255, 255, 255), 15, subPanel.getContentSize().width, 50000.0f, 20);
+					ccc3(255, 255, 255), 15, subPanel.getContentSize().a, 50000.0f, 20);
 			textField.setEmoParse(true);
 			textField.setText(tabText[0]);
 			
 			subPanel.addChild(textField);
-			if (subPanel.getContentSize().height < (textField.getContentSize().height + GameController.inverseScale * 14))
-				subPanel.setContentSize(make(subPanel.getContentSize().width, textField.getContentSize().height
+			if (subPanel.getContentSize().b < (textField.getContentSize().b + GameController.inverseScale * 14))
+				subPanel.setContentSize(make(subPanel.getContentSize().a, textField.getContentSize().b
 						+ GameController.inverseScale * 14));
 			textField.setAnchorPoint(ccp(0, 0));
 			
-			textField.setPosition(ccp(0, subPanel.getContentSize().height
-					* GameController.scaleFactor - 10.0f - textField.getContentSize().height * GameController.scaleFactor ));
+			textField.setPosition(ccp(0, subPanel.getContentSize().b
+					* GameController.scaleFactor - 10.0f - textField.getContentSize().b * GameController.scaleFactor ));
 			
-			ScrollView scrollView = ByteUtils.createScrollViewForNode(
+			z.a.d.a.b_2 scrollView = ByteUtils.createScrollViewForNode(
 					subPanel, boardRect);
 			
 			scrollView.setTag(0x00FA0111);

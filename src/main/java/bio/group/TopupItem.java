@@ -1,13 +1,7 @@
 package bio.group;
 
-import org.cocos2d.nodes.CCLabel;
-import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.types.CGPoint;
-import org.cocos2d.types.CGRect;
-import org.cocos2d.types.CGSize;
-import org.cocos2d.types.ccColor3B;
 
-import app.data.model.TopupData;
+import model.shop.topup.TopupData;
 import spinner.ListCell;
 import spinner.MenuButton;
 import codec.StringDecoder;
@@ -19,7 +13,7 @@ import codec.StringDecoder;
 public class TopupItem extends ListCell {
 	public int topupId, topupType;
 
-	private CCSprite background;
+	private z.a.h.j_2 background;
 	private String msisdn;
 
 	/**
@@ -29,35 +23,35 @@ public class TopupItem extends ListCell {
 		this.topupId = id;
 		this.topupType = 3;
 
-		background = CCSprite.sprite(StringDecoder.getInstance().decode("LQERLQkRGi4JJjYGDAJXABos"));
-		background.setAnchorPoint(CGPoint.ccp(0, 0));
-		background.setPosition(CGPoint.ccp(3, 0));
+		background = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("LQERLQkRGi4JJjYGDAJXABos"));
+		background.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		background.setPosition(z.a.m.c_2.ccp(3, 0));
 		addChild(background);
-		setContentSize(CGSize.make(background.getContentSize().width, background.getContentSize().height));
+		setContentSize(z.a.m.f_2.make(background.getContentSize().a, background.getContentSize().b));
 
-		CCSprite imgIcon = CCSprite.sprite(StringDecoder.getInstance().decode("Iww8GxcGHT8AVzUABA=="));
-		imgIcon.setAnchorPoint(CGPoint.ccp(0.5f, 1));
-		imgIcon.setPosition(CGPoint.ccp(getContentSize().width * Global.scale / 2, getContentSize().height * Global.scale - 2));
+		z.a.h.j_2 imgIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Iww8GxcGHT8AVzUABA=="));
+		imgIcon.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 1));
+		imgIcon.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale / 2, getContentSize().b * GameController.scale - 2));
 		addChild(imgIcon);
 
-		CCSprite imgIndic = CCSprite.sprite(StringDecoder.getInstance().decode("PRs8FRYcEGUVFyI="));
-		imgIndic.setTextureRect(CGRect.make(imgIndic.getContentSize().width / 2, 0,
-				imgIndic.getContentSize().width / 2, imgIndic.getContentSize().height));
-		imgIndic.setAnchorPoint(CGPoint.ccp(1, 0));
-		imgIndic.setPosition(CGPoint.ccp(getContentSize().width * Global.scale - 4, 10));
+		z.a.h.j_2 imgIndic = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("PRs8FRYcEGUVFyI="));
+		imgIndic.setTextureRect(z.a.m.d_2.make(imgIndic.getContentSize().a / 2, 0,
+				imgIndic.getContentSize().a / 2, imgIndic.getContentSize().b));
+		imgIndic.setAnchorPoint(z.a.m.c_2.ccp(1, 0));
+		imgIndic.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale - 4, 10));
 		addChild(imgIndic);
 
-		CCLabel lbAmount = CCLabel.makeLabel(StringDecoder.getInstance().decode("") + value, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
-		lbAmount.setAnchorPoint(CGPoint.ccp(1, 0));
-		lbAmount.setPosition(CGPoint.ccp(getContentSize().width * Global.scale - imgIndic.getContentSize().width * Global.scale - 7, 7));
-		lbAmount.setColor(ccColor3B.ccc3(55, 30, 250));
+		z.a.h.d_2 lbAmount = z.a.h.d_2.makeLabel(StringDecoder.getInstance().decode("") + value, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
+		lbAmount.setAnchorPoint(z.a.m.c_2.ccp(1, 0));
+		lbAmount.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale - imgIndic.getContentSize().a * GameController.scale - 7, 7));
+		lbAmount.setColor(z.a.m.j_2.ccc3(55, 30, 250));
 		addChild(lbAmount);
 
 		MenuButton btTopHelp = new MenuButton(StringDecoder.getInstance().decode("MQETBwkvHC4JCWseDRU="), 1);
 		btTopHelp.setClickTarget(this, StringDecoder.getInstance().decode("KgAhBhckGzstHCkeIB4QEx8="));
 		btTopHelp.setTouchSwallow(true);
-		btTopHelp.setAnchorPoint(CGPoint.ccp(0, 0));
-		btTopHelp.setPosition(CGPoint.ccp(7, 9));
+		btTopHelp.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		btTopHelp.setPosition(z.a.m.c_2.ccp(7, 9));
 		addChild(btTopHelp);
 	}
 
@@ -69,11 +63,11 @@ public class TopupItem extends ListCell {
 		this.topupId = id;
 		this.msisdn = msisdn;
 
-		background = CCSprite.sprite(StringDecoder.getInstance().decode("LQERLQkRGi4JJjYGDAJXABos"));
-		background.setAnchorPoint(CGPoint.ccp(0, 0));
-		background.setPosition(CGPoint.ccp(3, 0));
+		background = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("LQERLQkRGi4JJjYGDAJXABos"));
+		background.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		background.setPosition(z.a.m.c_2.ccp(3, 0));
 		addChild(background);
-		setContentSize(CGSize.make(background.getContentSize().width, background.getContentSize().height));
+		setContentSize(z.a.m.f_2.make(background.getContentSize().a, background.getContentSize().b));
 
 		int type = 0;
 		// A card value of 15 selects sheet cell 1, and 10 selects cell 2. Any other value falls
@@ -83,40 +77,40 @@ public class TopupItem extends ListCell {
 		} else if (cardValue == 10) {
 			type = 2;
 		}
-		CCSprite imgIcon;
+		z.a.h.j_2 imgIcon;
 		if (type == 0) {
-			imgIcon = CCSprite.sprite(StringDecoder.getInstance().decode("MQETBwkvEC4DGDACF1wJHhM="));
+			imgIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQETBwkvEC4DGDACF1wJHhM="));
 		} else {
 			// Icon cut out of a 4 x 2 sheet
-			imgIcon = CCSprite.sprite(StringDecoder.getInstance().decode("MQETBwkvBDkKDywKBgAKXgQlAg=="));
-			float rw = imgIcon.getContentSize().width / 4;
-			float rh = imgIcon.getContentSize().height / 2;
+			imgIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQETBwkvBDkKDywKBgAKXgQlAg=="));
+			float rw = imgIcon.getContentSize().a / 4;
+			float rh = imgIcon.getContentSize().b / 2;
 			// Cells are numbered 1 to 8 across the 4 x 2 sheet. For example, type 2 gives column
 			// 1, row 0, and type 5 gives column 0, row 1.
-			imgIcon.setTextureRect(CGRect.make(((type - 1) % 4) * rw, ((type - 1) / 4) * rh, rw, rh));
+			imgIcon.setTextureRect(z.a.m.d_2.make(((type - 1) % 4) * rw, ((type - 1) / 4) * rh, rw, rh));
 		}
-		imgIcon.setAnchorPoint(CGPoint.ccp(0.5f, 1));
-		imgIcon.setPosition(CGPoint.ccp(getContentSize().width * Global.scale / 2, getContentSize().height * Global.scale - 2));
+		imgIcon.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 1));
+		imgIcon.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale / 2, getContentSize().b * GameController.scale - 2));
 		addChild(imgIcon);
 
-		CCSprite imgIndic = CCSprite.sprite(StringDecoder.getInstance().decode("PRs8FRYcEGUVFyI="));
-		imgIndic.setTextureRect(CGRect.make(imgIndic.getContentSize().width / 2, 0,
-				imgIndic.getContentSize().width / 2, imgIndic.getContentSize().height));
-		imgIndic.setAnchorPoint(CGPoint.ccp(1, 0));
-		imgIndic.setPosition(CGPoint.ccp(getContentSize().width * Global.scale - 4, 10));
+		z.a.h.j_2 imgIndic = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("PRs8FRYcEGUVFyI="));
+		imgIndic.setTextureRect(z.a.m.d_2.make(imgIndic.getContentSize().a / 2, 0,
+				imgIndic.getContentSize().a / 2, imgIndic.getContentSize().b));
+		imgIndic.setAnchorPoint(z.a.m.c_2.ccp(1, 0));
+		imgIndic.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale - 4, 10));
 		addChild(imgIndic);
 
-		CCLabel lbAmount = CCLabel.makeLabel(StringDecoder.getInstance().decode("") + cash, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
-		lbAmount.setAnchorPoint(CGPoint.ccp(1, 0));
-		lbAmount.setPosition(CGPoint.ccp(getContentSize().width * Global.scale - imgIndic.getContentSize().width * Global.scale - 7, 7));
-		lbAmount.setColor(ccColor3B.ccc3(55, 30, 250));
+		z.a.h.d_2 lbAmount = z.a.h.d_2.makeLabel(StringDecoder.getInstance().decode("") + cash, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
+		lbAmount.setAnchorPoint(z.a.m.c_2.ccp(1, 0));
+		lbAmount.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale - imgIndic.getContentSize().a * GameController.scale - 7, 7));
+		lbAmount.setColor(z.a.m.j_2.ccc3(55, 30, 250));
 		addChild(lbAmount);
 
 		MenuButton btTopHelp = new MenuButton(StringDecoder.getInstance().decode("MQETBwkvHC4JCWseDRU="), 1);
 		btTopHelp.setClickTarget(this, StringDecoder.getInstance().decode("KgAhBhckGzstHCkeIB4QEx8="));
 		btTopHelp.setTouchSwallow(true);
-		btTopHelp.setAnchorPoint(CGPoint.ccp(0, 0));
-		btTopHelp.setPosition(CGPoint.ccp(7, 9));
+		btTopHelp.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		btTopHelp.setPosition(z.a.m.c_2.ccp(7, 9));
 		addChild(btTopHelp);
 	}
 
@@ -126,9 +120,9 @@ public class TopupItem extends ListCell {
 	public TopupItem(int providerId, int cashSize, String providerName) {
 		this.topupId = providerId;
 		this.topupType = cashSize;
-		background = CCSprite.sprite(StringDecoder.getInstance().decode("LQERLQkRGi4JJjYGDAJXABos"));
-		background.setAnchorPoint(CGPoint.ccp(0, 0));
-		background.setPosition(CGPoint.ccp(3, 0));
+		background = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("LQERLQkRGi4JJjYGDAJXABos"));
+		background.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		background.setPosition(z.a.m.c_2.ccp(3, 0));
 		addChild(background);
 		setContentSize(background.getContentSize());
 
@@ -150,18 +144,18 @@ public class TopupItem extends ListCell {
 			type = 8;
 		}
 
-		CCSprite imgIcon;
+		z.a.h.j_2 imgIcon;
 		if (type == 0) {
-			imgIcon = CCSprite.sprite(StringDecoder.getInstance().decode("MQETBwkvEC4DGDACF1wJHhM="));
+			imgIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQETBwkvEC4DGDACF1wJHhM="));
 		} else {
 			// Icon cut out of a 4 x 2 sheet
-			imgIcon = CCSprite.sprite(StringDecoder.getInstance().decode("MQETBwkvBDkKDywKBgAKXgQlAg=="));
-			float rw = imgIcon.getContentSize().width / 4;
-			float rh = imgIcon.getContentSize().height / 2;
-			imgIcon.setTextureRect(CGRect.make(((type - 1) % 4) * rw, ((type - 1) / 4) * rh, rw, rh));
+			imgIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("MQETBwkvBDkKDywKBgAKXgQlAg=="));
+			float rw = imgIcon.getContentSize().a / 4;
+			float rh = imgIcon.getContentSize().b / 2;
+			imgIcon.setTextureRect(z.a.m.d_2.make(((type - 1) % 4) * rw, ((type - 1) / 4) * rh, rw, rh));
 		}
-		imgIcon.setAnchorPoint(CGPoint.ccp(0.5f, 1));
-		imgIcon.setPosition(CGPoint.ccp(getContentSize().width * Global.scale / 2, getContentSize().height * Global.scale - 2));
+		imgIcon.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 1));
+		imgIcon.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale / 2, getContentSize().b * GameController.scale - 2));
 		addChild(imgIcon);
 
 		// The amount is the text between the last '(' and the last ')' of the name
@@ -183,18 +177,18 @@ public class TopupItem extends ListCell {
 		if (st < en) {
 			amount = providerName.substring(st + 1, en);
 		}
-		CCLabel lbAmount = CCLabel.makeLabel(amount, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
-		lbAmount.setAnchorPoint(CGPoint.ccp(1, 0));
+		z.a.h.d_2 lbAmount = z.a.h.d_2.makeLabel(amount, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 15);
+		lbAmount.setAnchorPoint(z.a.m.c_2.ccp(1, 0));
 		// This row has no indicator icon, so the amount hugs the right edge.
-		lbAmount.setPosition(CGPoint.ccp(getContentSize().width * Global.scale - 7, 7));
-		lbAmount.setColor(ccColor3B.ccc3(55, 30, 250));
+		lbAmount.setPosition(z.a.m.c_2.ccp(getContentSize().a * GameController.scale - 7, 7));
+		lbAmount.setColor(z.a.m.j_2.ccc3(55, 30, 250));
 		addChild(lbAmount);
 
 		MenuButton btTopHelp = new MenuButton(StringDecoder.getInstance().decode("MQETBwkvHC4JCWseDRU="), 1);
 		btTopHelp.setClickTarget(this, StringDecoder.getInstance().decode("KgAhBhckGzstHCkeIB4QEx8="));
 		btTopHelp.setTouchSwallow(true);
-		btTopHelp.setAnchorPoint(CGPoint.ccp(0, 0));
-		btTopHelp.setPosition(CGPoint.ccp(7, 9));
+		btTopHelp.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		btTopHelp.setPosition(z.a.m.c_2.ccp(7, 9));
 		addChild(btTopHelp);
 	}
 
@@ -213,7 +207,7 @@ public class TopupItem extends ListCell {
 	@Override
 	public void onBeginSelect() {
 		super.onBeginSelect();
-		background.setColor(ccColor3B.ccc3(190, 255, 190));
+		background.setColor(z.a.m.j_2.ccc3(190, 255, 190));
 	}
 
 	public void onBtnTopHelpClick(Object item) {
@@ -224,22 +218,22 @@ public class TopupItem extends ListCell {
 		} else if (topupType == 1) {
 			// Type 1 reads its id from the user data, which must be a TopupData set before the
 			// click. Otherwise the cast or the field read throws.
-			id = ((TopupData)getUserData()).id;
+			id = ((TopupData)getUserData()).cardId;
 		}
 		// topupType is sent as a byte, so values above 127 wrap. Types other than 1, including 3
 		// and any cashSize value, send topupId.
-		Global.c_request(null, 106, true, new Object[] { (byte) topupType, id });
+		GameController.c_request(null, 106, true, new Object[] { (byte) topupType, id });
 	}
 
 	@Override
 	public void onEndSelect() {
 		super.onEndSelect();
-		background.setColor(ccColor3B.ccc3(0xFF, 0xFF, 0xFF));
+		background.setColor(z.a.m.j_2.ccc3(0xFF, 0xFF, 0xFF));
 	}
 
 	@Override
 	public void resetState() {
-		background.setColor(ccColor3B.ccc3(0xFF, 0xFF, 0xFF));
+		background.setColor(z.a.m.j_2.ccc3(0xFF, 0xFF, 0xFF));
 	}
 
 	/**

@@ -71,8 +71,8 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 	EditBox phoneInput;
 	MenuButton toggleButton;
 	/**
-	 * Lazily built and cached. onEnterTransitionDidFinish and clearInstance drop the cache, so the
-	 * next call builds a fresh panel while the one on screen keeps running.
+	 * Lazily built and cached until clearInstance, so a contact picked for the panel on screen
+	 * reaches that panel.
 	 */
 	public static UserInfoPanel getInstance(){
 		if(instance == null) {
@@ -150,7 +150,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 		
 		tabPanel.addTab(StringTable.infoTabTitle, contentNode, 1);
 		// 0x40 in the zone flags hides the rank tab
-		if((GameController.user.zoneFlags&0x40)==0)
+		if((GameController.userData.flags&0x40)==0)
 			tabPanel.addTab(StringTable.rankTabTitle, rankList, 2);
 		tabPanel.addTab(StringTable.inviteTabTitle, configNode, 3);
 		tabPanel.onActivate();
@@ -178,7 +178,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 		if(phone.length() == 0) {
 			GameController.showCNotifyMessage(-1, StringTable.phoneEmptyMessage, null);
 		} else {
-			if(!AccountUtils.isPhoneNumber(phone)){
+			if(!ByteUtils.isPhoneNumber(phone)){
 				GameController.showCNotifyMessage(-1, StringTable.phoneInvalidMessage, null);
 			} else {
 				GameController.c_request(null, 40, true, new Object[]{phone});
@@ -200,7 +200,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 		} else if(ms.selectedId == 2){
 			// Bit 1 of accountFlags gates both avatar sources; without it, message 28 is shown and
 			// nothing starts.
-			if((GameController.user.accountFlags&1)> 0){
+			if((GameController.userData.accountFlags&1)> 0){
 				CameraManager cm = CameraManager.getInstance();
 				// Type 22 must match the check in setCameraData, or the captured photo is ignored.
 				cm.setType(22);
@@ -210,7 +210,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 				GameController.showCNotifyMessage(28, StringTable.noPermissionMessage, null);
 			}
 		} else if(ms.selectedId == 3){
-			if((GameController.user.accountFlags&1)> 0){
+			if((GameController.userData.accountFlags&1)> 0){
 				FileUploadHelper fp = FileUploadHelper.getInstance();
 				// Type 32 must match the check in setListFileData, or the picked file is ignored.
 				fp.setType(32);
@@ -295,7 +295,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 		accountTab.addChild(subMark);
 		// Same zone bit that hides the rank tab. It also hides the amount and score rows with
 		// their buttons, the encash button and the player tab's amount and score.
-		if((GameController.user.zoneFlags&0x40) > 0){
+		if((GameController.userData.flags&0x40) > 0){
 			accountAmountLabel.setVisible(false);
 			accountScoreLabel.setVisible(false);
 			plusMark.setVisible(false);
@@ -327,7 +327,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 		encashBt.setAnchorPoint(z.a.m.c_2.ccp(0f,0f));
 		// Right-aligned: the panel width minus 20 minus the button's own width.
 		encashBt.setPosition(z.a.m.c_2.ccp(tabPanel.getContentSize().a*GameController.nodeScale - 20 - encashBt.getContentSize().a * GameController.nodeScale, photoAvatarBt.getContentSize().b*GameController.nodeScale-18*2));
-		if((GameController.user.zoneFlags&0x40) > 0){
+		if((GameController.userData.flags&0x40) > 0){
 			encashBt.setVisible(false);
 		}
 			
@@ -439,7 +439,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 		playerScoreLabel.setColor(z.a.m.j_2.ccc3(200, 90, 0));
 		playerTab.addChild(playerScoreLabel);
 
-		if((GameController.user.zoneFlags&0x40) > 0){
+		if((GameController.userData.flags&0x40) > 0){
 			playerAmountLabel.setVisible(false);
 			playerScoreLabel.setVisible(false);
 		}
@@ -547,13 +547,13 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 	public void onICPhotoClicked(Object sender){
 		// Only the owner gets the change menu. Item ids 2 and 3 must match the branches in
 		// onOptionMenuAccount.
-		if(GameController.user.userId == currentUserId){
+		if(GameController.userData.id == currentUserId){
 			OptionMenu ms = new OptionMenu(StringTable.avatarMenuTitle);
 			ms.addItem(2, StringTable.takePhotoItem, StringDecoder.getInstance().decode("JBgCBhgCKzgRFjcLTQIXFw=="), 1, 4);
 			ms.addItem(3, StringTable.pickFileItem, StringDecoder.getInstance().decode("JBgCBhgCKzgRFjcLTQIXFw=="), 2, 4);
 			ms.onActivate();
 			ms.setClickTarget(this, StringDecoder.getInstance().decode("KgAsAg0ZGyUoHCsbIhEaHwElEQ=="));
-			ms.openOptionMenu(GameController.rootNode);
+			ms.openOptionMenu(GameController.rootLayer);
 		}
 		else {
 			// Other users' avatars open in the viewer only when they are not the default image.
@@ -572,7 +572,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 	public void saveData(){
 		int privacy = privacySelector.getCurrentValue();
 		Object[] params = new Object[12];
-		params[0] = GameController.user.accountName;
+		params[0] = GameController.userData.accountName;
 		params[1] = noteInput.getText().trim();
 		params[2] = privacy;
 		params[3] = StringDecoder.getInstance().decode("");
@@ -616,7 +616,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 			((z.a.d.a.b_2)accountTab.getParent().getParent()).setContentOffset(z.a.m.c_2.ccp(0, maskSize.b * GameController.nodeScale - accountTab.getContentSize().b*GameController.nodeScale));
 			((z.a.d.a.b_2)playerTab.getParent().getParent()).setContentOffset(z.a.m.c_2.ccp(0, maskSize.b * GameController.nodeScale - playerTab.getContentSize().b*GameController.nodeScale));
 		rankList.onActivate();
-		if(GameController.user.showToggle) 
+		if(GameController.userData.showToggle) 
 			toggleButton.setVisible(true);
 		else
 			toggleButton.setVisible(false);
@@ -626,7 +626,6 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 	}
 	@Override
 	public void onEnterTransitionDidFinish(){
-		instance = null;
 	}
 
 	public void setInvitePhoneNumber(String pPhoneNumber) {
@@ -643,7 +642,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 		// The id decides the view: the signed-in user gets the editable account tab, anyone else
 		// the read-only player tab.
 		currentUserId = pUserID;
-		boolean isSelf = GameController.user.userId == pUserID;
+		boolean isSelf = GameController.userData.id == pUserID;
 		avatarId = pAva;
 		if(!isSelf) {
 			accountTab.getParent().getParent().setVisible(false);
@@ -653,8 +652,8 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 			playerCountLabel.setString(StringDecoder.getInstance().decode("CQsVFxVKVA==") + client_Id);
 			playerRankLabel.setString(pImageRank+StringDecoder.getInstance().decode("YA=="));
 			playerCoinsLabel.setString(StringDecoder.getInstance().decode("ABYTSFk=") + pPointPlay);
-			playerAmountLabel.setString(StringDecoder.getInstance().decode("YQ==") + AccountUtils.getDisplayAmount(pPresentCount, '.'));
-			playerScoreLabel.setString(StringDecoder.getInstance().decode("") +AccountUtils.getDisplayAmount(pCartCount, '.') + StringDecoder.getInstance().decode("Ag=="));
+			playerAmountLabel.setString(StringDecoder.getInstance().decode("YQ==") + ByteUtils.getDisplayAmount(pPresentCount, '.'));
+			playerScoreLabel.setString(StringDecoder.getInstance().decode("") +ByteUtils.getDisplayAmount(pCartCount, '.') + StringDecoder.getInstance().decode("Ag=="));
 			// Placed after the text is set, because the amount label's width depends on its text;
 			// the score follows it 5 to the right.
 			playerScoreLabel.setPosition(z.a.m.c_2.ccp(playerAmountLabel.getPosition().a+playerAmountLabel.getContentSize().a * GameController.nodeScale + 5, playerAmountLabel.getPosition().b));
@@ -686,9 +685,9 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 				sview.setViewSize(maskSize);
 		} else {
 			// Viewing your own profile also updates the cached amount and avatar on
-			// GameController.user.
-			GameController.user.amount = pPresentCount;
-			GameController.user.avatarId = pAva;
+			// GameController.userData.
+			GameController.userData.amount = pPresentCount;
+			GameController.userData.avatar = pAva;
 			accountTab.getParent().getParent().setVisible(true);
 			playerTab.getParent().getParent().setVisible(false);
 			accountNameLabel.setString(pNickName);
@@ -699,8 +698,8 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 			// Shifts the setting by one, so -1, 0 and 1 become 0, 1 and 2.
 			privacySelector.setCurrentValue(pPrivacySetting + 1);
 
-			accountAmountLabel.setString(AccountUtils.getDisplayAmount(pPresentCount, '.'));
-			accountScoreLabel.setString(AccountUtils.getDisplayAmount(pCartCount, '.'));
+			accountAmountLabel.setString(ByteUtils.getDisplayAmount(pPresentCount, '.'));
+			accountScoreLabel.setString(ByteUtils.getDisplayAmount(pCartCount, '.'));
 			noteInput.setText(pSignature);
 		}
 	}
@@ -713,7 +712,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 		popupPanel.setClosedBoxTarget(this, StringDecoder.getInstance().decode("KgAzHQkFBBsEFyACIB4WAxEv"));
 		popupPanel.setPanel(getInstance());
 		popupPanel.setTitle(StringTable.userInfoTitle);
-		popupPanel.showPopup(GameController.rootNode);
+		popupPanel.showPopup(GameController.rootLayer);
 	}
 	public void setUserGifts(int arg0, ListCell[] arg1) {
 		
@@ -726,7 +725,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 			// The total counts the payload, the packet header and 5 more bytes. Request 59
 			// announces the length before the raw bytes go out, so these three steps must stay in
 			// this order. data must be a byte array.
-			FileUploadHelper.getInstance().setTotalFileLength(fileBuffer.length + MenuConfig.PACKET_HEADER_SIZE + 5);
+			FileUploadHelper.getInstance().setTotalFileLength(fileBuffer.length + MenuConfig.headerSize + 5);
 			GameController.c_request(null, 59, false, new Object[]{(byte)0, fileBuffer.length});
 			GameController.connection.sendData(fileBuffer);
 		}
@@ -736,7 +735,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 		if(type == 32 ) {
 			byte[] fileBuffer = (byte[])data;
 			// Same upload sequence and ordering as setCameraData, for a picked file.
-			FileUploadHelper.getInstance().setTotalFileLength(fileBuffer.length + MenuConfig.PACKET_HEADER_SIZE + 5);
+			FileUploadHelper.getInstance().setTotalFileLength(fileBuffer.length + MenuConfig.headerSize + 5);
 			GameController.c_request(null, 59, false, new Object[]{(byte)0, fileBuffer.length});
 			GameController.connection.sendData(fileBuffer);
 		}

@@ -19,19 +19,6 @@ import java.util.Vector;
 
 import network.packet.DataWriter;
 
-import org.cocos2d.actions.instant.CCCallFunc;
-import org.cocos2d.actions.interval.CCDelayTime;
-import org.cocos2d.actions.interval.CCSequence;
-import org.cocos2d.layers.CCLayer;
-import org.cocos2d.menus.CCMenu;
-import org.cocos2d.menus.CCMenuItem;
-import org.cocos2d.nodes.CCLabel;
-import org.cocos2d.nodes.CCLabelAtlas;
-import org.cocos2d.nodes.CCSprite;
-import org.cocos2d.types.CGPoint;
-import org.cocos2d.types.CGRect;
-import org.cocos2d.types.CGSize;
-import org.cocos2d.types.ccColor3B;
 
 import spinner.MenuButton;
 import spinner.SelectEvent;
@@ -73,28 +60,28 @@ public class ChiuBoard extends BoardScreen {
      */
     private int actionState;
     public int leftoverCount;
-    private CCMenuItem playItem;
-    private CCMenuItem takeItem;
-    private CCMenuItem takePackItem;
-    private CCMenuItem spareItem;
-    private CCMenuItem nextItem;
-    private CCMenuItem chiuItem;
-    private CCMenuItem playReturnDoorItem;
-    private CCMenuItem skipChiuItem;
-    private CCMenu uMenu;
-    private CCLabel parkCountLabel;
-    private CCSprite parkSprite;
-    private CCSprite messageBox;
-    private CCLabel messageLabel;
+    private z.a.g.c_2 playItem;
+    private z.a.g.c_2 takeItem;
+    private z.a.g.c_2 takePackItem;
+    private z.a.g.c_2 spareItem;
+    private z.a.g.c_2 nextItem;
+    private z.a.g.c_2 chiuItem;
+    private z.a.g.c_2 playReturnDoorItem;
+    private z.a.g.c_2 skipChiuItem;
+    private z.a.g.a_2 uMenu;
+    private z.a.h.d_2 parkCountLabel;
+    private z.a.h.j_2 parkSprite;
+    private z.a.h.j_2 messageBox;
+    private z.a.h.d_2 messageLabel;
     private MenuButton boardButton;
-    private CCSprite nocIcon;
-    private CCSprite gaIcon;
+    private z.a.h.j_2 nocIcon;
+    private z.a.h.j_2 gaIcon;
     private byte[] uData;
-    private CCLabelAtlas uCountdownLabel;
-    private CCSprite uTimerSprite;
+    private z.a.h.g_2 uCountdownLabel;
+    private z.a.h.j_2 uTimerSprite;
     public int nocCount;
-    public CCLayer cardLayer;
-    public CCLayer nocLayer;
+    public z.a.f.b_2 cardLayer;
+    public z.a.f.b_2 nocLayer;
     public UPanel uPanel;
     public MessagePanel messagePanel;
     public MessagePanel gaPanel;
@@ -121,6 +108,21 @@ public class ChiuBoard extends BoardScreen {
     private Vector leftDealPositions;
     private Vector rightDealPositions;
     private Vector selectedCuocItems;
+    /** The sequence number of the last turn message; every command sent carries it back. */
+    protected int turnSequence;
+    protected int boardType;
+    protected boolean featureEnabled;
+    protected int cardLayerZ = 3;
+    protected int myPlayerZ = 4;
+    protected int menuZ = 50;
+    protected int menuTag = 7;
+    protected z.a.g.a_2 menu;
+    /** Shown while another player may chiu and while the round is declared. */
+    protected z.a.h.h_2 extraButton;
+    protected boolean extraButtonVisible;
+    protected boolean startAllowed;
+    protected boolean endPending;
+    protected boolean inProgress;
 
     /**
      * invisibleAllTaskbar hides the items made in renderPlayMenu, so it must run after it.
@@ -196,12 +198,12 @@ public class ChiuBoard extends BoardScreen {
             index++;
         }
         if (selected == null) {
-            addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_TAKE_NO_SELECTION);
+            addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_TAKE_NO_SELECTION);
         } else {
             // A front take targets the pile of the previous active player before currentTurn.
             // Otherwise it targets the local player's own pile at seat 0.
-            int sourceIndex = fromFront ? getPrevousPlay(currentTurn) : 0;
-            Vector playingCard = ((Player) players.get(sourceIndex)).getPlayingCard();
+            int sourceIndex = fromFront ? getPrevousPlay(currentPlayerIndex) : 0;
+            Vector playingCard = ((Player) playerList.get(sourceIndex)).getPlayingCard();
             Card target = (Card) playingCard.elementAt(playingCard.size() - 1);
             int valid;
             // The numbers must always match. A take with a different suit has to pass every later
@@ -226,7 +228,7 @@ public class ChiuBoard extends BoardScreen {
                     valid = 0;
                 }
                 if (valid == 0) {
-                    addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_TAKE_NOT_ALLOWED);
+                    addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_TAKE_NOT_ALLOWED);
                 } else {
                     // With different suits, no card of the selected number may already be in the
                     // used list, in either suit.
@@ -240,7 +242,7 @@ public class ChiuBoard extends BoardScreen {
                         }
                     }
                     if (valid == 0) {
-                        addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_TAKE_NOT_ALLOWED);
+                        addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_TAKE_NOT_ALLOWED);
                     } else {
                         // With different suits, the take is refused if the hand already holds a
                         // card with the same number and suit as the target.
@@ -248,7 +250,7 @@ public class ChiuBoard extends BoardScreen {
                             valid = 0;
                         }
                         if (valid == 0) {
-                            addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_TAKE_CARD_IN_HAND);
+                            addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_TAKE_CARD_IN_HAND);
                         } else {
                             if (target.suit != selected.suit) {
                                 // The ca pairs sit in the hand at pair indices chanCount up to
@@ -267,7 +269,7 @@ public class ChiuBoard extends BoardScreen {
                                 }
                             }
                             if (valid == 0) {
-                                addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_TAKE_NOT_ALLOWED);
+                                addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_TAKE_NOT_ALLOWED);
                             } else {
                                 int hasPlayedPair = 0;
                                 int playedCount = playedCards.size();
@@ -288,7 +290,7 @@ public class ChiuBoard extends BoardScreen {
                                     valid = 0;
                                 }
                                 if (valid == 0) {
-                                    addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_TAKE_NOT_ALLOWED);
+                                    addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_TAKE_NOT_ALLOWED);
                                 } else {
                                     int[] totalCardsState = getTotalCardsState();
                                     // Applies when the totals are exactly 5 chan and 4 ca. In that
@@ -299,7 +301,7 @@ public class ChiuBoard extends BoardScreen {
                                         if (last.number == selected.number && last.suit == selected.suit
                                                 && target.number == last.number && target.suit != last.suit) {
                                             valid = 0;
-                                            addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_TAKE_LAST_PAIR);
+                                            addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_TAKE_LAST_PAIR);
                                         }
                                     }
                                 }
@@ -309,7 +311,7 @@ public class ChiuBoard extends BoardScreen {
                 }
             } else {
                 valid = 0;
-                addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_TAKE_WRONG_NUMBER);
+                addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_TAKE_WRONG_NUMBER);
             }
             if (valid != 0) {
                 int sameCount = 0;
@@ -322,7 +324,7 @@ public class ChiuBoard extends BoardScreen {
                 // Taking with a different suit is refused when the hand holds 2 or 4 exact copies
                 // of the selected card. A count of 1 or 3 lets the take through.
                 if ((sameCount == 2 || sameCount == 4) && target.suit != selected.suit) {
-                    addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_TAKE_BREAKS_GROUP);
+                    addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_TAKE_BREAKS_GROUP);
                     valid = 0;
                 }
             }
@@ -359,10 +361,10 @@ public class ChiuBoard extends BoardScreen {
                             myChiuPending = true;
                             chiuState = 1;
                             changeWaitingState(false);
-                            savedTurn = currentTurn;
+                            savedTurn = currentPlayerIndex;
                             // Seat 0 gets the turn for the prompt, and the real turn is kept in
                             // savedTurn. Only the first match is used.
-                            currentTurn = 0;
+                            currentPlayerIndex = 0;
                             updateMenuContent();
                             return;
                         }
@@ -373,9 +375,9 @@ public class ChiuBoard extends BoardScreen {
     }
 
     private void clearCAllTurnCards() {
-        int size = players.size();
+        int size = playerList.size();
         for (int index = 0; index < size; index++) {
-            Vector playingCard = ((Player) players.get(index)).getPlayingCard();
+            Vector playingCard = ((Player) playerList.get(index)).getPlayingCard();
             int cardCount = playingCard.size();
             for (int cardIndex = 0; cardIndex < cardCount; cardIndex++) {
                 ((Card) playingCard.elementAt(cardIndex)).flags &= ~4;
@@ -393,9 +395,9 @@ public class ChiuBoard extends BoardScreen {
      * playerState 2 are filled.
      */
     private void createVitualCardForAllPlayer(int firstIndex, boolean all) {
-        for (int index = 0; index < players.size(); index++) {
-            Player player = (Player) players.get(index);
-            if (all || !all && player.playerState == 2) {
+        for (int index = 0; index < playerList.size(); index++) {
+            Player player = (Player) playerList.get(index);
+            if (all || !all && player.status == 2) {
                 int cardCount = 19;
                 if (index == firstIndex) {
                     cardCount = 20;
@@ -413,9 +415,9 @@ public class ChiuBoard extends BoardScreen {
      * Same filling as above, but seat 0 is skipped because its real hand comes from parseMyCard.
      */
     private void createVitualCardForRemainPlayer(int firstIndex) {
-        for (int index = 0; index < players.size(); index++) {
+        for (int index = 0; index < playerList.size(); index++) {
             if (index != 0) {
-                Player player = (Player) players.get(index);
+                Player player = (Player) playerList.get(index);
                 int cardCount = 19;
                 if (index == firstIndex) {
                     cardCount = 20;
@@ -436,9 +438,9 @@ public class ChiuBoard extends BoardScreen {
      */
     private void getCatchCard(int userId, Card card, boolean fromFront) {
         int gamePlayerIndexById = getGamePlayerIndexById(userId);
-        int sourceIndex = fromFront ? getPrevousPlay(currentTurn) : gamePlayerIndexById;
-        ((Player) players.get(gamePlayerIndexById)).takeCardFromDoor(card, (Player) players.get(sourceIndex));
-        if (GameController.userInfo.id == userId) {
+        int sourceIndex = fromFront ? getPrevousPlay(currentPlayerIndex) : gamePlayerIndexById;
+        ((Player) playerList.get(gamePlayerIndexById)).takeCardFromDoor(card, (Player) playerList.get(sourceIndex));
+        if (GameController.userData.id == userId) {
             actionState = 2;
             changeWaitingState(false);
         }
@@ -480,22 +482,22 @@ public class ChiuBoard extends BoardScreen {
      * stops back at the start index after size steps.
      */
     private int getNextPlay(int index) {
-        int size = players.size();
+        int size = playerList.size();
         for (int step = 0; step < size; step++) {
             index++;
             if (index == size) {
                 index = 0;
             }
-            if (((PlayerSeat) players.elementAt(index)).playerState == 2) {
+            if (((PlayerSeat) playerList.elementAt(index)).status == 2) {
                 break;
             }
         }
         return index;
     }
 
-    private CGPoint getParkPos() {
-        CGPoint.zero();
-        return CGPoint.make(240.0F, 160.0F);
+    private z.a.m.c_2 getParkPos() {
+        z.a.m.c_2.zero();
+        return z.a.m.c_2.make(240.0F, 160.0F);
     }
 
     /**
@@ -503,13 +505,13 @@ public class ChiuBoard extends BoardScreen {
      * playerState is not 2.
      */
     private int getPrevousPlay(int index) {
-        int size = players.size();
+        int size = playerList.size();
         for (int step = 0; step < size; step++) {
             index--;
             if (index < 0) {
                 index = size - 1;
             }
-            if (((PlayerSeat) players.elementAt(index)).playerState == 2) {
+            if (((PlayerSeat) playerList.elementAt(index)).status == 2) {
                 break;
             }
         }
@@ -552,18 +554,18 @@ public class ChiuBoard extends BoardScreen {
         card.scaleTo(0.35F);
         card.renderView();
         cardLayer.addChild(card);
-        int size = players.size();
+        int size = playerList.size();
         Vector activePlayers = new Vector<>();
         for (int index = 0; index < size; index++) {
-            PlayerSeat player = (PlayerSeat) players.get(index);
-            if (player != null && player.playerState == 2) {
+            PlayerSeat player = (PlayerSeat) playerList.get(index);
+            if (player != null && player.status == 2) {
                 activePlayers.add(player);
             }
         }
         // order the active players by seat
         for (int first = 0; first < activePlayers.size() - 1; first++) {
             for (int second = first + 1; second < activePlayers.size(); second++) {
-                if (((PlayerSeat) activePlayers.get(first)).seatIndex > ((PlayerSeat) activePlayers.get(second)).seatIndex) {
+                if (((PlayerSeat) activePlayers.get(first)).seat > ((PlayerSeat) activePlayers.get(second)).seat) {
                     PlayerSeat player = (PlayerSeat) activePlayers.get(first);
                     activePlayers.set(first, (PlayerSeat) activePlayers.get(second));
                     activePlayers.set(second, player);
@@ -583,7 +585,7 @@ public class ChiuBoard extends BoardScreen {
                 chooserIndex = 0;
                 break;
             }
-            if (((PlayerSeat) activePlayers.get(chooserIndex)).userId == chooserId) {
+            if (((PlayerSeat) activePlayers.get(chooserIndex)).id == chooserId) {
                 break;
             }
             chooserIndex++;
@@ -642,10 +644,10 @@ public class ChiuBoard extends BoardScreen {
     }
 
     private void parseMyCard() {
-        if (viewedUserId == -1 && boardState == 0) {
+        if (viewingBoardId == -1 && boardState == 0) {
             Vector cards = Card.getCards(getMyseft().cardData, 10);
             resetCards();
-            Player player = (Player) players.elementAt(0);
+            Player player = (Player) playerList.elementAt(0);
             int[] values = new int[cards.size()];
             for (int index = 0; index < cards.size(); index++) {
                 values[index] = ((Card) cards.get(index)).getValue();
@@ -656,9 +658,9 @@ public class ChiuBoard extends BoardScreen {
     }
 
     private void renderCardLayers() {
-        cardLayer = CCLayer.node();
+        cardLayer = z.a.f.b_2.node_2();
         addChild(cardLayer, cardLayerZ);
-        nocLayer = CCLayer.node();
+        nocLayer = z.a.f.b_2.node_2();
         addChild(nocLayer, cardLayerZ);
         nocLayer.setVisible(false);
     }
@@ -679,7 +681,7 @@ public class ChiuBoard extends BoardScreen {
             changeWaitingState(true);
             GameController.connection.sendTurnPos(1, new byte[]{(byte) (card.number * 3 + card.suit)}, turnSequence);
         } else {
-            addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_CANNOT_PLAY_CARD);
+            addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_CANNOT_PLAY_CARD);
         }
     }
 
@@ -689,11 +691,11 @@ public class ChiuBoard extends BoardScreen {
 
     @Override
     public void addHostPlayerToList() {
-        PlayerSeat player = new Player(GameController.userInfo.id, GameController.userInfo.name,
-                GameController.userInfo.avatarId, (byte) GameController.userInfo.level, GameController.userInfo.money,
-                GameController.userInfo.exp, (byte) 1, true);
-        players.addElement(player);
-        player.renderPlayer(this, playerZ, playerTag);
+        PlayerSeat player = new Player(GameController.userData.id, GameController.userData.name,
+                (byte) GameController.userData.avatar, (byte) GameController.userData.level, GameController.userData.money,
+                GameController.userData.exp, (byte) 1, true);
+        playerList.addElement(player);
+        player.renderPlayer(this, renderSlot, avatarSlot);
     }
 
     public void addMessageULayer() {
@@ -711,10 +713,10 @@ public class ChiuBoard extends BoardScreen {
         uPanel.onActivate();
         uPanel.itemList.setItemSelectedTarget(this, StringDecoder.getInstance().decode("KgA2PhgJETksDSADIB4QEx8="));
         addChild(uPanel, 100);
-        uTimerSprite = CCSprite.sprite(StringDecoder.getInstance().decode("JwkgHhYTH2UVFyI="));
+        uTimerSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("JwkgHhYTH2UVFyI="));
         uTimerSprite.setAnchorPoint(0.5F, 0.5F);
         uTimerSprite.setPosition(40.0F, 30.0F);
-        uCountdownLabel = CCLabelAtlas.label(StringDecoder.getInstance().decode("al9RQU1FQnxdQA=="),
+        uCountdownLabel = z.a.h.g_2.label(StringDecoder.getInstance().decode("al9RQU1FQnxdQA=="),
                 StringDecoder.getInstance().decode("Jg0LFwoDKyUQFCcLEVwJHhM="), 9, 15, '/');
         uCountdownLabel.setAnchorPoint(0.5F, 0.5F);
         uCountdownLabel.setPosition(20.0F, 20.0F);
@@ -730,7 +732,7 @@ public class ChiuBoard extends BoardScreen {
      */
     @Override
     public boolean ccTouchesBegan(MotionEvent event) {
-        CGPoint touchPoint = CoordinateConverter.convertToRealCoor(event.getX(), event.getY());
+        z.a.m.c_2 touchPoint = CoordinateConverter.convertToRealCoor(event.getX(), event.getY());
         Vector myCards = getMyCards();
         if (myCards != null && myCards.size() > 0) {
             int index = myCards.size() - 1;
@@ -739,12 +741,12 @@ public class ChiuBoard extends BoardScreen {
                 Card card = (Card) myCards.get(index);
                 // Only the first touched card moves. Every other card already lifted also gets
                 // moveOnTouch, so a tap affects the touched card and all cards already raised.
-                if (card.touched && !CGRect.containsPoint(getMyseft().getAvatarBg().getBoundingBox(), touchPoint)
+                if (card.touched && !z.a.m.d_2.containsPoint(getMyseft().getAvatarBg().getBoundingBox(), touchPoint)
                         && handled == 0) {
                     card.moveOnTouch();
                     PlayerSeat myseft = getMyseft();
                     if (myseft != null) {
-                        MessageQueue messageQueue = myseft.messageQueue;
+                        MessageQueue messageQueue = myseft.messageView;
                         if (messageQueue != null) {
                             messageQueue.clearMessages(1);
                             handled = 1;
@@ -759,11 +761,11 @@ public class ChiuBoard extends BoardScreen {
         }
         // Ga and noc are press-and-hold views. They open on touch down, and ccTouchesEnded closes
         // them again. The noc view responds only in phase 3.
-        if (CGRect.containsPoint(gaIcon.getBoundingBox(), touchPoint)) {
+        if (z.a.m.d_2.containsPoint(gaIcon.getBoundingBox(), touchPoint)) {
             showingGa = true;
             displayGa(true);
         }
-        if (CGRect.containsPoint(nocIcon.getBoundingBox(), touchPoint) && phase == 3) {
+        if (z.a.m.d_2.containsPoint(nocIcon.getBoundingBox(), touchPoint) && phase == 3) {
             showingNoc = true;
             displayNoc(true);
         }
@@ -771,8 +773,8 @@ public class ChiuBoard extends BoardScreen {
         // The chosen userId is sent as command 128 and comes back as -128.
         if (canChooseDealer && !bocCaiDone) {
             for (int index = 0; index < rightDealCards.size(); index++) {
-                if (CGRect.containsPoint(((Card) rightDealCards.get(index)).getBoundingBox(), touchPoint)) {
-                    int chosenId = ((PlayerSeat) players.get(index)).userId;
+                if (z.a.m.d_2.containsPoint(((Card) rightDealCards.get(index)).getBoundingBox(), touchPoint)) {
+                    int chosenId = ((PlayerSeat) playerList.get(index)).id;
                     GameController.connection.sendTurnPos(128, ByteUtils.toByte(chosenId), turnSequence);
                     break;
                 }
@@ -794,8 +796,8 @@ public class ChiuBoard extends BoardScreen {
     }
 
     public synchronized void cleanupBoardOnStartPlay() {
-        for (int index = 0; index < players.size(); index++) {
-            ((Player) players.get(index)).cleanupPlayerViewEndgame();
+        for (int index = 0; index < playerList.size(); index++) {
+            ((Player) playerList.get(index)).cleanupPlayerViewEndgame();
         }
         cardLayer.removeAllChildren(true);
         nocLayer.removeAllChildren(true);
@@ -1221,8 +1223,8 @@ public class ChiuBoard extends BoardScreen {
         if (data.length >= 1) {
             // A door take restarts the turn clock from the full turn time; 20000 ms gives 20
             // seconds.
-            timeLeftSeconds = turnTimeMillis / 1000;
-            timeLeftMillis = turnTimeMillis;
+            remainSecondsA = remainMillis / 1000;
+            remainMillisB = remainMillis;
             getCatchCard(userId, new Card(data[0]), false);
             SoundEngine.playSound(8);
             if ((command & 0x40) == 64) {
@@ -1242,10 +1244,10 @@ public class ChiuBoard extends BoardScreen {
             if (myChiuPending) {
                 // The declined card is remembered so that catchCard later refuses it by id.
                 skippedChiuCard = chiuCard;
-                currentTurn = savedTurn;
+                currentPlayerIndex = savedTurn;
                 // Declining during one's own turn also locks both kinds of take through
                 // onClickTake, until the next play, draw or pass clears takeLocked.
-                if (currentTurn == 0) {
+                if (currentPlayerIndex == 0) {
                     takeLocked = true;
                 }
             }
@@ -1253,25 +1255,25 @@ public class ChiuBoard extends BoardScreen {
             myChiuPending = false;
         } else {
             if (myChiuPending) {
-                currentTurn = savedTurn;
+                currentPlayerIndex = savedTurn;
             }
             // The source pile is the previous active player's pile when the chiu card was just
             // played. It is the current turn's own pile when the card came from the park or a
             // return-door play.
-            int sourceIndex = chiuFromPlayedCard ? getPrevousPlay(currentTurn) : currentTurn;
+            int sourceIndex = chiuFromPlayedCard ? getPrevousPlay(currentPlayerIndex) : currentPlayerIndex;
             Player gamePlayerById = (Player) getGamePlayerById(userId);
-            Player source = (Player) players.get(sourceIndex);
+            Player source = (Player) playerList.get(sourceIndex);
             gamePlayerById.takeChiuCard(chiuCard, source);
             SoundEngine.playSound(8);
             int gamePlayerIndexById = getGamePlayerIndexById(userId);
-            addBoardMessage((PlayerSeat) players.elementAt(gamePlayerIndexById), StringTable.MSG_CHIU);
+            addBoardMessage((PlayerSeat) playerList.elementAt(gamePlayerIndexById), StringTable.MSG_CHIU);
             // The taker's hand changed, so the chan/ca grouping and counts are rebuilt.
             if (myChiuPending) {
                 resetCards();
             }
             // If the taker already holds the turn, the chiu ends here. The local player then has
             // to play (actionState 2), and anyone else just waits.
-            if (currentTurn == gamePlayerIndexById) {
+            if (currentPlayerIndex == gamePlayerIndexById) {
                 chiuState = 0;
                 chiuCard = null;
                 if (myChiuPending) {
@@ -1286,9 +1288,9 @@ public class ChiuBoard extends BoardScreen {
                 // pending, checkMyChiu has already stored it.
                 chiuState = 2;
                 if (!myChiuPending) {
-                    savedTurn = currentTurn;
+                    savedTurn = currentPlayerIndex;
                 }
-                currentTurn = gamePlayerIndexById;
+                currentPlayerIndex = gamePlayerIndexById;
             }
         }
     }
@@ -1300,16 +1302,16 @@ public class ChiuBoard extends BoardScreen {
     public synchronized void handleDealCard() {
         if (leftDealPositions.size() < 5) {
             leftDealPositions.clear();
-            leftDealPositions.add(CGPoint.make(180.0F, 160.0F));
-            leftDealPositions.add(CGPoint.make(140.0F, 200.0F));
-            leftDealPositions.add(CGPoint.make(100.0F, 160.0F));
-            leftDealPositions.add(CGPoint.make(120.0F, 110.0F));
-            leftDealPositions.add(CGPoint.make(160.0F, 110.0F));
+            leftDealPositions.add(z.a.m.c_2.make(180.0F, 160.0F));
+            leftDealPositions.add(z.a.m.c_2.make(140.0F, 200.0F));
+            leftDealPositions.add(z.a.m.c_2.make(100.0F, 160.0F));
+            leftDealPositions.add(z.a.m.c_2.make(120.0F, 110.0F));
+            leftDealPositions.add(z.a.m.c_2.make(160.0F, 110.0F));
         }
         leftDealCards.clear();
         for (int index = 0; index < leftDealPositions.size(); index++) {
             Card card = new Card(100);
-            card.setPosition(CGPoint.make(getWidth() / 2.0F, getHeight() / 2.0F));
+            card.setPosition(z.a.m.c_2.make(getWidth() / 2.0F, getHeight() / 2.0F));
             card.scaleTo(0.35F);
             card.renderView();
             cardLayer.addChild(card);
@@ -1317,16 +1319,16 @@ public class ChiuBoard extends BoardScreen {
         }
         if (rightDealPositions.size() < 5) {
             rightDealPositions.clear();
-            rightDealPositions.add(CGPoint.make(300.0F, 160.0F));
-            rightDealPositions.add(CGPoint.make(340.0F, 200.0F));
-            rightDealPositions.add(CGPoint.make(380.0F, 160.0F));
-            rightDealPositions.add(CGPoint.make(320.0F, 110.0F));
-            rightDealPositions.add(CGPoint.make(360.0F, 110.0F));
+            rightDealPositions.add(z.a.m.c_2.make(300.0F, 160.0F));
+            rightDealPositions.add(z.a.m.c_2.make(340.0F, 200.0F));
+            rightDealPositions.add(z.a.m.c_2.make(380.0F, 160.0F));
+            rightDealPositions.add(z.a.m.c_2.make(320.0F, 110.0F));
+            rightDealPositions.add(z.a.m.c_2.make(360.0F, 110.0F));
         }
         rightDealCards.clear();
         for (int index = 0; index < rightDealPositions.size(); index++) {
             Card card = new Card(100);
-            card.setPosition(CGPoint.make(getWidth() / 2.0F, getHeight() / 2.0F));
+            card.setPosition(z.a.m.c_2.make(getWidth() / 2.0F, getHeight() / 2.0F));
             card.scaleTo(0.35F);
             card.renderView();
             cardLayer.addChild(card);
@@ -1337,9 +1339,9 @@ public class ChiuBoard extends BoardScreen {
     }
 
     public void handleDealingCardAtBeginRound() {
-        for (int index = 0; index < players.size(); index++) {
-            Player player = (Player) players.get(index);
-            if (player.playerState == 2) {
+        for (int index = 0; index < playerList.size(); index++) {
+            Player player = (Player) playerList.get(index);
+            if (player.status == 2) {
                 SoundEngine.playSound(8);
                 if (player.isMyself()) {
                     player.getAvatarBg().setScale(0.65F);
@@ -1358,20 +1360,20 @@ public class ChiuBoard extends BoardScreen {
     public synchronized void handleFinishDealEvent() {
         dealMoveCount = 0;
         dealTickIndex = 0;
-        for (int index = 0; index < players.size(); index++) {
-            PlayerSeat player = (PlayerSeat) players.get(index);
-            if (player != null && player.playerState == 2) {
-                CGPoint dealPos = ((Player) player).getDealPos();
+        for (int index = 0; index < playerList.size(); index++) {
+            PlayerSeat player = (PlayerSeat) playerList.get(index);
+            if (player != null && player.status == 2) {
+                z.a.m.c_2 dealPos = ((Player) player).getDealPos();
                 ((Card) leftDealCards.get(index)).moveToPosAndRemove(dealPos, 0.0F, 0.1F);
                 ((Card) rightDealCards.get(index)).moveToPos(dealPos);
             } else {
-                ((Card) leftDealCards.get(index)).moveToPosAndRemove(CGPoint.make(240.0F, 400.0F), 0.0F, 0.1F);
-                ((Card) rightDealCards.get(index)).moveToPos(CGPoint.make(240.0F, 400.0F));
+                ((Card) leftDealCards.get(index)).moveToPosAndRemove(z.a.m.c_2.make(240.0F, 400.0F), 0.0F, 0.1F);
+                ((Card) rightDealCards.get(index)).moveToPos(z.a.m.c_2.make(240.0F, 400.0F));
             }
         }
-        for (int index = players.size(); index < leftDealCards.size(); index++) {
-            ((Card) leftDealCards.get(index)).moveToPosAndRemove(CGPoint.make(240.0F, 400.0F), 0.0F, 0.1F);
-            ((Card) rightDealCards.get(index)).moveToPos(CGPoint.make(240.0F, 400.0F));
+        for (int index = playerList.size(); index < leftDealCards.size(); index++) {
+            ((Card) leftDealCards.get(index)).moveToPosAndRemove(z.a.m.c_2.make(240.0F, 400.0F), 0.0F, 0.1F);
+            ((Card) rightDealCards.get(index)).moveToPos(z.a.m.c_2.make(240.0F, 400.0F));
         }
         // rightDealCards are kept because the dealer pick taps them and handleBocCai moves them.
         leftDealCards.clear();
@@ -1407,22 +1409,22 @@ public class ChiuBoard extends BoardScreen {
             if (lastPlayedCard != null) {
                 lastPlayedCard.setScale(0.45F);
             }
-            currentTurn = getNextPlay(currentTurn);
+            currentPlayerIndex = getNextPlay(currentPlayerIndex);
             Player gamePlayerById = (Player) getGamePlayerById(userId);
             gamePlayerById.playCard(card.getValue());
             SoundEngine.playSound(8);
             if (gamePlayerById.getPlayingCard().size() > 0) {
                 lastPlayedCard = (Card) gamePlayerById.getPlayingCard().lastElement();
             }
-            if (GameController.userInfo.id == userId) {
+            if (GameController.userData.id == userId) {
                 actionState = 0;
                 changeWaitingState(false);
                 // Only the local player's own plays are recorded in playedCards, and canTurnCard
                 // and catchCard test against them.
                 playedCards.add(card);
-            } else if (currentTurn == 0) {
+            } else if (currentPlayerIndex == 0) {
                 actionState = 1;
-                if (viewedUserId == -1) {
+                if (viewingBoardId == -1) {
                     GameController.connection.sendTurnPosReceivedConfirm(turnSequence);
                 }
             }
@@ -1445,20 +1447,20 @@ public class ChiuBoard extends BoardScreen {
             takeLocked = false;
             frontTakeLocked = false;
             Card card = new Card(data[0]);
-            currentTurn = savedTurn;
-            int sourceIndex = chiuFromPlayedCard ? getPrevousPlay(currentTurn) : currentTurn;
+            currentPlayerIndex = savedTurn;
+            int sourceIndex = chiuFromPlayedCard ? getPrevousPlay(currentPlayerIndex) : currentPlayerIndex;
             clearCAllTurnCards();
             if (lastPlayedCard != null) {
                 lastPlayedCard.setScale(0.45F);
             }
             Player gamePlayerById = (Player) getGamePlayerById(userId);
-            Player source = (Player) players.get(sourceIndex);
+            Player source = (Player) playerList.get(sourceIndex);
             gamePlayerById.playCardReturnDoor(source, card.getValue());
             SoundEngine.playSound(8);
             if (source.getPlayingCard().size() > 0) {
                 lastPlayedCard = (Card) source.getPlayingCard().lastElement();
             }
-            if (GameController.userInfo.id == userId) {
+            if (GameController.userData.id == userId) {
                 playedCards.addElement(card);
                 resetCards();
                 changeWaitingState(false);
@@ -1502,13 +1504,13 @@ public class ChiuBoard extends BoardScreen {
             if (gamePlayerById.getPlayingCard().size() > 0) {
                 lastPlayedCard = (Card) gamePlayerById.getPlayingCard().lastElement();
             }
-            if (GameController.userInfo.id == userId) {
+            if (GameController.userData.id == userId) {
                 // frontTakeLocked is set from onOpponentExitBoard. While it is clear, drawing from
                 // the park means the previous player's top card was left untaken. That card joins
                 // skippedCards, and catchCard and canTurnCard then refuse it.
                 if (!frontTakeLocked) {
-                    int prevousPlay = getPrevousPlay(currentTurn);
-                    Vector playingCard = ((Player) players.get(prevousPlay)).getPlayingCard();
+                    int prevousPlay = getPrevousPlay(currentPlayerIndex);
+                    Vector playingCard = ((Player) playerList.get(prevousPlay)).getPlayingCard();
                     if (playingCard.size() > 0) {
                         Card skipped = (Card) playingCard.lastElement();
                         skippedCards.addElement(skipped);
@@ -1539,8 +1541,8 @@ public class ChiuBoard extends BoardScreen {
     public void handleTurnOverCard(int userId, int command, byte[] data) {
         frontTakeLocked = false;
         takeLocked = false;
-        currentTurn = getNextPlay(currentTurn);
-        if (GameController.userInfo.id == userId) {
+        currentPlayerIndex = getNextPlay(currentPlayerIndex);
+        if (GameController.userData.id == userId) {
             Vector playingCard = ((Player) getMyseft()).getPlayingCard();
             if (playingCard.size() > 0) {
                 Card card = (Card) playingCard.lastElement();
@@ -1548,9 +1550,9 @@ public class ChiuBoard extends BoardScreen {
             }
             actionState = 0;
             changeWaitingState(false);
-        } else if (currentTurn == 0) {
+        } else if (currentPlayerIndex == 0) {
             actionState = 1;
-            if (viewedUserId == -1) {
+            if (viewingBoardId == -1) {
                 GameController.connection.sendTurnPosReceivedConfirm(turnSequence);
             }
         }
@@ -1566,7 +1568,7 @@ public class ChiuBoard extends BoardScreen {
         PlayerSeat myseft = getMyseft();
         if (myseft != null) {
             myseft.getAvatarBg().setScale(1.0F);
-            reorderChild(myseft, playerZ);
+            reorderChild(myseft, renderSlot);
         }
         openTickU();
         updateMenuContent();
@@ -1601,10 +1603,10 @@ public class ChiuBoard extends BoardScreen {
         // onFillNoc uses nocCount up, so it must run after nocCards is filled.
         onFillNoc();
         // The three callbacks run 0.5 s apart, with the shared delay before each one.
-        CCDelayTime delay = CCDelayTime.action(0.5F);
-        runAction(CCSequence.actions(delay, CCCallFunc.action(this, StringDecoder.getInstance().decode("KgAuHQ8VNyMEFw==")),
-                delay, CCCallFunc.action(this, StringDecoder.getInstance().decode("KgAuHQ8VNyo=")), delay,
-                CCCallFunc.action(this, StringDecoder.getInstance().decode("KgAuHQ8VJi4IGCwAIBMLFA=="))));
+        z.a.a.d.c_2 delay = z.a.a.d.c_2.action_3(0.5F);
+        runAction(z.a.a.d.l_2.actions(delay, z.a.a.c.a_2.action(this, StringDecoder.getInstance().decode("KgAuHQ8VNyMEFw==")),
+                delay, z.a.a.c.a_2.action(this, StringDecoder.getInstance().decode("KgAuHQ8VNyo=")), delay,
+                z.a.a.c.a_2.action(this, StringDecoder.getInstance().decode("KgAuHQ8VJi4IGCwAIBMLFA=="))));
         changeWaitingState(true);
         startAllowed = false;
         endPending = true;
@@ -1643,7 +1645,7 @@ public class ChiuBoard extends BoardScreen {
     public void onBoardInfo() {
         super.onBoardInfo();
         invisibleAllTaskbar();
-        if (BoardScreen.viewedUserId != -1) {
+        if (BoardScreen.viewingBoardId != -1) {
             boardButton.setVisible(false);
         } else {
             boardButton.setVisible(true);
@@ -1651,11 +1653,11 @@ public class ChiuBoard extends BoardScreen {
         // In play, the local player always gets their own cards drawn.
         if (boardState == 1) {
             makeDelayCallback(0.01F, StringDecoder.getInstance().decode("KgAwGhYHICIIHAoAIR0YAhA="));
-            for (PlayerSeat player : (Vector<PlayerSeat>) players) {
-                if (!isIamWaitingForPlaying() || player.userId == GameController.userInfo.id) {
+            for (PlayerSeat player : (Vector<PlayerSeat>) playerList) {
+                if (!isIamWaitingForPlaying() || player.id == GameController.userData.id) {
                     ((Player) player).renderAllCardOnBoardInfo();
                 }
-                if (!isIamWaitingForPlaying() && viewedUserId != -1 || player.userId == GameController.userInfo.id) {
+                if (!isIamWaitingForPlaying() || player.id == GameController.userData.id) {
                     continue;
                 }
                 ((Player) player).renderAllCardOnBoardInfo();
@@ -1696,7 +1698,7 @@ public class ChiuBoard extends BoardScreen {
                     index++;
                 }
                 if (selected == null) {
-                    addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_NO_CARD_SELECTED);
+                    addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_NO_CARD_SELECTED);
                     return;
                 }
                 if (canTurnCard(selected)) {
@@ -1708,7 +1710,7 @@ public class ChiuBoard extends BoardScreen {
                     connection.sendTurnPos(7, payload, turnSequence);
                     return;
                 }
-                addBoardMessage((PlayerSeat) players.firstElement(), StringTable.MSG_CANNOT_PLAY_CARD);
+                addBoardMessage((PlayerSeat) playerList.firstElement(), StringTable.MSG_CANNOT_PLAY_CARD);
                 return;
             }
         }
@@ -1760,7 +1762,7 @@ public class ChiuBoard extends BoardScreen {
             index++;
         }
         if (selected == null) {
-            addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_NO_CARD_SELECTED);
+            addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_NO_CARD_SELECTED);
         } else if (canTurnCard(selected)) {
             changeWaitingState(true);
             ConnectionManager connection = GameController.connection;
@@ -1769,7 +1771,7 @@ public class ChiuBoard extends BoardScreen {
             payload[0] = (byte) (selected.suit + numberPart);
             connection.sendTurnPos(7, payload, turnSequence);
         } else {
-            addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_CANNOT_PLAY_CARD);
+            addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_CANNOT_PLAY_CARD);
         }
     }
 
@@ -1801,14 +1803,14 @@ public class ChiuBoard extends BoardScreen {
                     catchCard(true);
                     break;
                 }
-                addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_CANNOT_TAKE);
+                addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_CANNOT_TAKE);
                 break;
             case 3:
                 if (!takeLocked) {
                     catchCard(false);
                     break;
                 }
-                addBoardMessage((PlayerSeat) players.elementAt(0), StringTable.MSG_CANNOT_TAKE);
+                addBoardMessage((PlayerSeat) playerList.elementAt(0), StringTable.MSG_CANNOT_TAKE);
                 break;
             default:
                 break;
@@ -1861,11 +1863,11 @@ public class ChiuBoard extends BoardScreen {
             SoundEngine.playSound(6);
             if (dealTickIndex < 5) {
                 ((Card) leftDealCards.get(dealTickIndex))
-                        .moveToPos((CGPoint) leftDealPositions.get(dealTickIndex), this, StringDecoder.getInstance().decode("KgAuHQ8VNyMEFwMHDRsKGA=="),
+                        .moveToPos((z.a.m.c_2) leftDealPositions.get(dealTickIndex), this, StringDecoder.getInstance().decode("KgAuHQ8VNyMEFwMHDRsKGA=="),
                         null);
                 ((Card) leftDealCards.get(dealTickIndex)).setRotation(30.0F);
                 ((Card) rightDealCards.get(dealTickIndex))
-                        .moveToPos((CGPoint) rightDealPositions.get(dealTickIndex), this, StringDecoder.getInstance().decode("KgAuHQ8VNyMEFwMHDRsKGA=="),
+                        .moveToPos((z.a.m.c_2) rightDealPositions.get(dealTickIndex), this, StringDecoder.getInstance().decode("KgAuHQ8VNyMEFwMHDRsKGA=="),
                         null);
                 ((Card) rightDealCards.get(dealTickIndex)).setRotation(30.0F);
                 dealTickIndex++;
@@ -1895,7 +1897,7 @@ public class ChiuBoard extends BoardScreen {
         uPanel.closeULayer();
         uTimerSprite.setVisible(false);
         unschedule(StringDecoder.getInstance().decode("KgA3GxobLD4KFyI="));
-        if (eventData.length == 1) {
+        if (endGameData.length == 1) {
             actionState = 0;
             winnerChanCount = 0;
             nocCount = 0;
@@ -1904,7 +1906,7 @@ public class ChiuBoard extends BoardScreen {
         } else {
             changeWaitingState(true);
             actionState = 4;
-            winnerId = ByteUtils.byteToInt(eventData);
+            winnerId = ByteUtils.byteToInt(endGameData);
             PlayerSeat playerById = getPlayerById(winnerId);
             if (playerById != null) {
                 addBoardMessage(playerById,
@@ -1915,12 +1917,12 @@ public class ChiuBoard extends BoardScreen {
             // eventData layout: bytes 0 to 3 are the winner id, 4 is the first score, 9 is the
             // second, and a UTF string starts at byte 11. A second score of 0 or less picks the
             // shorter result format.
-            byte firstValue = eventData[4];
-            byte secondValue = eventData[9];
-            if (eventData[10] == 0) {}
+            byte firstValue = endGameData[4];
+            byte secondValue = endGameData[9];
+            if (endGameData[10] == 0) {}
             // ByteArrayInputStream limits the range to the array end, so reading starts at byte 11
             // and can reach the last byte.
-            DataInputStream stream = new DataInputStream(new ByteArrayInputStream(eventData, 11, eventData.length - 10));
+            DataInputStream stream = new DataInputStream(new ByteArrayInputStream(endGameData, 11, endGameData.length - 10));
             try {
                 // readUTF expects a 2-byte length before modified UTF-8 bytes; on any failure
                 // xuongResult is reset.
@@ -1973,14 +1975,14 @@ public class ChiuBoard extends BoardScreen {
                     }
                     Vector positions = gamePlayerById.isMyself()
                             ? Player.getAlignPos(rowSize,
-                            CGPoint.ccp(GameController.sizeScale * 130 + (GameController.getWidth() - GameController.sizeScale * 130) / 2.0F,
+                            z.a.m.c_2.ccp(GameController.sizeScale * 130 + (GameController.getWidth() - GameController.sizeScale * 130) / 2.0F,
                             GameController.getHeight() / 2.0F),
                             cardSpacing, cardSpacing)
-                            : Player.getAlignPos(rowSize, CGPoint.ccp(GameController.getWidth() / 2.0F, GameController.getHeight() / 2.0F),
+                            : Player.getAlignPos(rowSize, z.a.m.c_2.ccp(GameController.getWidth() / 2.0F, GameController.getHeight() / 2.0F),
                             cardSpacing, cardSpacing);
                     for (int column = 0; column < rowSize; column++) {
                         Card card = (Card) nocCards.get(row * 8 + column);
-                        card.setPosition(CGPoint.make(((CGPoint) positions.get(column)).x, 140 - row * 60));
+                        card.setPosition(z.a.m.c_2.make(((z.a.m.c_2) positions.get(column)).a, 140 - row * 60));
                         card.renderView();
                         nocLayer.addChild(card);
                         card.scaleTo(0.45F);
@@ -2006,11 +2008,11 @@ public class ChiuBoard extends BoardScreen {
             Player gamePlayerById = (Player) getGamePlayerById(winnerId);
             Vector positions = gamePlayerById.isMyself()
                     ? Player.getAlignPos(winnerCards.size() - chanCardCount - 2,
-                    CGPoint.ccp((GameController.getWidth() - GameController.sizeScale * 130) / 2.0F + GameController.sizeScale * 130,
+                    z.a.m.c_2.ccp((GameController.getWidth() - GameController.sizeScale * 130) / 2.0F + GameController.sizeScale * 130,
                     GameController.getHeight() / 2.0F), cardSpacing,
                     cardSpacing)
                     : Player.getAlignPos(winnerCards.size() - chanCardCount - 2,
-                    CGPoint.ccp(GameController.getWidth() / 2.0F, GameController.getHeight() / 2.0F),
+                    z.a.m.c_2.ccp(GameController.getWidth() / 2.0F, GameController.getHeight() / 2.0F),
                     cardSpacing, cardSpacing);
             for (int index = chanCardCount; index < winnerCards.size() - 2; index++) {
                 Card card = (Card) winnerCards.get(index);
@@ -2018,7 +2020,7 @@ public class ChiuBoard extends BoardScreen {
                 card.renderView();
                 this.cardLayer.addChild(card);
                 // Only the x value of each aligned position is used; y is fixed per row.
-                card.moveToPos(CGPoint.make(((CGPoint) positions.get(index - chanCardCount)).x, 80.0F));
+                card.moveToPos(z.a.m.c_2.make(((z.a.m.c_2) positions.get(index - chanCardCount)).a, 80.0F));
                 card.scaleTo(0.45F);
             }
             return;
@@ -2035,16 +2037,16 @@ public class ChiuBoard extends BoardScreen {
             Player gamePlayerById = (Player) getGamePlayerById(winnerId);
             Vector positions = gamePlayerById.isMyself()
                     ? Player.getAlignPos(chanCardCount,
-                    CGPoint.ccp(GameController.sizeScale * 130 + (GameController.getWidth() - GameController.sizeScale * 130) / 2.0F,
+                    z.a.m.c_2.ccp(GameController.sizeScale * 130 + (GameController.getWidth() - GameController.sizeScale * 130) / 2.0F,
                     GameController.getHeight() / 2.0F), cardSpacing,
                     cardSpacing) : Player.getAlignPos(chanCardCount,
-                    CGPoint.ccp(GameController.getWidth() / 2.0F, GameController.getHeight() / 2.0F), cardSpacing, cardSpacing);
+                    z.a.m.c_2.ccp(GameController.getWidth() / 2.0F, GameController.getHeight() / 2.0F), cardSpacing, cardSpacing);
             for (int index = 0; index < chanCardCount; index++) {
                 Card card = (Card) winnerCards.get(index);
                 card.setPosition(gamePlayerById.getPlayerPostion());
                 card.renderView();
                 this.cardLayer.addChild(card);
-                card.moveToPos(CGPoint.make(((CGPoint) positions.get(index)).x, 140.0F));
+                card.moveToPos(z.a.m.c_2.make(((z.a.m.c_2) positions.get(index)).a, 140.0F));
                 card.scaleTo(0.45F);
             }
             return;
@@ -2074,10 +2076,10 @@ public class ChiuBoard extends BoardScreen {
             if (gamePlayerById.isMyself()) {
                 uMenu.setVisible(true);
                 alignPos = Player.getAlignPos(2,
-                        CGPoint.ccp(GameController.sizeScale * 130 + (GameController.getWidth() - GameController.sizeScale * 130) / 2.0F,
-                        (GameController.getHeight() - messagePanel.getContentSize().height) / 2.0F), cardSpacing, cardSpacing);
+                        z.a.m.c_2.ccp(GameController.sizeScale * 130 + (GameController.getWidth() - GameController.sizeScale * 130) / 2.0F,
+                        (GameController.getHeight() - messagePanel.getContentSize().b) / 2.0F), cardSpacing, cardSpacing);
             } else {
-                alignPos = Player.getAlignPos(2, CGPoint.ccp(GameController.getWidth() / 2.0F, GameController.getHeight() / 2.0F),
+                alignPos = Player.getAlignPos(2, z.a.m.c_2.ccp(GameController.getWidth() / 2.0F, GameController.getHeight() / 2.0F),
                         cardSpacing, cardSpacing);
             }
             for (int index = winnerCards.size() - 2; index < winnerCards.size(); index++) {
@@ -2085,7 +2087,7 @@ public class ChiuBoard extends BoardScreen {
                 card.setPosition(gamePlayerById.getPlayerPostion());
                 card.renderView();
                 this.cardLayer.addChild(card);
-                card.moveToPos(CGPoint.make(((CGPoint) alignPos.get(index - (winnerCards.size() - 2))).x, 20.0F));
+                card.moveToPos(z.a.m.c_2.make(((z.a.m.c_2) alignPos.get(index - (winnerCards.size() - 2))).a, 20.0F));
                 card.scaleTo(0.45F);
             }
             return;
@@ -2100,14 +2102,14 @@ public class ChiuBoard extends BoardScreen {
         super.onOpponentExitBoard(userId, command, data);
         if (boardState == 1) {
             if (nextTurnId == -1) {
-                currentTurn = -1;
+                currentPlayerIndex = -1;
                 changeWaitingState(true);
             } else {
-                currentTurn = getGamePlayerIndexById(nextTurnId);
+                currentPlayerIndex = getGamePlayerIndexById(nextTurnId);
                 onShowTimeOnBoard(null);
                 // savedTurn follows the new turn so that a later restore does not point at the
                 // seat that left.
-                savedTurn = currentTurn;
+                savedTurn = currentPlayerIndex;
                 if (chiuState > 0 && data[6] == 1) {
                     chiuState = 0;
                     chiuCard = null;
@@ -2115,17 +2117,17 @@ public class ChiuBoard extends BoardScreen {
                     chiuFromPlayedCard = false;
                     changeWaitingState(false);
                 }
-                if (data[4] == 1 && nextTurnId == GameController.userInfo.id) {
+                if (data[4] == 1 && nextTurnId == GameController.userData.id) {
                     frontTakeLocked = true;
                 }
                 // The local player gets the take/draw options only if no other action was already
                 // pending.
-                if (GameController.userInfo.id == nextTurnId && actionState == 0) {
+                if (GameController.userData.id == nextTurnId && actionState == 0) {
                     actionState = 1;
                 }
             }
         }
-        if (currentTurn == 0) {
+        if (currentPlayerIndex == 0) {
             updateMenuContent();
         }
     }
@@ -2143,11 +2145,11 @@ public class ChiuBoard extends BoardScreen {
                 int chosenId = ByteUtils.byteToInt(data);
                 int index = 0;
                 while (true) {
-                    if (index >= players.size()) {
+                    if (index >= playerList.size()) {
                         index = 0;
                         break;
                     }
-                    if (((PlayerSeat) players.get(index)).userId == chosenId) {
+                    if (((PlayerSeat) playerList.get(index)).id == chosenId) {
                         break;
                     }
                     index++;
@@ -2199,8 +2201,8 @@ public class ChiuBoard extends BoardScreen {
     }
 
     /**
-     * Rebuilds board state from the server snapshot. chooserId and bocCaiCard are read at offsets
-     * 0 and 4, and only on a full parse.
+     * Rebuilds board state from the server snapshot: phase is byte 0; chooserId and bocCaiCard are
+     * read after it, at offsets 1 and 5, and only on a full parse.
      */
     @Override
     public void onParseData(boolean full) {
@@ -2208,15 +2210,15 @@ public class ChiuBoard extends BoardScreen {
         if (boardData != null) {
             phase = boardData[0];
             if (full) {
-                chooserId = ByteUtils.byteToInt(boardData, 0);
-                bocCaiCard = ByteUtils.byteToInt(boardData, 4);
+                chooserId = ByteUtils.byteToInt(boardData, 1);
+                bocCaiCard = ByteUtils.byteToInt(boardData, 5);
             }
         }
         if (boardState == 1) {
             actionState = 0;
-            int size = players.size();
+            int size = playerList.size();
             for (int index = 0; index < size; index++) {
-                Player player = (Player) players.elementAt(index);
+                Player player = (Player) playerList.elementAt(index);
                 // cardData layout: [n, n chan/ca cards, m, m playing cards]. With n = 2, the cards
                 // are at 1 and 2, m is at 3, and the playing cards start at 4.
                 if (player.cardData.length > 0) {
@@ -2240,15 +2242,15 @@ public class ChiuBoard extends BoardScreen {
         // A player who is not spectating gets a real hand and placeholders for the other seats; a
         // spectator gets placeholders for every seat.
         if (full) {
-            if (viewedUserId == -1) {
+            if (viewingBoardId == -1) {
                 parseMyCard();
                 resetCards();
-                createVitualCardForRemainPlayer(currentTurn);
+                createVitualCardForRemainPlayer(currentPlayerIndex);
             } else {
-                createVitualCardForAllPlayer(currentTurn, full);
+                createVitualCardForAllPlayer(currentPlayerIndex, full);
             }
         } else if (boardState == 1) {
-            createVitualCardForAllPlayer(currentTurn, full);
+            createVitualCardForAllPlayer(currentPlayerIndex, full);
         }
     }
 
@@ -2275,7 +2277,7 @@ public class ChiuBoard extends BoardScreen {
         frontTakeLocked = false;
         takeLocked = false;
         chiuFromPlayedCard = false;
-        savedTurn = currentTurn;
+        savedTurn = currentPlayerIndex;
         xuongResult = StringDecoder.getInstance().decode("");
         xuongText = StringTable.TEXT_XUONG_NONE;
         declareType = -1;
@@ -2288,7 +2290,7 @@ public class ChiuBoard extends BoardScreen {
     }
 
     public void onShowTimeOnBoard(Object sender) {
-        showTimeLineFor(((PlayerSeat) players.get(currentTurn)).userId);
+        showTimeLineFor(((PlayerSeat) playerList.get(currentPlayerIndex)).id);
     }
 
     @Override
@@ -2298,13 +2300,13 @@ public class ChiuBoard extends BoardScreen {
         cleanupBoardOnStartPlay();
         parkCount = 23;
         ResetParkCard();
-        if (viewedUserId == -1) {
+        if (viewingBoardId == -1) {
             // The player whose turn opens the round must play first (actionState 2).
-            actionState = currentTurn == 0 ? 2 : 0;
+            actionState = currentPlayerIndex == 0 ? 2 : 0;
         }
         if (winnerChanCount > 0) {
             for (int index = 6; index < 26; index++) {
-                winnerCards.addElement(new Card(eventData[index]));
+                winnerCards.addElement(new Card(endGameData[index]));
             }
         }
         handleDealCard();
@@ -2363,28 +2365,28 @@ public class ChiuBoard extends BoardScreen {
 
     @Override
     protected void renderBackground() {
-        CCSprite background = CCSprite.sprite(StringDecoder.getInstance().decode("Jw8AGSYXBiQQFyExABoYHlohFR4="));
-        background.setPosition(CGPoint.ccp(GameController.getWidth() / 2.0F, GameController.getHeight() / 2.0F));
+        z.a.h.j_2 background = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGSYXBiQQFyExABoYHlohFR4="));
+        background.setPosition(z.a.m.c_2.ccp(GameController.getWidth() / 2.0F, GameController.getHeight() / 2.0F));
         addChild(background);
-        parkSprite = CCSprite.sprite(StringDecoder.getInstance().decode("IQcCLRcfF2UVFyI="));
+        parkSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("IQcCLRcfF2UVFyI="));
         parkSprite.setAnchorPoint(0.5F, 0.5F);
-        parkSprite.setPosition(CGPoint.ccp(GameController.getWidth() / 2.0F + 10.0F, GameController.getHeight() / 2.0F));
+        parkSprite.setPosition(z.a.m.c_2.ccp(GameController.getWidth() / 2.0F + 10.0F, GameController.getHeight() / 2.0F));
         parkCount = 23;
-        parkCountLabel = CCLabel.makeLabel(String.format(StringDecoder.getInstance().decode("YAo="), Integer.valueOf(parkCount)),
+        parkCountLabel = z.a.h.d_2.makeLabel(String.format(StringDecoder.getInstance().decode("YAo="), Integer.valueOf(parkCount)),
                 StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6TQYNFg=="), 14.0F);
-        parkCountLabel.setPosition(CGPoint.make(80.0F, 32.0F));
+        parkCountLabel.setPosition(z.a.m.c_2.make(80.0F, 32.0F));
         parkSprite.addChild(parkCountLabel);
         parkSprite.setScale(0.8F);
         addChild(parkSprite, 60);
         parkSprite.setVisible(false);
-        messageBox = CCSprite.sprite(StringDecoder.getInstance().decode("Jwk8AhYAATtLCSsJ"));
+        messageBox = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jwk8AhYAATtLCSsJ"));
         messageBox.setAnchorPoint(0.5F, 0.5F);
-        messageBox.setPosition(CGPoint.make(250.0F, 80.0F));
-        messageLabel = CCLabel.makeLabel(StringDecoder.getInstance().decode(""), CGSize.make(250.0F, 12.0F), CCLabel.TextAlignment.LEFT,
+        messageBox.setPosition(z.a.m.c_2.make(250.0F, 80.0F));
+        messageLabel = z.a.h.d_2.makeLabel(StringDecoder.getInstance().decode(""), z.a.m.f_2.make(250.0F, 12.0F), z.a.h.f_2.LEFT,
                 StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6TQYNFg=="), 11.0F);
-        messageLabel.setColor(new ccColor3B(0, 0, 0));
+        messageLabel.setColor(new z.a.m.j_2(0, 0, 0));
         messageLabel.setAnchorPoint(0.0F, 0.5F);
-        messageLabel.setPosition(CGPoint.make(10.0F, 20.0F));
+        messageLabel.setPosition(z.a.m.c_2.make(10.0F, 20.0F));
         messageBox.addChild(messageLabel);
         addChild(messageBox, 60);
         messageBox.setVisible(true);
@@ -2412,33 +2414,34 @@ public class ChiuBoard extends BoardScreen {
                 15.0F);
         skipChiuItem = MenuItemFactory.createMenuItem(sheet, 4, 3, 4, 4, this, StringDecoder.getInstance().decode("KgAgHhATHxgOEDUtCxsM"),
                 120.0F, 15.0F);
-        CCMenuItem leftUItem = MenuItemFactory.createMenuItem(sheet, 5, 1, 5, 2, this,
+        z.a.g.c_2 leftUItem = MenuItemFactory.createMenuItem(sheet, 5, 1, 5, 2, this,
                 StringDecoder.getInstance().decode("KgAgHhATHxMQFisJ"), 360.0F, 15.0F);
-        CCMenuItem rightUItem = MenuItemFactory.createMenuItem(sheet, 5, 3, 5, 4, this,
+        z.a.g.c_2 rightUItem = MenuItemFactory.createMenuItem(sheet, 5, 3, 5, 4, this,
                 StringDecoder.getInstance().decode("KgAgHhATHxMKGA=="), 439.0F, 15.0F);
         boardButton = new MenuButton(StringDecoder.getInstance().decode("JgYCBiYSAT8RFitAExwe"), 1);
         boardButton.setTouchMargin(6.0F, 1.0F);
-        boardButton.setAnchorPoint(CGPoint.ccp(0.0F, 0.0F));
-        boardButton.setPosition(CGPoint.ccp(53.0F, 295.0F));
+        boardButton.setAnchorPoint(z.a.m.c_2.ccp(0.0F, 0.0F));
+        boardButton.setPosition(z.a.m.c_2.ccp(53.0F, 295.0F));
         boardButton.setClickTarget(this, StringDecoder.getInstance().decode("KgAgHhATHwgNGDE="));
-        nocIcon = CCSprite.sprite(StringDecoder.getInstance().decode("PQsOHBYTWjsLHg=="));
-        nocIcon.setAnchorPoint(CGPoint.ccp(0.0F, 0.0F));
-        nocIcon.setPosition(CGPoint.ccp(360.0F, 250.0F));
-        gaIcon = CCSprite.sprite(StringDecoder.getInstance().decode("Ig9NAhcX"));
-        gaIcon.setAnchorPoint(CGPoint.ccp(0.0F, 0.0F));
-        gaIcon.setPosition(CGPoint.ccp(400.0F, 250.0F));
-        menu = CCMenu.menu(playItem, takeItem, takePackItem, spareItem, nextItem, chiuItem, skipChiuItem, playReturnDoorItem);
-        menu.setPosition(CGPoint.make(0.0F, 0.0F));
+        nocIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("PQsOHBYTWjsLHg=="));
+        nocIcon.setAnchorPoint(z.a.m.c_2.ccp(0.0F, 0.0F));
+        nocIcon.setPosition(z.a.m.c_2.ccp(360.0F, 250.0F));
+        gaIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Ig9NAhcX"));
+        gaIcon.setAnchorPoint(z.a.m.c_2.ccp(0.0F, 0.0F));
+        gaIcon.setPosition(z.a.m.c_2.ccp(400.0F, 250.0F));
+        menu = z.a.g.a_2.menu(playItem, takeItem, takePackItem, spareItem, nextItem, chiuItem, skipChiuItem, playReturnDoorItem);
+        extraButton = spareItem;
+        menu.setPosition(z.a.m.c_2.make(0.0F, 0.0F));
         invisibleMenu();
         addChild(boardButton);
         addChild(nocIcon);
         addChild(gaIcon);
         boardButton.setVisible(false);
-        menu.setPosition(CGPoint.make(0.0F, 0.0F));
+        menu.setPosition(z.a.m.c_2.make(0.0F, 0.0F));
         invisibleMenu();
         addChild(menu, menuZ, menuTag);
-        uMenu = CCMenu.menu(leftUItem, rightUItem);
-        uMenu.setPosition(CGPoint.make(0.0F, 0.0F));
+        uMenu = z.a.g.a_2.menu(leftUItem, rightUItem);
+        uMenu.setPosition(z.a.m.c_2.make(0.0F, 0.0F));
         addChild(uMenu);
         uMenu.setVisible(false);
     }
@@ -2475,14 +2478,14 @@ public class ChiuBoard extends BoardScreen {
     @Override
     public void setTimeTreasurePosition() {
         GameController.getInstance();
-        treasureSprite.setAnchorPoint(CGPoint.ccp(0.0F, 0.0F));
-        treasureSprite.setPosition(CGPoint.ccp(GameController.getWidth() - 32.0F, GameController.getHeight() - 65.0F));
-        treasureCountLabel.setAnchorPoint(CGPoint.ccp(1.0F, 0.0F));
-        treasureCountLabel.setPosition(CGPoint.ccp(
-                treasureSprite.getPosition().x + treasureSprite.getContentSize().width * GameController.contentScale,
-                treasureSprite.getPosition().y - 11.0F));
-        treasureTimeLabel.setAnchorPoint(CGPoint.ccp(0.0F, 0.0F));
-        treasureTimeLabel.setPosition(CGPoint.ccp(treasureSprite.getPosition().x - 105.0F, treasureSprite.getPosition().y));
+        timeTreasureButton.setAnchorPoint(z.a.m.c_2.ccp(0.0F, 0.0F));
+        timeTreasureButton.setPosition(z.a.m.c_2.ccp(GameController.getWidth() - 32.0F, GameController.getHeight() - 65.0F));
+        timeTreasureLabel.setAnchorPoint(z.a.m.c_2.ccp(1.0F, 0.0F));
+        timeTreasureLabel.setPosition(z.a.m.c_2.ccp(
+                timeTreasureButton.getPosition().a + timeTreasureButton.getContentSize().a * GameController.contentScale,
+                timeTreasureButton.getPosition().b - 11.0F));
+        timeTreasureTip.setAnchorPoint(z.a.m.c_2.ccp(0.0F, 0.0F));
+        timeTreasureTip.setPosition(z.a.m.c_2.ccp(timeTreasureButton.getPosition().a - 105.0F, timeTreasureButton.getPosition().b));
     }
 
     /**

@@ -1,0 +1,120 @@
+package album;
+
+import bio.group.GameController;
+import bio.group.StringTable;
+import spinner.ListItem;
+import spinner.MenuButton;
+import codec.StringDecoder;
+import z.a.h.j_2;
+import z.a.m.c_2;
+import z.a.m.f_2;
+
+/**
+ * One notification: the kind of node it is about, the kind of event, the node's author and the
+ * node's id, its text, and whether it has been read (status 1). Unread ones are yellow. In edit
+ * state a remove button shows; it asks to confirm removing the notification last tapped.
+ */
+public class NotificationItem extends ListItem
+{
+    private byte node_type;
+    private byte notification_type;
+    private int node_author_id;
+    private int object_node_id;
+    private byte notification_status;
+
+    private j_2 background;
+    private z.a.h.d_2 label;
+    private MenuButton removeButton;
+
+    public NotificationItem(byte node_type, byte notification_type, int node_author_id, int object_node_id, String text, byte notification_status)
+    {
+        super();
+        this.node_type = node_type;
+        this.notification_type = notification_type;
+        this.node_author_id = node_author_id;
+        this.object_node_id = object_node_id;
+        this.notification_status = notification_status;
+
+        background = j_2.sprite(StringDecoder.getInstance().decode("Jwk8AhURDS4XVzUABA=="));
+        background.setAnchorPoint(c_2.ccp(0, 0));
+        background.setPosition(c_2.ccp(0, 0));
+        addChild(background, -1);
+        setContentSize(f_2.make(background.getContentSize().a, background.getContentSize().b));
+        label = z.a.h.d_2.makeLabel(text, StringDecoder.getInstance().decode("BBwKExU9IA=="), 14);
+        label.setAnchorPoint(c_2.ccp(0, 0.5f));
+        label.setPosition(c_2.ccp(4, getContentSize().b * GameController.inverseScale / 2));
+        addChild(label);
+        updateFont();
+
+        removeButton = new MenuButton(StringDecoder.getInstance().decode("IAoKBiYTGyURHCsaTQIXFw=="), 0, 2);
+        removeButton.setTouchSwallow(false);
+        removeButton.setClickTarget(this, "onRemoveBntClicked");
+        removeButton.setTitle(StringTable.menuTitle);
+        removeButton.setAnchorPoint(c_2.ccp(0, 0));
+        removeButton.setPosition(c_2.ccp(getContentSize().a * GameController.inverseScale - removeButton.getContentSize().a * GameController.inverseScale - 5, 4));
+        removeButton.setVisible(false);
+        addChild(removeButton);
+    }
+
+    public byte getNode_type()
+    {
+        return node_type;
+    }
+
+    public byte getNotification_type()
+    {
+        return notification_type;
+    }
+
+    public int getNode_author_id()
+    {
+        return node_author_id;
+    }
+
+    public int getObject_node_id()
+    {
+        return object_node_id;
+    }
+
+    public void setNotification_status(byte status)
+    {
+        notification_status = status;
+    }
+
+    /** Unread notifications are yellow, read ones white. */
+    public void updateFont()
+    {
+        if (notification_status == 1)
+            label.setColor(z.a.m.j_2.ccc3(255, 255, 255));
+        else
+            label.setColor(z.a.m.j_2.ccc3(255, 255, 0));
+    }
+
+    public void changeEditState(boolean isEdit)
+    {
+        removeButton.setVisible(isEdit);
+    }
+
+    public void onRemoveBntClicked(Object sender)
+    {
+        NotificationListPage.getInstance().deleteNotification();
+    }
+
+    public void onBeginSelect()
+    {
+        super.onBeginSelect();
+        background.setColor(z.a.m.j_2.ccc3(255, 255, 0));
+    }
+
+    public void onEndSelect()
+    {
+        super.onEndSelect();
+        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
+    }
+
+    public void resetState()
+    {
+        super.resetState();
+        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
+    }
+}

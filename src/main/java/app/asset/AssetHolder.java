@@ -1,0 +1,5 @@
+package app.asset;
+
+/** The owner of an asset stream opener. */
+class AssetHolder {
+}

@@ -1,0 +1,34 @@
+package game10;
+
+import board.BoardScreen;
+import board.PlayerSeat;
+
+/**
+ * The board of game 10. This build has none of its rules: it only has the game's id and seat
+ * class, so that the shared board can be built, cleared and given players for it.
+ */
+public class Game10Board extends BoardScreen {
+	private static Game10Board instance;
+
+	public static Game10Board getInstance() {
+		if (instance == null) {
+			instance = new Game10Board();
+		}
+		return instance;
+	}
+
+	public static void clearInstance() {
+		instance = null;
+	}
+
+	@Override
+	public int getBoardGameId() {
+		return 10;
+	}
+
+	@Override
+	public PlayerSeat initPlayer(int id, String name, byte avatarId, byte level, int balance, int exp, byte status,
+			boolean isHost) {
+		return new Game10Player(id, name, avatarId, level, balance, exp, status, isHost);
+	}
+}

@@ -1,0 +1,34 @@
+package game8;
+
+import board.BoardScreen;
+import board.PlayerSeat;
+
+/**
+ * The board of game 8. This build has none of its rules: it only has the game's id and seat
+ * class, so that the shared board can be built, cleared and given players for it.
+ */
+public class Game8Board extends BoardScreen {
+	private static Game8Board instance;
+
+	public static Game8Board getInstance() {
+		if (instance == null) {
+			instance = new Game8Board();
+		}
+		return instance;
+	}
+
+	public static void clearInstance() {
+		instance = null;
+	}
+
+	@Override
+	public int getBoardGameId() {
+		return 8;
+	}
+
+	@Override
+	public PlayerSeat initPlayer(int id, String name, byte avatarId, byte level, int balance, int exp, byte status,
+			boolean isHost) {
+		return new Game8Player(id, name, avatarId, level, balance, exp, status, isHost);
+	}
+}

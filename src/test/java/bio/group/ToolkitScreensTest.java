@@ -1,0 +1,141 @@
+package bio.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.hd.gamefree2016.R;
+
+import gameserver.GameServer;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The toolkit as the login screen uses it: its context menu opens from the title bar's menu
+ * button and reports the chosen entry, the keyboard dialog hands the typed name back to the
+ * screen with the prompt's code, and a rejected name shows a notice that its OK closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToolkitScreensTest
+{
+	GameServer server;
+
+	@Before
+	public void start() throws Exception
+	{
+		z.a.h.c_2.reset();
+		LoginLayer.clearInstance();
+		HomeScreen.clearInstance();
+		GameController.screenState = -1;
+		server = new GameServer(0, File.createTempFile("replies", ".txt"), new PrintStream(new java.io.ByteArrayOutputStream())).start();
+		Robolectric.buildActivity(AppDelegate.class).setup();
+		GameController.serverHost = server.getHost();
+		GameController.serverPort = (short) server.getPort();
+		LoadingScene scene = (LoadingScene) GameController.currentScreen;
+		for (int step = 0; step <= 11; step++) {
+			scene.timeHandle(0.2f);
+		}
+		idle(2);
+		assertSame(LoginLayer.getInstance(), GameController.currentScreen);
+	}
+
+	@After
+	public void stop()
+	{
+		ConnectionManager.closeAllPendingConnection();
+		GameController.connection = null;
+		server.stop();
+	}
+
+	static void idle(double seconds)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** A tap at a point of the design space, as the GL view hands it to the engine. */
+	static void tap(float x, float y)
+	{
+		float sx = GameController.rootLayer.getScaleX();
+		float sy = GameController.rootLayer.getScaleY();
+		float height = z.a.h.c_2.sharedDirector().winSize().b;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, x * sx, height - y * sy, 0);
+			z.a.c.d_2.sharedDispatcher().dispatch(event);
+			event.recycle();
+		}
+	}
+
+	/** Opens the login menu and chooses its first entry (the account name), as the clicks would. */
+	static LoginLayer askForTheAccountName()
+	{
+		LoginLayer login = LoginLayer.getInstance();
+		login.onMenuButtonClicked(null);
+		assertTrue(login.menu.getVisible());
+		z.a.m.c_2 corner = login.menu.getPosition();
+		tap(corner.a + 20, corner.b + login.menu.getContentSize().b - 10);
+		assertEquals(0, login.menu.selectedId);
+		assertFalse(login.menu.getVisible());
+		// The menu's selector is an encoded name, which names no method: the test makes the call.
+		login.onContextMenuClick(login.menu);
+		assertTrue(GameController.keyboardDialog.isShowing());
+		assertEquals(22, login.inputMode);
+		return login;
+	}
+
+	static void type(String text)
+	{
+		((EditText) GameController.keyboardDialog.findViewById(R.id.textidit)).setText(text);
+		((Button) GameController.keyboardDialog.findViewById(R.id.btn_ok)).performClick();
+	}
+
+	@Test
+	public void theTypedAccountNameGoesBackToTheLoginScreen() throws Exception
+	{
+		LoginLayer login = askForTheAccountName();
+		type("newname");
+
+		assertFalse(GameController.keyboardDialog.isShowing());
+		assertFalse(login.textEditing);
+		assertEquals("newname", GameController.userData.accountName);
+		String request = server.waitFor("125", 5000);
+		assertNotNull(request);
+		assertTrue(request, request.contains("newname"));
+	}
+
+	@Test
+	public void aRejectedNameShowsANoticeThatItsOkCloses()
+	{
+		askForTheAccountName();
+		type("   ");
+
+		PhotoManager notice = (PhotoManager) GameController.rootLayer.getChildByTag(12779951);
+		assertNotNull(notice);
+		assertEquals(-1, notice.getType());
+		idle(0.5);
+		z.a.m.c_2 at = notice.getPosition();
+		tap(at.a + PhotoManager.WIDTH / 2, at.b + 10 + PhotoManager.BUTTON_HEIGHT / 2);
+		assertTrue(notice.isClosing());
+		idle(0.5);
+		assertNull(GameController.rootLayer.getChildByTag(12779951));
+	}
+}
