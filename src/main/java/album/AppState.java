@@ -25,6 +25,8 @@ public class AppState extends BaseLayer
 
     private ListMenu menuList;
     private z.a.h.h_2 panelNode;
+    /** Screens recorded to go back to when the hub was opened from outside the blog. */
+    private int stackDepth;
 
     public static AppState getInstance()
     {
@@ -76,13 +78,19 @@ public class AppState extends BaseLayer
 
     /**
      * Shows the hub with the given transition: 1 when coming from the home screen, which becomes
-     * the screen the hub goes back to, 2 when going back to it from a blog screen.
+     * the screen the hub goes back to, 2 when going back to it from a blog screen, which drops the
+     * blog screens recorded since, so that going back from the hub leaves the blog.
      */
     public void goToBlogMainMenu(int how)
     {
         if (how == 1 && GameController.currentScreen != this)
         {
             setParentB1(GameController.currentScreen);
+            stackDepth = GameController.screenStack.size();
+        }
+        else if (GameController.screenStack != null && GameController.screenStack.size() > stackDepth)
+        {
+            GameController.screenStack.setSize(stackDepth);
         }
         GameController.setScreen(this, how);
     }

@@ -25,12 +25,15 @@ import network.message.MessageHandler;
 public class BlogDispatcher implements MessageHandler
 {
 	public static final int CONTACTS = 27;
+	public static final int PLAYER_SEARCH = 28;
 	public static final int FEED_LIST = 61;
 	public static final int COMMENT_LIST = 64;
 	public static final int USER_PROFILE = 69;
 	public static final int FRIEND_LIST = 71;
 	public static final int REQUEST_LIST = 73;
+	public static final int ALBUM_PHOTOS = 77;
 	public static final int ALBUM_LIST = 79;
+	public static final int NEW_ALBUM = 80;
 	public static final int MESSAGE_LIST = 82;
 	public static final int NOTIFICATION_LIST = 103;
 	public static final int GROUP_LIST = 115;
@@ -45,6 +48,9 @@ public class BlogDispatcher implements MessageHandler
 		{
 		case CONTACTS:
 			onContacts(m);
+			return true;
+		case PLAYER_SEARCH:
+			onPlayerSearch(m);
 			return true;
 		case FEED_LIST:
 			onFeedList(m);
@@ -88,6 +94,10 @@ public class BlogDispatcher implements MessageHandler
 			GroupPostPage.getInstance().spamFromOther(groupId, m.readString());
 			return true;
 		}
+		case ALBUM_PHOTOS:
+		case NEW_ALBUM:
+			onAlbumPhotos(m);
+			return true;
 		case ConnectionManager.CMD_GET_PHOTO:
 			PhotoCache.getInstance().updateCacheItem(m.readBytes());
 			return true;
@@ -113,6 +123,20 @@ public class BlogDispatcher implements MessageHandler
 					m.readInt(), m.readString(), m.readByte(), m.readByte());
 		}
 		PlayerListLayer layer = PlayerListLayer.getInstance();
+		layer.setPlayerList(players, m.readBoolean());
+		show(layer);
+	}
+
+	/** 28: the players found, as 27, to the search result list. */
+	private void onPlayerSearch(Message m)
+	{
+		PlayerInfo[] players = new PlayerInfo[m.readInt()];
+		for (int i = 0; i < players.length; i++)
+		{
+			players[i] = new PlayerInfo(m.readInt(), m.readString(), m.readByte(), m.readByte(), m.readInt(), m.readInt(),
+					m.readInt(), m.readString(), m.readByte(), m.readByte());
+		}
+		bio.group.GroupPlayerListLayer layer = bio.group.GroupPlayerListLayer.getInstance();
 		layer.setPlayerList(players, m.readBoolean());
 		show(layer);
 	}
@@ -219,6 +243,26 @@ public class BlogDispatcher implements MessageHandler
 		AlbumListPage page = AlbumListPage.getInstance();
 		page.setAlbumList(userId, albums, m.readInt(), m.readInt());
 		show(page);
+	}
+
+	/**
+	 * 77 (open album) and 80 (new album): {Integer ownerId, Integer albumId, String title,
+	 * Integer n, n x PhotoItem(Integer id, Integer photoNodeId), Byte canEdit}.
+	 */
+	private void onAlbumPhotos(Message m)
+	{
+		int ownerId = m.readInt();
+		int albumId = m.readInt();
+		String title = m.readString();
+		Vector photos = new Vector();
+		int n = m.readInt();
+		for (int i = 0; i < n; i++)
+		{
+			photos.addElement(new PhotoItem(m.readInt(), m.readInt()));
+		}
+		AlbumManager screen = AlbumManager.getInstance();
+		screen.setPhotoList(ownerId, albumId, title, photos, m.readByte());
+		show(screen);
 	}
 
 	/**

@@ -51,7 +51,7 @@ public class NewsPage extends BaseLayer implements MediaDataListener, TargetHand
 
 	public String title = StringDecoder.getInstance().decode("ZQ=="); //TIÊU ĐỀ
 
-	public Vector pageStack = null; //TRANG CACHE
+	public Vector pageStack = new Vector(); //TRANG CACHE
 
 	public String menuOptions = StringDecoder.getInstance().decode("");
 

@@ -13,8 +13,8 @@ import z.a.m.f_2;
 public class PhotoItem2 extends ListItem
 {
     private int id;
-    public byte type;
-    public boolean selectedState;
+    private byte type;
+    private boolean selectedState;
     private j_2 photo;
 
     public PhotoItem2(boolean selectedState, byte type, int id)

@@ -2226,6 +2226,8 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 		this.waitingLabel.setPosition(278.0F, 14.0F);
 		this.waitingLabel.setVisible(false);
 		this.addChild(this.waitingLabel);
+		// A game's own buttons go in this menu; it is hidden while the board waits.
+		this.waitingOnPanel = z.a.g.a_2.menu();
 	}
 
 	public void resetBoardS() {

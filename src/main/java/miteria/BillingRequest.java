@@ -11,16 +11,13 @@ import android.util.Log;
  */
 abstract class BillingRequest {
     private final BillingService service;
+    /** The start id of the service command the request belongs to (-1 for none). */
     private final int startId;
     protected long requestId;
 
     BillingRequest(BillingService service, int startId) {
         this.service = service;
         this.startId = startId;
-    }
-
-    int getStartId() {
-        return startId;
     }
 
     /**

@@ -19,8 +19,4 @@ class NonceManager {
     static synchronized void removeNonce(long nonce) {
         knownNonces.remove(nonce);
     }
-
-    static synchronized boolean isNonceKnown(long nonce) {
-        return knownNonces.contains(nonce);
-    }
 }

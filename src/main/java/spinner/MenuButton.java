@@ -175,7 +175,7 @@ public class MenuButton extends MenuItemBase
 	}
 
 	/** Calls the click target with this button. */
-	public void activate()
+	protected void activate()
 	{
 		callTarget(clickTarget, clickMethod, this);
 	}

@@ -171,7 +171,7 @@ public class OptionMenu extends z.a.f.b_2
 		parent.addChild(this, 97);
 	}
 
-	public void closeOptionMenu()
+	protected void closeOptionMenu()
 	{
 		if (getParent() != null) {
 			removeFromParentAndCleanup(false);

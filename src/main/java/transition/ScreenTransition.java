@@ -6,7 +6,7 @@ import bio.group.GameController;
 /**
  * A screen change started by GameController.setScreen: the new screen goes onto the root layer
  * and animates in; when the animation ends the old screen leaves the root layer (unless the new
- * one overlays it), the new one becomes GameController.currentScreen, both are unlocked and the
+ * one overlays it), and so does any other screen left there, the new one becomes GameController.currentScreen, both are unlocked and the
  * new one's onActivate runs. A screen that is not on a running scene changes at once.
  */
 public abstract class ScreenTransition
@@ -50,7 +50,17 @@ public abstract class ScreenTransition
 	public void finish()
 	{
 		screen.setPosition(z.a.m.c_2.ccp(0, 0));
-		if (!overlay && previous != null && previous != screen && previous.getParent() != null) {
+		if (!overlay && screen.getParent() != null) {
+			// Every other screen leaves, also one whose own change this one overtook.
+			java.util.List others = new java.util.ArrayList(screen.getParent().getChildren());
+			for (int i = 0; i < others.size(); i++) {
+				Object other = others.get(i);
+				if (other instanceof BaseLayer && other != screen) {
+					((BaseLayer) other).locked = false;
+					((BaseLayer) other).removeFromParentAndCleanup(true);
+				}
+			}
+		} else if (!overlay && previous != null && previous != screen && previous.getParent() != null) {
 			previous.removeFromParentAndCleanup(true);
 		}
 		GameController.currentScreen = screen;

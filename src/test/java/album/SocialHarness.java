@@ -46,6 +46,8 @@ class SocialHarness
 		GameController.serverHost = server.getHost();
 		GameController.serverPort = (short) server.getPort();
 		GameController.connection = null;
+		// signed in: the connection to the server is open
+		bio.group.ConnectionManager.getConnection();
 		GameController.userData.id = ME;
 		GameController.userData.name = "me";
 		GameController.userData.loggedIn = true;

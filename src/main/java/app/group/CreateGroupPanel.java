@@ -253,10 +253,10 @@ public class CreateGroupPanel extends h_2 implements MediaDataListener,TargetHan
         }
         
         byte _type = (byte)typeSelector.getCurrentValue(); 
-        byte[] shortNameBytes = null;
+        byte[] shortNameBytes = shortName.getBytes();
         try{
             // The short name is encoded to bytes, and its byte count, not its char count, goes
-            // into the length prefix. An encoding exception is ignored.
+            // into the length prefix. An encoding exception keeps the platform charset's bytes.
             shortNameBytes = shortName.getBytes(StringDecoder.getInstance().decode("EDolX0E="));
         }catch(Exception ex){}
         if (groupImage != null){ // with image

@@ -82,7 +82,6 @@ public class ConnectionManager
 	private final LinkedList outbox = new LinkedList();
 	private volatile boolean closed;
 	private Socket socket;
-	private Thread writer;
 
 	public ConnectionManager(String host, int port)
 	{
@@ -112,7 +111,7 @@ public class ConnectionManager
 		{
 			openConnections.addElement(this);
 		}
-		writer = new Thread(new Runnable()
+		Thread writer = new Thread(new Runnable()
 		{
 			public void run()
 			{
@@ -154,6 +153,7 @@ public class ConnectionManager
 			while (true)
 			{
 				byte[] frame;
+				boolean more;
 				synchronized (outbox)
 				{
 					while (outbox.isEmpty() && !closed)
@@ -165,9 +165,10 @@ public class ConnectionManager
 						return;
 					}
 					frame = (byte[]) outbox.removeFirst();
+					more = !outbox.isEmpty();
 				}
 				out.write(frame);
-				if (outbox.isEmpty())
+				if (!more)
 				{
 					out.flush();
 				}
@@ -250,9 +251,11 @@ public class ConnectionManager
 			GameController.isReconnecting = false;
 			return;
 		}
-		if (!dispatch(message))
+		// An answer no handler reads is a plain acknowledgement; anything else is an unknown id,
+		// logged and dropped.
+		if (!dispatch(message) && request == null)
 		{
-			Log.w(TAG, "no handler for " + message);
+			Log.w(TAG, "unknown message " + message);
 		}
 	}
 
@@ -269,9 +272,9 @@ public class ConnectionManager
 					return true;
 				}
 			}
-			catch (RuntimeException e)
+			catch (Message.FormatError e)
 			{
-				Log.e(TAG, "reply " + message + " failed", e);
+				Log.e(TAG, "message " + message + " does not have the layout its id names: " + e.getMessage());
 				return true;
 			}
 		}

@@ -1,10 +1,10 @@
 package bio.group;
 
 /**
- * Started once by AppDelegate.onCreate: while the activity lives, it keeps the connection
- * indicator (the root layer's node 16773125, hidden again by closeConnection) shown while a
- * request waits for its answer on an open connection, and hidden otherwise. It looks every
- * 200 ms and changes the node on the UI thread.
+ * Started once by AppDelegate.onCreate: while the activity lives and is the app's current one,
+ * it keeps the connection indicator (the root layer's node 16773125, hidden again by
+ * closeConnection) shown while a request waits for its answer on an open connection, and hidden
+ * otherwise. It looks every 200 ms and changes the node on the UI thread.
  */
 public class NetworkRunner implements Runnable
 {
@@ -19,7 +19,7 @@ public class NetworkRunner implements Runnable
 
 	public void run()
 	{
-		while (!activity.isFinishing())
+		while (!activity.isFinishing() && !activity.isDestroyed() && AppDelegate.getInstance() == activity)
 		{
 			activity.runOnUiThread(new Runnable()
 			{

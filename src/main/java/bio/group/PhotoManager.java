@@ -122,7 +122,7 @@ public class PhotoManager extends PopupPanel
 	}
 
 	/** OK: closes the box and, for a question, carries out the answer. */
-	public void onOk()
+	protected void onOk()
 	{
 		hidePopup();
 		if (type == 3) {
@@ -151,7 +151,7 @@ public class PhotoManager extends PopupPanel
 		}
 	}
 
-	public void onCancel()
+	protected void onCancel()
 	{
 		hidePopup();
 	}

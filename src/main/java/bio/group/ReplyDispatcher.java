@@ -2,7 +2,15 @@ package bio.group;
 
 import java.util.Vector;
 
+import app.gamelist.GameListPanel;
+import app.share.FreeXuPanel;
+import app.share.TaskListPanel;
 import bet.BetOption;
+import catalog.data.model.GameInfo;
+import model.shop.topup.TopupData;
+import server.data.model.TaskData;
+import spinner.ListCell;
+import spinner.PopupPanel;
 import model.server.item.NewsItem;
 import model.server.item.SystemIcon;
 import net.packet.data.PlayerInfo;
@@ -28,6 +36,11 @@ public class ReplyDispatcher implements MessageHandler
 	public static final int INVITE_LIST = 55;
 	public static final int ACCOUNT_QUERY = 124;
 	public static final int QUICK_LOGIN = 2048;
+	public static final int SHOP = 5;
+	public static final int GAME_RATES = 92;
+	public static final int NEW_GAMES = 754;
+	public static final int TASK_LIST = 2050;
+	public static final int FREE_XU = 2057;
 
 	public static final int SYSTEM_ICONS = 402;
 	public static final int BET_TABLE = 403;
@@ -112,6 +125,62 @@ public class ReplyDispatcher implements MessageHandler
 		{
 			BaseLayer owner = m.owner instanceof BaseLayer ? (BaseLayer) m.owner : GameController.currentScreen;
 			GroupActions.getInstance().showFreePlayersToInvite(owner, readPlayers(m));
+			return true;
+		}
+		case SHOP:
+			onShop(m);
+			return true;
+		case GAME_RATES:
+			if (m.owner == null)
+			{
+				GameEntryCell[] rates = new GameEntryCell[m.readInt()];
+				for (int i = 0; i < rates.length; i++)
+				{
+					rates[i] = new GameEntryCell(m.readInt(), m.readInt(), m.readInt(), m.readByte());
+				}
+				UserInfoPanel.getInstance().setUserRates(rates);
+				return true;
+			}
+			return false;
+		case NEW_GAMES:
+		{
+			GameInfo[] games = new GameInfo[m.readInt()];
+			for (int i = 0; i < games.length; i++)
+			{
+				games[i] = new GameInfo(m.readString(), m.readString(), m.readString(), m.readString(), m.readString(), m.readString());
+			}
+			GameListPanel.getInstance().setNewGameList(games);
+			show(GameListPanel.getInstance());
+			return true;
+		}
+		case TASK_LIST:
+		{
+			TaskData[] tasks = new TaskData[m.readInt()];
+			for (int i = 0; i < tasks.length; i++)
+			{
+				tasks[i] = new TaskData(m.readInt(), m.readString(), m.readString(), m.readString(), m.readInt());
+			}
+			TaskListPanel.getInstance().setTaskList(tasks);
+			show(TaskListPanel.getInstance());
+			return true;
+		}
+		case FREE_XU:
+		{
+			int n = m.readInt();
+			String[] titles = new String[n];
+			String[] descriptions = new String[n];
+			for (int i = 0; i < n; i++)
+			{
+				titles[i] = m.readString();
+				descriptions[i] = m.readString();
+			}
+			FreeXuPanel.getInstance().setFreeXuList(titles, descriptions);
+			return true;
+		}
+		case ConnectionManager.CMD_ROLL_LUCKY_CIRCLE:
+		{
+			int tickets = m.readInt();
+			LuckyCirclePopup.getInstance().onGetLuckyCircleResult(tickets, m.readInt());
 			return true;
 		}
 		case SYSTEM_ICONS:
@@ -224,6 +293,70 @@ public class ReplyDispatcher implements MessageHandler
 		GameController.saveUserDataStore();
 		GameController.onLogin();
 		GameController.setScreen(HomeScreen.getInstance(), 0);
+	}
+
+	/**
+	 * Reply to 5, the shop: {Integer n, n x top-up row}, {Integer n, n x game item
+	 * GroupMemberItem(Integer, String, String, Integer, Integer, Byte)}, {Integer n, n x in-app
+	 * item GroupHelpItem(String, String, String, Integer, Integer)}, {Integer n, n x String
+	 * description card}. A top-up row starts with its kind: Byte 0, TopupItem(Integer id,
+	 * Integer cardValue, Integer cash, String msisdn) (SMS); Byte 1, TopupItem(Integer providerId,
+	 * Integer cashSize, String providerName) and its card form TopupData(Short cardId,
+	 * String cardName, String fieldNames, String fieldTypes, Byte checkMode); Byte 3,
+	 * TopupItem(Integer id, Integer value). The shop then opens in a popup.
+	 */
+	private void onShop(Message m)
+	{
+		Vector rows = new Vector();
+		Vector cards = new Vector();
+		int n = m.readInt();
+		for (int i = 0; i < n; i++)
+		{
+			byte kind = m.readByte();
+			if (kind == 0)
+			{
+				rows.addElement(new TopupItem(m.readInt(), m.readInt(), m.readInt(), m.readString()));
+			}
+			else if (kind == 1)
+			{
+				TopupItem row = new TopupItem(m.readInt(), m.readInt(), m.readString());
+				TopupData card = new TopupData(m.readShort(), m.readString(), m.readString(), m.readString(), m.readByte());
+				row.setUserData(card);
+				cards.addElement(card);
+				rows.addElement(row);
+			}
+			else
+			{
+				rows.addElement(new TopupItem(m.readInt(), m.readInt()));
+			}
+		}
+		ListCell[] items = new ListCell[m.readInt()];
+		for (int i = 0; i < items.length; i++)
+		{
+			items[i] = new GroupMemberItem(m.readInt(), m.readString(), m.readString(), m.readInt(), m.readInt(), m.readByte());
+		}
+		Vector purchases = new Vector();
+		n = m.readInt();
+		for (int i = 0; i < n; i++)
+		{
+			purchases.addElement(new GroupHelpItem(m.readString(), m.readString(), m.readString(), m.readInt(), m.readInt()));
+		}
+		TopupData[] cardData = new TopupData[cards.size()];
+		cards.copyInto(cardData);
+		ShopPanel shop = ShopPanel.getInstance();
+		shop.setShopData(rows, items, cardData);
+		shop.setShopInappPurchaseData(purchases);
+		n = m.readInt();
+		for (int i = 0; i < n; i++)
+		{
+			shop.addDescriptCard(m.readString());
+		}
+		if (shop.getParent() == null)
+		{
+			PopupPanel popup = new PopupPanel();
+			popup.setPanel(shop);
+			popup.showPopup(GameController.rootLayer);
+		}
 	}
 
 	/** Reply to 2: {Integer n, n x (Integer roomId, String roomName)} for the picked game. */

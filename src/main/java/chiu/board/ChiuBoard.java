@@ -116,7 +116,6 @@ public class ChiuBoard extends BoardScreen {
     protected int myPlayerZ = 4;
     protected int menuZ = 50;
     protected int menuTag = 7;
-    protected z.a.g.a_2 menu;
     /** Shown while another player may chiu and while the round is declared. */
     protected z.a.h.h_2 extraButton;
     protected boolean extraButtonVisible;
@@ -2429,17 +2428,17 @@ public class ChiuBoard extends BoardScreen {
         gaIcon = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Ig9NAhcX"));
         gaIcon.setAnchorPoint(z.a.m.c_2.ccp(0.0F, 0.0F));
         gaIcon.setPosition(z.a.m.c_2.ccp(400.0F, 250.0F));
-        menu = z.a.g.a_2.menu(playItem, takeItem, takePackItem, spareItem, nextItem, chiuItem, skipChiuItem, playReturnDoorItem);
+        waitingOnPanel = z.a.g.a_2.menu(playItem, takeItem, takePackItem, spareItem, nextItem, chiuItem, skipChiuItem, playReturnDoorItem);
         extraButton = spareItem;
-        menu.setPosition(z.a.m.c_2.make(0.0F, 0.0F));
+        waitingOnPanel.setPosition(z.a.m.c_2.make(0.0F, 0.0F));
         invisibleMenu();
         addChild(boardButton);
         addChild(nocIcon);
         addChild(gaIcon);
         boardButton.setVisible(false);
-        menu.setPosition(z.a.m.c_2.make(0.0F, 0.0F));
+        waitingOnPanel.setPosition(z.a.m.c_2.make(0.0F, 0.0F));
         invisibleMenu();
-        addChild(menu, menuZ, menuTag);
+        addChild(waitingOnPanel, menuZ, menuTag);
         uMenu = z.a.g.a_2.menu(leftUItem, rightUItem);
         uMenu.setPosition(z.a.m.c_2.make(0.0F, 0.0F));
         addChild(uMenu);

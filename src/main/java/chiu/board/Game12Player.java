@@ -7,11 +7,11 @@ import board.PlayerSeat;
  */
 public class Game12Player extends PlayerSeat {
 
-	public Game12Player() {
-		super();
-	}
+    public Game12Player() {
+        super();
+    }
 
-	public Game12Player(int id, String name, byte avatarId, byte level, int balance, int exp, byte status, boolean isHost) {
-		super(id, name, avatarId, level, balance, exp, status, isHost);
-	}
+    public Game12Player(int id, String name, byte avatarId, byte level, int balance, int exp, byte status, boolean isHost) {
+        super(id, name, avatarId, level, balance, exp, status, isHost);
+    }
 }

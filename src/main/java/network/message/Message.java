@@ -20,6 +20,15 @@ public class Message
 		this.values = values == null ? new Object[0] : values;
 	}
 
+	/** A value missing or of another type than the reader expects. */
+	public static class FormatError extends IllegalStateException
+	{
+		public FormatError(String text)
+		{
+			super(text);
+		}
+	}
+
 	public int size()
 	{
 		return values.length;
@@ -34,12 +43,12 @@ public class Message
 	{
 		if (position >= values.length)
 		{
-			throw new IllegalStateException("message " + command + " has no value " + position);
+			throw new FormatError("message " + command + " has no value " + position);
 		}
 		Object value = values[position];
 		if (value == null ? type != String.class && type != byte[].class : !type.isInstance(value))
 		{
-			throw new IllegalStateException("message " + command + " value " + position + " is "
+			throw new FormatError("message " + command + " value " + position + " is "
 					+ (value == null ? "null" : value.getClass().getSimpleName()) + ", not " + type.getSimpleName());
 		}
 		position++;

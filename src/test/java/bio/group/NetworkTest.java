@@ -7,96 +7,20 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import gameserver.GameServer;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileWriter;
-import java.io.PrintStream;
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The network layer against the stand-in server: each reply path through the project's own
- * dispatch, the uploads' order, ping and reconnect, and the framing's error paths.
+ * The network layer against the stand-in server: the login and notice paths, the uploads' order,
+ * ping and reconnect, and the framing's error paths (a short frame, an unknown tag, an unknown id).
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkTest
+public class NetworkTest extends NetworkHarness
 {
-	private GameServer server;
-	private File replies;
-
-	@Before
-	public void start() throws Exception
-	{
-		z.a.h.c_2.reset();
-		LoginLayer.clearInstance();
-		HomeScreen.clearInstance();
-		GameController.screenState = -1;
-		replies = File.createTempFile("replies", ".txt");
-		replies.deleteOnExit();
-		server = new GameServer(0, replies, new PrintStream(new ByteArrayOutputStream())).start();
-		Robolectric.buildActivity(AppDelegate.class).setup();
-		LoadingScene scene = (LoadingScene) GameController.currentScreen;
-		for (int step = 0; step <= 11; step++)
-		{
-			scene.timeHandle(0.2f);
-		}
-		idle(2000);
-		GameController.serverHost = server.getHost();
-		GameController.serverPort = (short) server.getPort();
-		GameController.connection = null;
-	}
-
-	@After
-	public void stop()
-	{
-		ConnectionManager.closeAllPendingConnection();
-		GameController.connection = null;
-		server.stop();
-	}
-
-	private void reply(String rules) throws Exception
-	{
-		FileWriter w = new FileWriter(replies);
-		w.write(rules);
-		w.close();
-	}
-
-	private static void idle(long millis)
-	{
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
-	/** Runs the main looper until the condition holds (what the reader hands over arrives). */
-	private static void until(Callable<Boolean> condition) throws Exception
-	{
-		long end = System.currentTimeMillis() + 5000;
-		while (!condition.call())
-		{
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			idle(50);
-		}
-	}
-
-	private static boolean noticeShown()
-	{
-		return GameController.rootLayer.getChildByTag(12779951) != null;
-	}
-
 	@Test
 	public void loginAnswerSignsInAndOpensHome() throws Exception
 	{

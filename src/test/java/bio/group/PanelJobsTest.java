@@ -1,0 +1,99 @@
+package bio.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import board.GamesHarness;
+
+/**
+ * The lucky wheel and the picture carousel, run from their own entry methods: nothing in the
+ * client opens them, so each test opens one as its caller would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PanelJobsTest
+{
+	GamesHarness app;
+
+	@Before
+	public void start() throws Exception
+	{
+		app = new GamesHarness().start();
+		LuckyCirclePopup.clearInstance();
+	}
+
+	@After
+	public void stop()
+	{
+		app.stop();
+	}
+
+	/** A touch at a point of the node, given in the node's own space, as the screen reports it. */
+	static MotionEvent touchAt(z.a.h.h_2 node, float x, float y)
+	{
+		z.a.m.c_2 world = node.convertToWorldSpace(x, y);
+		float height = z.a.h.c_2.sharedDirector().winSize().b;
+		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, world.a, height - world.b, 0);
+	}
+
+	@Test
+	public void aTapOnTheWheelSpinsIt() throws Exception
+	{
+		LuckyCirclePopup wheel = LuckyCirclePopup.getInstance();
+		wheel.ticketCount = 1;
+		wheel.showPopup(GameController.rootLayer);
+		GamesHarness.idle(1);
+		MotionEvent tap = touchAt(wheel, 110, 107);
+		wheel.ccTouchesBegan(tap);
+		wheel.ccTouchesEnded(tap);
+		assertNotNull(app.sent("318"));
+		assertEquals(0, wheel.ticketCount);
+
+		// the server's answer stops the wheel on the prize
+		wheel.onGetLuckyCircleResult(3, 5);
+		for (int i = 0; i < 2500 && !((Boolean) GamesHarness.get(wheel, "rollFinished")).booleanValue(); i++)
+		{
+			wheel.timeHandle(0.01f);
+		}
+		assertTrue(((z.a.h.h_2) GamesHarness.get(wheel, "prizeLabel")).getVisible());
+		assertEquals(3, wheel.ticketCount);
+	}
+
+	@Test
+	public void withoutTicketsTheWheelDoesNotSpin() throws Exception
+	{
+		LuckyCirclePopup wheel = LuckyCirclePopup.getInstance();
+		wheel.ticketCount = 0;
+		wheel.showPopup(GameController.rootLayer);
+		GamesHarness.idle(1);
+		MotionEvent tap = touchAt(wheel, 110, 107);
+		wheel.ccTouchesBegan(tap);
+		wheel.ccTouchesEnded(tap);
+		assertTrue(app.notSent("318"));
+	}
+
+	@Test
+	public void theCarouselTurnsItsPages() throws Exception
+	{
+		BoxCarouselPanel carousel = new BoxCarouselPanel();
+		GameController.rootLayer.addChild(carousel, 100);
+		carousel.onBtnNextClick(null);
+		GamesHarness.idle(1);
+		assertEquals(2, carousel.currentPage);
+		assertEquals(-GameController.getWidth(), carousel.pageContainer.getPosition().a, 0.5f);
+		carousel.onBtnBackClick(null);
+		GamesHarness.idle(1);
+		assertEquals(1, carousel.currentPage);
+		assertEquals(0, carousel.pageContainer.getPosition().a, 0.5f);
+		carousel.onBtnBackClick(null);
+		assertEquals(1, carousel.currentPage);
+	}
+}

@@ -1,0 +1,96 @@
+package bio.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import board.BoardScreen;
+import board.PlayerSeat;
+
+/**
+ * What the server sends on its own (pushes) and the board's messages reach their handlers through
+ * the project's dispatch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushRepliesTest extends NetworkHarness
+{
+	private ConnectionManager connected() throws Exception
+	{
+		GameController.userData.id = 7;
+		GameController.setScreen(HomeScreen.getInstance(), 0);
+		idle(1000);
+		final ConnectionManager connection = ConnectionManager.getConnection();
+		until(() -> connection.connected);
+		// The stand-in takes the client on its own thread; pushes go to the clients it holds.
+		Thread.sleep(200);
+		return connection;
+	}
+
+	@Test
+	public void tablesOfIconsBetsAndCountsAreKept() throws Exception
+	{
+		connected();
+		server.push("402 i:1 i:3 i:10 t:icon");
+		server.push("403 i:2 i:1 i:100 i:1 i:1000");
+		server.push("408 z:true");
+		server.push("409 i:4");
+
+		until(() -> GameController.unreadMailCount == 4);
+		assertEquals(1, GameController.findSystemIcons(3).size());
+		assertEquals(1000, GameController.betEntries[1].value);
+		assertTrue(GameController.hasNewPromotion);
+	}
+
+	@Test
+	public void anInviteOpensItsNotice() throws Exception
+	{
+		connected();
+		server.push("430 i:8 t:you i:100 i:22");
+
+		until(() -> GameController.rootLayer.getChildByTag(12779951) != null);
+	}
+
+	@Test
+	public void accountQueryFillsTheLoginField() throws Exception
+	{
+		reply("124 -> 124 t:player9\n");
+
+		GameController.c_request(LoginLayer.getInstance(), 124, true, null);
+
+		until(() -> "player9".equals(((spinner.EditBox) field(LoginLayer.getInstance(), "accountInput")).getText()));
+	}
+
+	@Test
+	public void boardMessagesReachTheBoardOnScreen() throws Exception
+	{
+		GameController.userData.id = 7;
+		GameController.currentGameId = 22;
+		reply("12 -> 12 b:22 i:77 i:1000 b:0 a:000000000700000000 i:7 i:2"
+				+ " i:7 t:me b:1 b:1 i:5000 i:0 b:0 z:true a:"
+				+ " i:8 t:you b:2 b:1 i:3000 i:0 b:0 z:false a:\n");
+		GameController.setScreen(HomeScreen.getInstance(), 0);
+		idle(1000);
+		GameController.c_request(HomeScreen.getInstance(), 12, false, new Object[] { Integer.valueOf(8), "", Byte.valueOf((byte) 22) });
+		until(() -> GameController.currentScreen instanceof BoardScreen);
+		final BoardScreen board = (BoardScreen) GameController.currentScreen;
+
+		server.push("34 i:8");
+		final PlayerSeat you = board.getGamePlayerById(8);
+		until(() -> you.status == 1);
+
+		server.push("304 i:2000");
+		until(() -> BoardScreen.currentBet == 2000);
+
+		server.push("411 i:9 t:third b:3 b:1 i:100 i:0 b:0 z:false a: a:");
+		until(() -> board.playerList.size() == 3);
+
+		server.push("412 i:9 i:7 a:ffffffff000000");
+		until(() -> board.playerList.size() == 2);
+
+		server.push("425 i:8 t:\"joined the table\"");
+		until(() -> you.messageView.getMessages().size() > 0);
+	}
+}

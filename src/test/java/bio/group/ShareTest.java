@@ -1,0 +1,101 @@
+package bio.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+
+import app.share.SocialHelper;
+
+import codec.StringDecoder;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import utils.GPlusActivity;
+
+/** Sharing text and a picture of the screen; saving a picture. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareTest
+{
+	private AppDelegate app;
+
+	@Before
+	public void start()
+	{
+		z.a.h.c_2.reset();
+		app = Robolectric.buildActivity( AppDelegate.class ).setup().get();
+	}
+
+	@Test
+	public void shareOpensAChooserWithTheText()
+	{
+		SocialHelper.Share( "subject", "come and play", "share with" );
+
+		Intent chooser = shadowOf( app ).getNextStartedActivity();
+		assertEquals( Intent.ACTION_CHOOSER, chooser.getAction() );
+		Intent send = chooser.getParcelableExtra( Intent.EXTRA_INTENT );
+		assertEquals( Intent.ACTION_SEND, send.getAction() );
+		assertEquals( "come and play", send.getStringExtra( Intent.EXTRA_TEXT ) );
+	}
+
+	@Test
+	public void googlePlusSharesTheTextThroughItsApp()
+	{
+		SocialHelper.googleplus( "come and play" );
+		Intent open = shadowOf( app ).getNextStartedActivity();
+		assertEquals( GPlusActivity.class.getName(), open.getComponent().getClassName() );
+
+		GPlusActivity gplus = Robolectric.buildActivity( GPlusActivity.class, open ).setup().get();
+		Intent send = shadowOf( gplus ).getNextStartedActivity();
+		assertEquals( "com.google.android.apps.plus", send.getPackage() );
+		assertEquals( "come and play", send.getStringExtra( Intent.EXTRA_TEXT ) );
+	}
+
+	@Test
+	public void screenPicturesHaveTheScreenSize()
+	{
+		View view = new View( app );
+		view.measure( View.MeasureSpec.makeMeasureSpec( 8, View.MeasureSpec.EXACTLY ),
+			View.MeasureSpec.makeMeasureSpec( 6, View.MeasureSpec.EXACTLY ) );
+		Bitmap shot = GameController.captureScreen( view );
+		assertEquals( 8, shot.getWidth() );
+		assertEquals( 6, shot.getHeight() );
+
+		Bitmap screen = GameController.getScreen();
+		assertNotNull( screen );
+		assertEquals( (int) z.a.h.c_2.sharedDirector().winSize().a, screen.getWidth() );
+	}
+
+	@Test
+	public void savedPictureIsWrittenAsPng() throws Exception
+	{
+		PhotoViewer.clearInstance();
+		PhotoViewer.getInstance().saveBitmap( Bitmap.createBitmap( 3, 3, Bitmap.Config.ARGB_8888 ) );
+
+		StringDecoder codec = StringDecoder.getInstance();
+		File saved = new File( Environment.getExternalStorageDirectory().getAbsolutePath()
+			+ codec.decode( "aiogOzRfNyoIHDcPTA==" ) + codec.decode( "J188" ) + 0 + codec.decode( "ax4NFQ==" ) );
+		assertTrue( saved.exists() );
+		byte[] head = new byte[4];
+		FileInputStream in = new FileInputStream( saved );
+		in.read( head );
+		in.close();
+		assertEquals( (byte) 0x89, head[0] );
+		assertEquals( 'P', head[1] );
+		saved.delete();
+	}
+}
