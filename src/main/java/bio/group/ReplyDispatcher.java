@@ -290,6 +290,7 @@ public class ReplyDispatcher implements MessageHandler
 		user.loggedIn = true;
 		GameController.isConnected = true;
 		GameController.titleBarVisible = true;
+		GameController.updateTitlePanelButtonVisible();
 		GameController.saveUserDataStore();
 		GameController.onLogin();
 		GameController.setScreen(HomeScreen.getInstance(), 0);

@@ -1,0 +1,241 @@
+package board;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bet.BetOption;
+import bio.group.ConnectionManager;
+import bio.group.GameController;
+import game11.Game11Board;
+import game2.Game2Board;
+import network.message.Message;
+import spinner.ContextMenu;
+import spinner.MenuButton;
+
+/**
+ * One test a job of the shared board, on game 2's board (a board with no rules of its own): each
+ * drives the board as a player would and the request reaches the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BoardJobsTest
+{
+	GamesHarness app;
+	BoardScreen board;
+	PlayerSeat me;
+	PlayerSeat bob;
+
+	@Before
+	public void start() throws Exception
+	{
+		app = new GamesHarness().start();
+		GameController.currentGameId = 2;
+		Game2Board.clearInstance();
+		BoardScreen.viewingBoardId = -1;
+		board = BoardScreen.getCurrentBoard();
+		me = board.initPlayer(GamesHarness.ME, "me", (byte) 0, (byte) 1, 5000, 0, (byte) 0, true);
+		me.seat = 1;
+		bob = board.initPlayer(8, "bob", (byte) 0, (byte) 1, 5000, 0, (byte) 0, false);
+		bob.seat = 3;
+		board.addPlayer(me);
+		board.addPlayer(bob);
+		GameController.userData.boardId = 41;
+		GameController.setScreen(board, 0);
+		GamesHarness.idle(1);
+		board.onBoardInfo();
+	}
+
+	@After
+	public void stop()
+	{
+		app.stop();
+	}
+
+	static ContextMenu menuItem(int id)
+	{
+		ContextMenu menu = new ContextMenu();
+		menu.selectedId = id;
+		return menu;
+	}
+
+	@Test
+	public void readyIsSent() throws Exception
+	{
+		board.onClickReady(null);
+		assertNotNull(app.sent("34"));
+		assertEquals(1, me.status);
+	}
+
+	@Test
+	public void leavingAWaitingBoardExits() throws Exception
+	{
+		board.backToPreviousScreen();
+		assertEquals("3 i:41", app.sent("3 "));
+	}
+
+	@Test
+	public void leavingWhilePlayingAsksFirst() throws Exception
+	{
+		board.setBoardData(1, null);
+		me.status = 2;
+		board.backToPreviousScreen();
+		assertTrue(app.notSent("3 "));
+		assertNotNull(GameController.rootLayer.getChildByTag(12779951));
+	}
+
+	@Test
+	public void betChangeIsCheckedAgainstTheRange() throws Exception
+	{
+		GameController.betEntries = new BetOption[] { new BetOption(1, 100), new BetOption(2, 1000) };
+		GameController.userData.betLevel = 1;
+		GameController.userData.flags = 256;
+		board.showMessageInput(2, "bet", 12);
+		board.messageBoxInputExecute("50");
+		board.messageBoxInputExecute("6000");
+		board.messageBoxInputExecute("many");
+		assertTrue(app.notSent("304 "));
+		// flag 256 lets the host go to five times the range's top
+		board.messageBoxInputExecute("4500");
+		assertEquals("304 i:4500", app.sent("304 "));
+	}
+
+	@Test
+	public void chatIsSentAndShown() throws Exception
+	{
+		board.showMessageInput(0, "chat", 1);
+		board.messageBoxInputExecute("hello");
+		assertEquals("303 t:\"hello\"", app.sent("303 "));
+		assertTrue(me.messageView.getMessages().contains("hello"));
+	}
+
+	@Test
+	public void messagesAreTurnedOffAndOn() throws Exception
+	{
+		board.onContextMenuClick(menuItem(9));
+		assertEquals("307 i:0", app.sent("307 i:0"));
+		board.onContextMenuClick(menuItem(9));
+		assertEquals("307 i:1", app.sent("307 i:1"));
+	}
+
+	@Test
+	public void turnBackAndEndGameAreAskedDuringPlay() throws Exception
+	{
+		board.onStartPlay();
+		board.onContextMenuClick(menuItem(5));
+		assertNotNull(app.sent("305"));
+		board.onContextMenuClick(menuItem(6));
+		assertEquals("38 i:0", app.sent("38 "));
+		board.onContextMenuClick(menuItem(7));
+		assertEquals("306 i:2", app.sent("306 "));
+	}
+
+	@Test
+	public void anEmptySeatInvites() throws Exception
+	{
+		MenuButton seat = new MenuButton("seat", 1);
+		seat.setUserData(3);
+		board.onInviteButton(seat);
+		assertTrue(app.notSent("55"));
+		seat.setUserData(2);
+		board.onInviteButton(seat);
+		assertNotNull(app.sent("55"));
+	}
+
+	@Test
+	public void theTimeTreasureIsClaimedAndPaid() throws Exception
+	{
+		board.onFinishTimeTreasure(0, 0);
+		board.onTimeTreasureButton(null);
+		assertNotNull(app.sent("309"));
+		board.onGetBonusTimeTreasure(500, 100, 60);
+		assertEquals(5500, me.balance);
+	}
+
+	@Test
+	public void theBoardIsShared() throws Exception
+	{
+		board.sendShare(null);
+		assertEquals("128 i:2000322 b:1", app.sent("128 "));
+	}
+
+	@Test
+	public void aLostMoveMakesTheBoardReconnect() throws Exception
+	{
+		GameController.pendingQueue.addElement(new Message(88, null));
+		GameController.reconnectCountdown = -1;
+		ConnectionManager.reconnectAttempts = 0;
+		board.onTick(10);
+		assertEquals("301 i:7 z:false", app.sent("301 "));
+	}
+
+	@Test
+	public void winOrdersGoOnFromTheHighestGiven() throws Exception
+	{
+		board.setBoardData(1, null);
+		me.winOrder = 2;
+		bob.winOrder = 1;
+		board.parseDataS();
+		PlayerSeat third = board.initPlayer(9, "eve", (byte) 0, (byte) 1, 0, 0, (byte) 2, false);
+		board.addPlayer(third);
+		board.setWinOrder(2, true);
+		assertEquals(3, third.winOrder);
+	}
+
+	@Test
+	public void everyGameKindHasItsBoardAndSeat() throws Exception
+	{
+		int[] ids = { 2, 4, 5, 6, 7, 8, 9, 10, 11, 12, 17, 19, 20, 21, 22 };
+		for (int i = 0; i < ids.length; i++)
+		{
+			assertEquals(ids[i], BoardScreen.getBoardScreen(ids[i]).getBoardGameId());
+			assertNotNull(BoardScreen.getBasePlayer(ids[i]));
+		}
+		BoardScreen eleven = Game11Board.getInstance();
+		GameController.currentGameId = 11;
+		BoardScreen.clearInstance();
+		assertNotSame(eleven, Game11Board.getInstance());
+		assertSame(BoardScreen.getBoardScreen(11), Game11Board.getInstance());
+	}
+
+	@Test
+	public void thePingCountsDownOncePerTick() throws Exception
+	{
+		GameController.waitingForServer = false;
+		GameController.screenSwitching = false;
+		GameController.pingCountdown = 1000;
+		GameController.onTick(100);
+		assertEquals(900, GameController.pingCountdown);
+	}
+
+	@Test
+	public void startShowsTheCurrentGamesBoard() throws Exception
+	{
+		GameController.currentGameId = 22;
+		chiu.board.ChiuBoard.clearInstance();
+		BoardScreen current = BoardScreen.getCurrentBoard();
+		current.addPlayer(current.initPlayer(GamesHarness.ME, "me", (byte) 0, (byte) 1, 5000, 0, (byte) 0, true));
+		GameController.getInstance().start();
+		GamesHarness.idle(1);
+		assertSame(chiu.board.ChiuBoard.getInstance(), GameController.currentScreen);
+	}
+
+	@Test
+	public void aGuestWhoIsNotReadyIn25SecondsAsksForTheRoom() throws Exception
+	{
+		me.isHost = false;
+		bob.isHost = true;
+		board.onBoardInfo();
+		GamesHarness.idle(20);
+		assertTrue(app.notSent("308 "));
+		GamesHarness.idle(6);
+		assertEquals("308 i:41", app.sent("308 "));
+	}
+}
