@@ -106,16 +106,20 @@ public class BoardDispatcher implements MessageHandler
 	}
 
 	/**
-	 * One seat: {Integer id, String name, Byte avatarId, Byte level, Integer money, Integer exp,
-	 * Byte status, Boolean host, byte[] cardData}, made by the board's own initPlayer.
+	 * One seat: {Integer id, Byte seat, String name, Byte avatarId, Byte level, Integer money,
+	 * Integer exp, Byte status, Boolean host, byte[] cardData}, made by the board's own initPlayer
+	 * and put at its seat number.
 	 */
 	private static PlayerSeat readSeat(BoardScreen board, Message m)
 	{
-		PlayerSeat player = board.initPlayer(m.readInt(), m.readString(), m.readByte(), m.readByte(), m.readInt(), m.readInt(),
+		int id = m.readInt();
+		byte seat = m.readByte();
+		PlayerSeat player = board.initPlayer(id, m.readString(), m.readByte(), m.readByte(), m.readInt(), m.readInt(),
 				m.readByte(), m.readBoolean());
 		byte[] cardData = m.readBytes();
 		if (player != null)
 		{
+			player.seat = seat;
 			player.cardData = cardData;
 		}
 		return player;

@@ -63,8 +63,6 @@ public class ConnectionManager
 	/** Server: a request refused, {Integer request id, String text}; it answers that request. */
 	public static final int CMD_ERROR = 401;
 
-	/** Reply handlers, found by name so that the connection runs before every screen compiles. */
-	private static final String[] HANDLER_CLASSES = { "bio.group.ReplyDispatcher", "board.BoardDispatcher", "album.BlogDispatcher" };
 
 	/** Requests written and not yet answered. */
 	public static int pendingCount;
@@ -285,24 +283,7 @@ public class ConnectionManager
 	{
 		if (handlers == null)
 		{
-			Vector found = new Vector();
-			for (int i = 0; i < HANDLER_CLASSES.length; i++)
-			{
-				try
-				{
-					found.addElement(Class.forName(HANDLER_CLASSES[i]).newInstance());
-				}
-				catch (Exception e)
-				{
-					Log.w(TAG, "reply handler " + HANDLER_CLASSES[i] + " not loaded: " + e);
-				}
-				catch (LinkageError e)
-				{
-					Log.w(TAG, "reply handler " + HANDLER_CLASSES[i] + " not loaded: " + e);
-				}
-			}
-			handlers = new MessageHandler[found.size()];
-			found.copyInto(handlers);
+			handlers = new MessageHandler[] { new ReplyDispatcher(), new board.BoardDispatcher(), new album.BlogDispatcher() };
 		}
 		return handlers;
 	}

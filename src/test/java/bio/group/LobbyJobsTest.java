@@ -222,8 +222,8 @@ public class LobbyJobsTest
 	{
 		// Chiu's board data: phase, then the dealer chooser's id and the dealer card
 		app.reply("12 -> 12 b:22 i:41 i:500 b:0 a:000000000000000000 i:8 i:2"
-				+ " i:7 t:me b:0 b:1 i:5000 i:0 b:0 z:false a:"
-				+ " i:8 t:bob b:0 b:1 i:4000 i:0 b:0 z:true a:\n");
+				+ " i:7 b:1 t:me b:0 b:1 i:5000 i:0 b:0 z:false a:"
+				+ " i:8 b:2 t:bob b:0 b:1 i:4000 i:0 b:0 z:true a:\n");
 		table(false);
 		lobby.onTableItemSelected(null);
 		app.sent("12 ");

@@ -112,8 +112,8 @@ public class MoreRepliesTest extends NetworkHarness
 		GameController.userData.id = 7;
 		GameController.currentGameId = 22;
 		reply("12 -> 12 b:22 i:77 i:1000 b:0 a:000000000700000000 i:7 i:2"
-				+ " i:7 t:me b:1 b:1 i:5000 i:0 b:0 z:true a:"
-				+ " i:8 t:you b:2 b:1 i:3000 i:0 b:0 z:false a:\n");
+				+ " i:7 b:1 t:me b:1 b:1 i:5000 i:0 b:0 z:true a:"
+				+ " i:8 b:2 t:you b:2 b:1 i:3000 i:0 b:0 z:false a:\n");
 		atHome();
 		GameController.c_request(HomeScreen.getInstance(), 12, false, new Object[] { Integer.valueOf(8), "", Byte.valueOf((byte) 22) });
 		until(() -> GameController.currentScreen instanceof BoardScreen);

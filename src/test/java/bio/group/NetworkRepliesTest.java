@@ -61,8 +61,8 @@ public class NetworkRepliesTest extends NetworkHarness
 	{
 		signedInAtHome();
 		reply("12 -> 12 b:22 i:77 i:1000 b:0 a:000000000700000000 i:7 i:2"
-				+ " i:7 t:me b:1 b:1 i:5000 i:0 b:0 z:true a:"
-				+ " i:8 t:you b:2 b:1 i:3000 i:0 b:1 z:false a:\n");
+				+ " i:7 b:1 t:me b:1 b:1 i:5000 i:0 b:0 z:true a:"
+				+ " i:8 b:2 t:you b:2 b:1 i:3000 i:0 b:1 z:false a:\n");
 		GameController.currentGameId = 22;
 
 		GameController.c_request(HomeScreen.getInstance(), 12, false, new Object[] { Integer.valueOf(8), "", Byte.valueOf((byte) 22) });
@@ -70,6 +70,7 @@ public class NetworkRepliesTest extends NetworkHarness
 		until(() -> GameController.currentScreen instanceof BoardScreen);
 		BoardScreen board = (BoardScreen) GameController.currentScreen;
 		assertEquals(2, board.playerList.size());
+		assertEquals("1 2", board.getGamePlayerById(7).seat + " " + board.getGamePlayerById(8).seat);
 		assertEquals(77, GameController.userData.boardId);
 		assertEquals(1000, BoardScreen.currentBet);
 		assertEquals(22, GameController.currentGameId);

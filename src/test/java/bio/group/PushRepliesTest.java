@@ -69,8 +69,8 @@ public class PushRepliesTest extends NetworkHarness
 		GameController.userData.id = 7;
 		GameController.currentGameId = 22;
 		reply("12 -> 12 b:22 i:77 i:1000 b:0 a:000000000700000000 i:7 i:2"
-				+ " i:7 t:me b:1 b:1 i:5000 i:0 b:0 z:true a:"
-				+ " i:8 t:you b:2 b:1 i:3000 i:0 b:0 z:false a:\n");
+				+ " i:7 b:1 t:me b:1 b:1 i:5000 i:0 b:0 z:true a:"
+				+ " i:8 b:2 t:you b:2 b:1 i:3000 i:0 b:0 z:false a:\n");
 		GameController.setScreen(HomeScreen.getInstance(), 0);
 		idle(1000);
 		GameController.c_request(HomeScreen.getInstance(), 12, false, new Object[] { Integer.valueOf(8), "", Byte.valueOf((byte) 22) });
@@ -84,7 +84,7 @@ public class PushRepliesTest extends NetworkHarness
 		server.push("304 i:2000");
 		until(() -> BoardScreen.currentBet == 2000);
 
-		server.push("411 i:9 t:third b:3 b:1 i:100 i:0 b:0 z:false a: a:");
+		server.push("411 i:9 b:3 t:third b:3 b:1 i:100 i:0 b:0 z:false a: a:");
 		until(() -> board.playerList.size() == 3);
 
 		server.push("412 i:9 i:7 a:ffffffff000000");
