@@ -44,19 +44,7 @@ public class AppState extends BaseLayer
 
     public AppState()
     {
-        z.a.h.j_2 bg = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
-        bg.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0.5f));
-        bg.setPosition(z.a.m.c_2.ccp(getWidth() / 2, getHeight() / 2));
-        addChild(bg);
-        z.a.h.j_2 frame = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jwk8AhgeESdXVzUABA=="));
-        frame.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
-        frame.setPosition(z.a.m.c_2.ccp(0, 0));
-        panelNode = z.a.h.h_2.node();
-        panelNode.setContentSize(z.a.m.f_2.make(frame.getContentSize().a, frame.getContentSize().b));
-        panelNode.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
-        panelNode.setPosition(z.a.m.c_2.ccp((getContentSize().a - panelNode.getContentSize().a * GameController.scaleFactor) / 2, 7));
-        panelNode.addChild(frame);
-        addChild(panelNode);
+        panelNode = addFramePanel();
         menuList = new ListMenu(panelNode, 0, 0, 0, 0);
         menuList.setItemSelectedTarget(this, "chooseExecute");
         menuList.setAnchorPoint(z.a.m.c_2.ccp(0, 0));

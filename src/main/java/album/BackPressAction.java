@@ -1,25 +1,18 @@
 package album;
 
-import bio.group.GameController;
-import spinner.ListItem;
 import codec.StringDecoder;
-import z.a.h.j_2;
-import z.a.m.c_2;
-import z.a.m.f_2;
 
 /**
  * One comment of a comment list: its id, author and text, and the viewer's relation to the
  * author (1 friend).
  */
-public class BackPressAction extends ListItem
+public class BackPressAction extends RowItem
 {
     public int id;
     public int authorId;
     public String authorName;
     public String text;
     private byte relationship;
-
-    private j_2 background;
     z.a.h.d_2 label;
 
     public BackPressAction(int id, int authorId, String authorName, String text, byte relationship)
@@ -30,37 +23,12 @@ public class BackPressAction extends ListItem
         this.authorName = authorName;
         this.text = text;
         this.relationship = relationship;
-        background = j_2.sprite(StringDecoder.getInstance().decode("Jwk8AhURDS4XVzUABA=="));
-        background.setAnchorPoint(c_2.ccp(0, 0));
-        background.setPosition(c_2.ccp(0, 0));
-        addChild(background, -1);
-        label = z.a.h.d_2.makeLabel(authorName + StringDecoder.getInstance().decode("fw==") + text, StringDecoder.getInstance().decode("BBwKExU9IA=="), 14);
-        label.setAnchorPoint(c_2.ccp(0, 0.5f));
-        label.setPosition(c_2.ccp(MenuConfig.itemWidth + 4, background.getContentSize().b * GameController.inverseScale / 2));
-        addChild(label);
-        setContentSize(f_2.make(background.getContentSize().a, background.getContentSize().b));
+        addBackground();
+        label = addLabel(authorName + StringDecoder.getInstance().decode("fw==") + text, rowFont(), 14, MenuConfig.itemWidth + 4, 0.5f);
     }
 
     public byte getRelationship()
     {
         return relationship;
-    }
-
-    public void onBeginSelect()
-    {
-        super.onBeginSelect();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 0));
-    }
-
-    public void onEndSelect()
-    {
-        super.onEndSelect();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
-    }
-
-    public void resetState()
-    {
-        super.resetState();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
     }
 }

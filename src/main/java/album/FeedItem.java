@@ -4,7 +4,6 @@ import bio.group.GameController;
 import spinner.ListItem;
 import spinner.RichTextField;
 import codec.StringDecoder;
-import z.a.h.j_2;
 import z.a.m.c_2;
 import z.a.m.f_2;
 
@@ -12,7 +11,7 @@ import z.a.m.f_2;
  * One wall entry: who wrote it on whose wall, its text, and the photo or gift it carries (-1 when
  * none). relationship is the viewer's relation to the sender as the server gives it (1 friend).
  */
-public class FeedItem extends ListItem
+public class FeedItem extends RowItem
 {
     public int id;
     public int senderId;
@@ -22,8 +21,6 @@ public class FeedItem extends ListItem
     public int photoId;
     public int giftId;
     private byte relationship;
-
-    private j_2 background;
 
     public FeedItem(int id, int senderId, String senderName, int ownerId, String text, int photoId, int giftId, byte relationship)
     {
@@ -37,11 +34,8 @@ public class FeedItem extends ListItem
         this.giftId = giftId;
         this.relationship = relationship;
 
-        background = j_2.sprite(StringDecoder.getInstance().decode("Jwk8AhURDS4XVzUABA=="));
-        background.setAnchorPoint(c_2.ccp(0, 0));
-        background.setPosition(c_2.ccp(0, 0));
-        addChild(background, -1);
-        RichTextField label = new RichTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), z.a.m.j_2.ccc3(255, 255, 255), 14,
+        addBackground();
+        RichTextField label = new RichTextField(rowFont(), z.a.m.j_2.ccc3(255, 255, 255), 14,
             background.getContentSize().a - 8 * GameController.scale, 1000, 20);
         label.setEmoParse(true);
         label.setText(senderName + StringDecoder.getInstance().decode("fw==") + text);
@@ -62,23 +56,5 @@ public class FeedItem extends ListItem
     public ListItem clone()
     {
         return new FeedItem(id, senderId, senderName, ownerId, text, photoId, giftId, relationship);
-    }
-
-    public void onBeginSelect()
-    {
-        super.onBeginSelect();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 0));
-    }
-
-    public void onEndSelect()
-    {
-        super.onEndSelect();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
-    }
-
-    public void resetState()
-    {
-        super.resetState();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
     }
 }

@@ -1,24 +1,16 @@
 package album;
 
-import bio.group.GameController;
-import spinner.ListItem;
-import codec.StringDecoder;
-import z.a.h.j_2;
-import z.a.m.c_2;
-import z.a.m.f_2;
 
 /**
  * One entry of a news page: its id, kind (1 opens a sub-list), status (0 nothing to open) and
  * title.
  */
-public class NewsItem extends ListItem
+public class NewsItem extends RowItem
 {
     public int id;
     public int itemType;
     public int status;
     public String title;
-
-    private j_2 background;
     z.a.h.d_2 label;
 
     public NewsItem(int id, int itemType, int status, String title)
@@ -28,32 +20,7 @@ public class NewsItem extends ListItem
         this.itemType = itemType;
         this.status = status;
         this.title = title;
-        background = j_2.sprite(StringDecoder.getInstance().decode("Jwk8AhURDS4XVzUABA=="));
-        background.setAnchorPoint(c_2.ccp(0, 0));
-        background.setPosition(c_2.ccp(0, 0));
-        addChild(background, -1);
-        label = z.a.h.d_2.makeLabel(title, StringDecoder.getInstance().decode("BBwKExU9IA=="), 14);
-        label.setAnchorPoint(c_2.ccp(0, 0.5f));
-        label.setPosition(c_2.ccp(MenuConfig.itemWidth + 4, background.getContentSize().b * GameController.inverseScale / 2));
-        addChild(label);
-        setContentSize(f_2.make(background.getContentSize().a, background.getContentSize().b));
-    }
-
-    public void onBeginSelect()
-    {
-        super.onBeginSelect();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 0));
-    }
-
-    public void onEndSelect()
-    {
-        super.onEndSelect();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
-    }
-
-    public void resetState()
-    {
-        super.resetState();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
+        addBackground();
+        label = addLabel(title, rowFont(), 14, MenuConfig.itemWidth + 4, 0.5f);
     }
 }

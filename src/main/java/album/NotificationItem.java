@@ -2,27 +2,22 @@ package album;
 
 import bio.group.GameController;
 import bio.group.StringTable;
-import spinner.ListItem;
 import spinner.MenuButton;
 import codec.StringDecoder;
-import z.a.h.j_2;
 import z.a.m.c_2;
-import z.a.m.f_2;
 
 /**
  * One notification: the kind of node it is about, the kind of event, the node's author and the
  * node's id, its text, and whether it has been read (status 1). Unread ones are yellow. In edit
  * state a remove button shows; it asks to confirm removing the notification last tapped.
  */
-public class NotificationItem extends ListItem
+public class NotificationItem extends RowItem
 {
     private byte node_type;
     private byte notification_type;
     private int node_author_id;
     private int object_node_id;
     private byte notification_status;
-
-    private j_2 background;
     private z.a.h.d_2 label;
     private MenuButton removeButton;
 
@@ -35,15 +30,8 @@ public class NotificationItem extends ListItem
         this.object_node_id = object_node_id;
         this.notification_status = notification_status;
 
-        background = j_2.sprite(StringDecoder.getInstance().decode("Jwk8AhURDS4XVzUABA=="));
-        background.setAnchorPoint(c_2.ccp(0, 0));
-        background.setPosition(c_2.ccp(0, 0));
-        addChild(background, -1);
-        setContentSize(f_2.make(background.getContentSize().a, background.getContentSize().b));
-        label = z.a.h.d_2.makeLabel(text, StringDecoder.getInstance().decode("BBwKExU9IA=="), 14);
-        label.setAnchorPoint(c_2.ccp(0, 0.5f));
-        label.setPosition(c_2.ccp(4, getContentSize().b * GameController.inverseScale / 2));
-        addChild(label);
+        addBackground();
+        label = addLabel(text, rowFont(), 14, 4, 0.5f);
         updateFont();
 
         removeButton = new MenuButton(StringDecoder.getInstance().decode("IAoKBiYTGyURHCsaTQIXFw=="), 0, 2);
@@ -98,23 +86,5 @@ public class NotificationItem extends ListItem
     public void onRemoveBntClicked(Object sender)
     {
         NotificationListPage.getInstance().deleteNotification();
-    }
-
-    public void onBeginSelect()
-    {
-        super.onBeginSelect();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 0));
-    }
-
-    public void onEndSelect()
-    {
-        super.onEndSelect();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
-    }
-
-    public void resetState()
-    {
-        super.resetState();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
     }
 }

@@ -1,23 +1,16 @@
 package album;
 
-import bio.group.GameController;
-import spinner.ListItem;
 import codec.StringDecoder;
-import z.a.h.j_2;
-import z.a.m.c_2;
-import z.a.m.f_2;
 
 /**
  * One entry of the request list: the request id that accept and decline send, who sent it and
  * its text.
  */
-public class PhotoInfo extends ListItem
+public class PhotoInfo extends RowItem
 {
     private int id;
     public String senderName;
     public String text;
-
-    private j_2 background;
     z.a.h.d_2 label;
 
     public PhotoInfo(int id, String senderName, String text)
@@ -26,37 +19,12 @@ public class PhotoInfo extends ListItem
         this.id = id;
         this.senderName = senderName;
         this.text = text;
-        background = j_2.sprite(StringDecoder.getInstance().decode("Jwk8AhURDS4XVzUABA=="));
-        background.setAnchorPoint(c_2.ccp(0, 0));
-        background.setPosition(c_2.ccp(0, 0));
-        addChild(background, -1);
-        label = z.a.h.d_2.makeLabel(senderName + StringDecoder.getInstance().decode("fw==") + text, StringDecoder.getInstance().decode("BBwKExU9IA=="), 14);
-        label.setAnchorPoint(c_2.ccp(0, 0.5f));
-        label.setPosition(c_2.ccp(MenuConfig.itemWidth + 4, background.getContentSize().b * GameController.inverseScale / 2));
-        addChild(label);
-        setContentSize(f_2.make(background.getContentSize().a, background.getContentSize().b));
+        addBackground();
+        label = addLabel(senderName + StringDecoder.getInstance().decode("fw==") + text, rowFont(), 14, MenuConfig.itemWidth + 4, 0.5f);
     }
 
     public int getId()
     {
         return id;
-    }
-
-    public void onBeginSelect()
-    {
-        super.onBeginSelect();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 0));
-    }
-
-    public void onEndSelect()
-    {
-        super.onEndSelect();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
-    }
-
-    public void resetState()
-    {
-        super.resetState();
-        background.setColor(z.a.m.j_2.ccc3(255, 255, 255));
     }
 }

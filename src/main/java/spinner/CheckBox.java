@@ -1,15 +1,11 @@
 package spinner;
 
-import android.view.MotionEvent;
-
 import codec.StringDecoder;
-
-import java.lang.reflect.Method;
 
 /**
  * A box with a label to its right. A tap toggles it and calls the check-change target with it.
  */
-public class CheckBox extends MenuItemBase
+public class CheckBox extends TapItem
 {
 	static final float BOX_SIZE = 20;
 
@@ -17,9 +13,6 @@ public class CheckBox extends MenuItemBase
 	protected z.a.f.a_2 box;
 	protected z.a.f.a_2 mark;
 	protected z.a.h.d_2 label;
-	protected Object changeTarget;
-	protected String changeSelector;
-	private Method changeMethod;
 
 	public CheckBox(String text, boolean checked)
 	{
@@ -58,36 +51,14 @@ public class CheckBox extends MenuItemBase
 
 	public void setCheckChangeTarget(Object target, String selector)
 	{
-		changeTarget = target;
-		changeSelector = selector;
-		changeMethod = findTarget(target, selector);
+		setChangeTarget(target, selector);
 	}
 
+	/** A tap toggles the box and calls the check-change target. */
 	@Override
-	public boolean ccTouchesBegan(MotionEvent event)
+	protected void onTap()
 	{
-		if (!checkVisibleAndEnable()) {
-			return false;
-		}
-		super.ccTouchesBegan(event);
-		return containsTouch(touchLocation(event));
-	}
-
-	@Override
-	public boolean ccTouchesMoved(MotionEvent event)
-	{
-		super.ccTouchesMoved(event);
-		return !checkCancel();
-	}
-
-	@Override
-	public boolean ccTouchesEnded(MotionEvent event)
-	{
-		super.ccTouchesEnded(event);
-		if (!cancelled && containsTouch(touchLocation(event))) {
-			setChecked(!checked);
-			callTarget(changeTarget, changeMethod, this);
-		}
-		return true;
+		setChecked(!checked);
+		callChangeTarget();
 	}
 }

@@ -1,12 +1,8 @@
 package spinner;
 
-import android.view.MotionEvent;
-
 import bio.group.GameController;
 import bio.group.TextInput;
 import codec.StringDecoder;
-
-import java.lang.reflect.Method;
 
 /**
  * Single-line input box. A tap on it (while editing is enabled) opens the keyboard dialog on its
@@ -14,7 +10,7 @@ import java.lang.reflect.Method;
  * phone number, to the characters those take, and the text-change target is called with the box.
  * Empty, it shows its hint; a password shows one star a character.
  */
-public class EditBox extends MenuItemBase implements TextInput
+public class EditBox extends TapItem implements TextInput
 {
 	static final int TYPE_PASSWORD = 65536;
 	static final int TYPE_NUMBER = 2;
@@ -28,9 +24,6 @@ public class EditBox extends MenuItemBase implements TextInput
 	protected int limit;
 	protected int textType;
 	protected boolean editable = true;
-	protected Object changeTarget;
-	protected String changeSelector;
-	private Method changeMethod;
 
 	public EditBox(String font)
 	{
@@ -148,14 +141,12 @@ public class EditBox extends MenuItemBase implements TextInput
 			value = value.substring(0, limit);
 		}
 		setText(value);
-		callTarget(changeTarget, changeMethod, this);
+		callChangeTarget();
 	}
 
 	public void setTextChangeTarget(Object target, String selector)
 	{
-		changeTarget = target;
-		changeSelector = selector;
-		changeMethod = findTarget(target, selector);
+		setChangeTarget(target, selector);
 	}
 
 	@Override
@@ -164,30 +155,10 @@ public class EditBox extends MenuItemBase implements TextInput
 		return editable && super.checkVisibleAndEnable();
 	}
 
+	/** A tap opens the keyboard dialog on the text. */
 	@Override
-	public boolean ccTouchesBegan(MotionEvent event)
+	protected void onTap()
 	{
-		if (!checkVisibleAndEnable()) {
-			return false;
-		}
-		super.ccTouchesBegan(event);
-		return containsTouch(touchLocation(event));
-	}
-
-	@Override
-	public boolean ccTouchesMoved(MotionEvent event)
-	{
-		super.ccTouchesMoved(event);
-		return !checkCancel();
-	}
-
-	@Override
-	public boolean ccTouchesEnded(MotionEvent event)
-	{
-		super.ccTouchesEnded(event);
-		if (!cancelled && containsTouch(touchLocation(event))) {
-			GameController.showTextEdit(GameController.currentScreen, this, textType);
-		}
-		return true;
+		GameController.showTextEdit(GameController.currentScreen, this, textType);
 	}
 }

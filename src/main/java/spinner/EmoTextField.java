@@ -1,18 +1,14 @@
 package spinner;
 
-import android.view.MotionEvent;
-
 import bio.group.GameController;
 import bio.group.TextInput;
-
-import java.lang.reflect.Method;
 
 /**
  * Multi-line text field that may show emoticons. A tap on it opens the keyboard dialog (in
  * multi-line mode) on its text; the typed text comes back through onTextInput, which calls the
  * text-change target with the field.
  */
-public class EmoTextField extends MenuItemBase implements TextInput
+public class EmoTextField extends TapItem implements TextInput
 {
 	static final int FONT_SIZE = 15;
 	static final int LINE_HEIGHT = 20;
@@ -20,9 +16,6 @@ public class EmoTextField extends MenuItemBase implements TextInput
 	protected RichTextField view;
 	protected String text = "";
 	protected boolean emoParse;
-	protected Object changeTarget;
-	protected String changeSelector;
-	private Method changeMethod;
 
 	public EmoTextField(String font, float width)
 	{
@@ -76,40 +69,18 @@ public class EmoTextField extends MenuItemBase implements TextInput
 	public void onTextInput(String text)
 	{
 		setText(text);
-		callTarget(changeTarget, changeMethod, this);
+		callChangeTarget();
 	}
 
 	public void setTextChangeTarget(Object target, String selector)
 	{
-		changeTarget = target;
-		changeSelector = selector;
-		changeMethod = findTarget(target, selector);
+		setChangeTarget(target, selector);
 	}
 
+	/** A tap opens the keyboard dialog on the text. */
 	@Override
-	public boolean ccTouchesBegan(MotionEvent event)
+	protected void onTap()
 	{
-		if (!checkVisibleAndEnable()) {
-			return false;
-		}
-		super.ccTouchesBegan(event);
-		return containsTouch(touchLocation(event));
-	}
-
-	@Override
-	public boolean ccTouchesMoved(MotionEvent event)
-	{
-		super.ccTouchesMoved(event);
-		return !checkCancel();
-	}
-
-	@Override
-	public boolean ccTouchesEnded(MotionEvent event)
-	{
-		super.ccTouchesEnded(event);
-		if (!cancelled && containsTouch(touchLocation(event))) {
-			GameController.showTextEdit(GameController.currentScreen, this, 0);
-		}
-		return true;
+		GameController.showTextEdit(GameController.currentScreen, this, 0);
 	}
 }

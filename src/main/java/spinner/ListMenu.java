@@ -235,7 +235,7 @@ public class ListMenu extends z.a.f.b_2
 
 	private z.a.m.c_2 location(MotionEvent event)
 	{
-		return convertToNodeSpace(z.a.h.c_2.sharedDirector().convertToGL(z.a.m.c_2.make(event.getX(), event.getY())));
+		return MenuItemBase.nodeLocation(this, event);
 	}
 
 	/**

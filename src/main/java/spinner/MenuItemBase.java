@@ -100,7 +100,13 @@ public class MenuItemBase extends z.a.f.b_2
 	/** The touch point in this widget's own coordinates. */
 	protected z.a.m.c_2 touchLocation(MotionEvent event)
 	{
-		return convertToNodeSpace(z.a.h.c_2.sharedDirector().convertToGL(z.a.m.c_2.make(event.getX(), event.getY())));
+		return nodeLocation(this, event);
+	}
+
+	/** The touch point in that node's coordinates. */
+	public static z.a.m.c_2 nodeLocation(z.a.h.h_2 node, MotionEvent event)
+	{
+		return node.convertToNodeSpace(z.a.h.c_2.sharedDirector().convertToGL(z.a.m.c_2.make(event.getX(), event.getY())));
 	}
 
 	/** Whether a point in this widget's coordinates lies on it, touch margins included. */

@@ -5,44 +5,20 @@ import android.view.MotionEvent;
 import bio.group.GameController;
 import codec.StringDecoder;
 
-import java.lang.reflect.Method;
-import java.util.Vector;
-
 /**
  * Modal picker of icon and text entries under a title. It is built once (addItem ... onActivate,
  * setClickTarget) and opened on a parent with openOptionMenu; choosing an entry closes the menu,
  * stores the entry's id in selectedId and its position among the added entries in selectedIndex,
  * and calls the click target with the menu. A touch outside the menu closes it without a choice.
  */
-public class OptionMenu extends z.a.f.b_2
+public class OptionMenu extends EntryMenu
 {
 	static final float ROW_HEIGHT = 34;
 	static final float TITLE_HEIGHT = 30;
 
-	/** Id of the chosen entry, as given to addItem. */
-	public int selectedId = -1;
-	/** Position of the chosen entry in the order the entries were added. */
-	public int selectedIndex = -1;
 	protected String title;
-	protected Vector items = new Vector();
 	protected Object[] data;
 	protected int menuWidth = 220;
-	protected Object clickTarget;
-	protected String clickSelector;
-	private Method clickMethod;
-	private int pressedRow = -1;
-	/** Entries as laid out by onActivate, top first: only the visible ones. */
-	private Vector rows = new Vector();
-
-	static class Entry
-	{
-		int id;
-		String text;
-		String icon;
-		int cell;
-		int cells;
-		boolean visible = true;
-	}
 
 	public OptionMenu(String title)
 	{
@@ -76,33 +52,6 @@ public class OptionMenu extends z.a.f.b_2
 		removeAllChildren(true);
 	}
 
-	Entry find(int id)
-	{
-		for (int i = 0; i < items.size(); i++) {
-			Entry entry = (Entry) items.elementAt(i);
-			if (entry.id == id) {
-				return entry;
-			}
-		}
-		return null;
-	}
-
-	public void setVisibled(int id, boolean visible)
-	{
-		Entry entry = find(id);
-		if (entry != null) {
-			entry.visible = visible;
-		}
-	}
-
-	public void setItemText(int id, String text)
-	{
-		Entry entry = find(id);
-		if (entry != null) {
-			entry.text = text;
-		}
-	}
-
 	public void setOptionMenuWidth(int width)
 	{
 		menuWidth = width;
@@ -113,29 +62,12 @@ public class OptionMenu extends z.a.f.b_2
 		this.data = data;
 	}
 
-	public void setClickTarget(Object target, String selector)
-	{
-		clickTarget = target;
-		clickSelector = selector;
-		clickMethod = MenuItemBase.findTarget(target, selector);
-	}
-
 	/** Lays the visible entries out under the title; call it again after changing entries. */
 	public void onActivate()
 	{
-		removeAllChildren(true);
-		rows.removeAllElements();
-		for (int i = 0; i < items.size(); i++) {
-			Entry entry = (Entry) items.elementAt(i);
-			if (entry.visible) {
-				rows.addElement(entry);
-			}
-		}
+		collectRows();
 		float height = TITLE_HEIGHT + rows.size() * ROW_HEIGHT + 6;
-		setContentSize(z.a.m.f_2.make(menuWidth, height));
-		z.a.f.a_2 frame = z.a.f.a_2.node(z.a.m.k_2.ccc4(30, 30, 45, 235), menuWidth, height);
-		frame.setPosition(z.a.m.c_2.ccp(0, 0));
-		addChild(frame, 0);
+		addFrame(menuWidth, height, z.a.m.k_2.ccc4(30, 30, 45, 235));
 		z.a.h.d_2 titleLabel = z.a.h.d_2.makeLabel(title, StringDecoder.getInstance().decode("BBwKExVdNiQJHQg6"), 17);
 		titleLabel.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0.5f));
 		titleLabel.setPosition(z.a.m.c_2.ccp(menuWidth / 2, height - TITLE_HEIGHT / 2));
@@ -196,15 +128,9 @@ public class OptionMenu extends z.a.f.b_2
 	void selectRow(int row)
 	{
 		Entry entry = (Entry) rows.elementAt(row);
-		selectedId = entry.id;
-		selectedIndex = items.indexOf(entry);
+		select(entry);
 		closeOptionMenu();
-		MenuItemBase.callTarget(clickTarget, clickMethod, this);
-	}
-
-	private z.a.m.c_2 location(MotionEvent event)
-	{
-		return convertToNodeSpace(z.a.h.c_2.sharedDirector().convertToGL(z.a.m.c_2.make(event.getX(), event.getY())));
+		callClickTarget();
 	}
 
 	@Override
@@ -222,12 +148,6 @@ public class OptionMenu extends z.a.f.b_2
 	}
 
 	@Override
-	public boolean ccTouchesMoved(MotionEvent event)
-	{
-		return true;
-	}
-
-	@Override
 	public boolean ccTouchesEnded(MotionEvent event)
 	{
 		z.a.m.c_2 where = location(event);
@@ -238,13 +158,6 @@ public class OptionMenu extends z.a.f.b_2
 		} else if (!inside) {
 			closeOptionMenu();
 		}
-		pressedRow = -1;
-		return true;
-	}
-
-	@Override
-	public boolean ccTouchesCancelled(MotionEvent event)
-	{
 		pressedRow = -1;
 		return true;
 	}

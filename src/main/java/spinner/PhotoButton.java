@@ -1,7 +1,5 @@
 package spinner;
 
-import android.view.MotionEvent;
-
 import bio.group.PhotoView;
 
 import java.lang.reflect.Method;
@@ -10,7 +8,7 @@ import java.lang.reflect.Method;
  * A player's photo that can be clicked: the photo is its only child and gives it its size.
  * Releasing on it after a press that did not move too far calls the click target with the button.
  */
-public class PhotoButton extends MenuItemBase
+public class PhotoButton extends TapItem
 {
 	protected PhotoView photo;
 	protected Object clickTarget;
@@ -35,30 +33,10 @@ public class PhotoButton extends MenuItemBase
 		clickMethod = findTarget(target, selector);
 	}
 
+	/** A tap calls the click target. */
 	@Override
-	public boolean ccTouchesBegan(MotionEvent event)
+	protected void onTap()
 	{
-		if (!checkVisibleAndEnable()) {
-			return false;
-		}
-		super.ccTouchesBegan(event);
-		return containsTouch(touchLocation(event));
-	}
-
-	@Override
-	public boolean ccTouchesMoved(MotionEvent event)
-	{
-		super.ccTouchesMoved(event);
-		return !checkCancel();
-	}
-
-	@Override
-	public boolean ccTouchesEnded(MotionEvent event)
-	{
-		super.ccTouchesEnded(event);
-		if (!cancelled && containsTouch(touchLocation(event))) {
-			callTarget(clickTarget, clickMethod, this);
-		}
-		return true;
+		callTarget(clickTarget, clickMethod, this);
 	}
 }

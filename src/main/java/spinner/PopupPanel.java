@@ -172,7 +172,7 @@ public class PopupPanel extends z.a.f.b_2
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event)
 	{
-		z.a.m.c_2 location = convertToNodeSpace(z.a.h.c_2.sharedDirector().convertToGL(z.a.m.c_2.make(event.getX(), event.getY())));
+		z.a.m.c_2 location = MenuItemBase.nodeLocation(this, event);
 		return z.a.m.d_2.containsPoint(z.a.m.d_2.make(0, 0, getContentSize().a, getContentSize().b), location);
 	}
 }

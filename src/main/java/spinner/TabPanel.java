@@ -132,7 +132,7 @@ public class TabPanel extends z.a.f.b_2
 
 	private int headerAt(MotionEvent event)
 	{
-		z.a.m.c_2 where = convertToNodeSpace(z.a.h.c_2.sharedDirector().convertToGL(z.a.m.c_2.make(event.getX(), event.getY())));
+		z.a.m.c_2 where = MenuItemBase.nodeLocation(this, event);
 		for (int i = 0; i < headers.size(); i++) {
 			z.a.h.h_2 header = (z.a.h.h_2) headers.elementAt(i);
 			z.a.m.d_2 rect = z.a.m.d_2.make(header.getPosition().a, header.getPosition().b, tabWidth, tabHeight);

@@ -118,6 +118,28 @@ public class BaseLayer extends z.a.f.b_2
 	{
 	}
 
+	/**
+	 * Puts the screen background, centred, behind the screen and adds a node the size of the list
+	 * frame, holding that frame, centred across the screen 7 above its bottom; returns the node.
+	 */
+	protected z.a.h.h_2 addFramePanel()
+	{
+		z.a.h.j_2 bg = z.a.h.j_2.sprite(codec.StringDecoder.getInstance().decode("Jw8AGR4CGz4LHWsEExU="));
+		bg.setAnchorPoint(z.a.m.c_2.ccp(0.5f, 0.5f));
+		bg.setPosition(z.a.m.c_2.ccp(getWidth() / 2, getHeight() / 2));
+		addChild(bg);
+		z.a.h.j_2 frame = z.a.h.j_2.sprite(codec.StringDecoder.getInstance().decode("Jwk8AhgeESdXVzUABA=="));
+		frame.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		frame.setPosition(z.a.m.c_2.ccp(0, 0));
+		z.a.h.h_2 panelNode = z.a.h.h_2.node();
+		panelNode.setContentSize(z.a.m.f_2.make(frame.getContentSize().a, frame.getContentSize().b));
+		panelNode.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
+		panelNode.setPosition(z.a.m.c_2.ccp((getContentSize().a - panelNode.getContentSize().a * GameController.scaleFactor) / 2, 7));
+		panelNode.addChild(frame);
+		addChild(panelNode);
+		return panelNode;
+	}
+
 	private z.a.m.c_2 touchPoint(MotionEvent event)
 	{
 		return utils.CoordinateConverter.convertToRealCoor(event.getX(), event.getY());

@@ -158,7 +158,7 @@ public class PhotoManager extends PopupPanel
 
 	private int buttonAt(MotionEvent event)
 	{
-		z.a.m.c_2 where = convertToNodeSpace(z.a.h.c_2.sharedDirector().convertToGL(z.a.m.c_2.make(event.getX(), event.getY())));
+		z.a.m.c_2 where = spinner.MenuItemBase.nodeLocation(this, event);
 		if (okRect != null && z.a.m.d_2.containsPoint(okRect, where)) {
 			return 1;
 		}
