@@ -1,41 +1,89 @@
 package album;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
 import bio.group.AppDelegate;
+import bio.group.ConnectionManager;
 import bio.group.GameController;
 import bio.group.HomeScreen;
 import bio.group.LoadingScene;
+import bio.group.LoginLayer;
 import gameserver.GameServer;
 
 /**
- * Starts the app under Robolectric with the stand-in server on loopback, signs in user 7 and
- * shows the home screen, so a test can drive the social screens as a player would.
+ * The one harness of the tests that run the app, a rule around each test: it starts the app under
+ * Robolectric with the stand-in server on loopback and runs the loading steps to LoginLayer with
+ * the connection pointed at the server (launch); unless made by atLogin it also signs in user 7
+ * and shows the home screen (start), so a test can drive the screens as a player would. Tests
+ * write the server's reply file and read what it received; the server stops after the test.
  */
-class SocialHarness
+public class SocialHarness extends ExternalResource
 {
-	static final int ME = 7;
+	public static final int ME = 7;
 
-	GameServer server;
+	public GameServer server;
 	File replies;
+	private final boolean signedIn;
 
-	SocialHarness start() throws Exception
+	/** Signed in as user 7 on the home screen. */
+	public SocialHarness()
+	{
+		this(true);
+	}
+
+	private SocialHarness(boolean signedIn)
+	{
+		this.signedIn = signedIn;
+	}
+
+	/** At LoginLayer, not signed in, the connection not yet opened. */
+	public static SocialHarness atLogin()
+	{
+		return new SocialHarness(false);
+	}
+
+	@Override
+	protected void before() throws Throwable
+	{
+		if (signedIn)
+		{
+			start();
+		}
+		else
+		{
+			launch();
+		}
+	}
+
+	@Override
+	protected void after()
+	{
+		stop();
+	}
+
+	/** The app at LoginLayer, not signed in, its connection not yet opened. */
+	private void launch() throws Exception
 	{
 		z.a.h.c_2.reset();
 		clearScreens();
+		GameController.screenState = -1;
 		replies = File.createTempFile("replies", ".txt");
 		replies.deleteOnExit();
-		server = new GameServer(0, replies, new PrintStream(new java.io.ByteArrayOutputStream())).start();
+		server = new GameServer(0, replies, new PrintStream(new ByteArrayOutputStream())).start();
 		Robolectric.buildActivity(AppDelegate.class).setup();
 		LoadingScene scene = (LoadingScene) GameController.currentScreen;
 		for (int step = 0; step <= 11; step++)
@@ -46,25 +94,30 @@ class SocialHarness
 		GameController.serverHost = server.getHost();
 		GameController.serverPort = (short) server.getPort();
 		GameController.connection = null;
-		// signed in: the connection to the server is open
-		bio.group.ConnectionManager.getConnection();
+	}
+
+	/** The app signed in as user 7 on the home screen, its connection open. */
+	private void start() throws Exception
+	{
+		launch();
+		final ConnectionManager connection = ConnectionManager.getConnection();
+		until(() -> connection.connected);
 		GameController.userData.id = ME;
 		GameController.userData.name = "me";
 		GameController.userData.loggedIn = true;
 		GameController.setScreen(HomeScreen.getInstance(), 0);
 		idle(1);
-		return this;
 	}
 
-	void stop()
+	private void stop()
 	{
-		bio.group.ConnectionManager.closeAllPendingConnection();
+		ConnectionManager.closeAllPendingConnection();
 		GameController.connection = null;
 		server.stop();
 	}
 
 	/** Lines the stand-in server answers with, in its reply-file notation. */
-	void reply(String rules) throws Exception
+	public void reply(String rules) throws Exception
 	{
 		FileWriter w = new FileWriter(replies);
 		w.write(rules);
@@ -72,44 +125,56 @@ class SocialHarness
 	}
 
 	/** The first request logged as "<id> <values>" that starts with the prefix, or null. */
-	String sent(String prefix) throws Exception
+	public String sent(String prefix) throws Exception
 	{
 		return server.waitFor(prefix, 3000);
 	}
 
-	static void idle(int seconds)
+	/** Whether no request starting with the prefix arrives within a short while. */
+	public boolean notSent(String prefix) throws Exception
+	{
+		return server.waitFor(prefix, 300) == null;
+	}
+
+	public static void idle(int seconds)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
-	/** Runs what the connection hands to the main thread until the line arrives or time is up. */
-	String sentThenIdle(String prefix) throws Exception
+	public static void idleMillis(long millis)
 	{
-		String line = sent(prefix);
-		idle(1);
-		return line;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	static Object get(Object target, String name) throws Exception
+	/** Runs the main looper until the condition holds (what the reader hands over arrives). */
+	public static void until(Callable<Boolean> condition) throws Exception
 	{
-		Field f = field(target.getClass(), name);
-		return f.get(target);
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.call())
+		{
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			idleMillis(50);
+		}
 	}
 
-	static void set(Object target, String name, Object value) throws Exception
+	/** Whether a notice (the message box on the root) is open. */
+	public static boolean noticeShown()
 	{
-		field(target.getClass(), name).set(target, value);
+		return GameController.rootLayer.getChildByTag(12779951) != null;
 	}
 
-	private static Field field(Class c, String name) throws Exception
+	/** A field of the object or of a superclass, read however it is declared. */
+	public static Object get(Object target, String name) throws Exception
 	{
+		Class c = target.getClass();
 		while (c != null)
 		{
 			try
 			{
 				Field f = c.getDeclaredField(name);
 				f.setAccessible(true);
-				return f;
+				return f.get(target);
 			}
 			catch (NoSuchFieldException e)
 			{
@@ -138,6 +203,7 @@ class SocialHarness
 		app.group.GroupListPage.clearInstance();
 		app.group.GroupMemberPage.clearInstance();
 		app.group.GroupPostPage.clearInstance();
+		LoginLayer.clearInstance();
 		HomeScreen.clearInstance();
 	}
 }

@@ -8,8 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,19 +42,8 @@ public class SocialJobsTest
 {
 	static final int NOTICE = 12779951;
 
-	SocialHarness app;
-
-	@Before
-	public void start() throws Exception
-	{
-		app = new SocialHarness().start();
-	}
-
-	@After
-	public void stop()
-	{
-		app.stop();
-	}
+	@Rule
+	public final SocialHarness app = new SocialHarness();
 
 	static ListMenu list(Object screen, String field) throws Exception
 	{
@@ -303,7 +291,7 @@ public class SocialJobsTest
 	}
 
 	@Test
-	public void shopPurchaseGoesToBillingWhichIsNotPaid() throws Exception
+	public void shopPurchaseIsUnpaidUnlessTheTestPays() throws Exception
 	{
 		ShopPanel shop = ShopPanel.getInstance();
 		Vector rows = new Vector();
@@ -317,6 +305,12 @@ public class SocialJobsTest
 		// the store answers unpaid: the product stays pending, nothing is bought
 		assertEquals("coins_100", SocialHarness.get(store, "pendingProductId"));
 		assertEquals(Boolean.FALSE, SocialHarness.get(store, "purchaseInProgress"));
+
+		// only the test's own call sets the product paid: then the purchase goes through
+		com.b.a.a.a.c_2.setPaid("coins_100");
+		shop.onLVPurchaseItemSelected(null);
+		SocialHarness.idle(1);
+		assertEquals("", SocialHarness.get(store, "pendingProductId"));
 	}
 
 	@Test

@@ -9,8 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +33,8 @@ public class SocialRulesTest
 {
 	static final int NOTICE = 12779951;
 
-	SocialHarness app;
-
-	@Before
-	public void start() throws Exception
-	{
-		app = new SocialHarness().start();
-	}
-
-	@After
-	public void stop()
-	{
-		app.stop();
-	}
+	@Rule
+	public final SocialHarness app = new SocialHarness();
 
 	static boolean visible(OptionMenu menu, int id) throws Exception
 	{

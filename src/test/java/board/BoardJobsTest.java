@@ -6,12 +6,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import album.SocialHarness;
 import bet.BetOption;
 import bio.group.ConnectionManager;
 import bio.group.GameController;
@@ -28,7 +29,9 @@ import spinner.MenuButton;
 @RunWith(RobolectricTestRunner.class)
 public class BoardJobsTest
 {
-	GamesHarness app;
+	@Rule
+	public final SocialHarness app = new SocialHarness();
+
 	BoardScreen board;
 	PlayerSeat me;
 	PlayerSeat bob;
@@ -36,12 +39,11 @@ public class BoardJobsTest
 	@Before
 	public void start() throws Exception
 	{
-		app = new GamesHarness().start();
 		GameController.currentGameId = 2;
 		Game2Board.clearInstance();
 		BoardScreen.viewingBoardId = -1;
 		board = BoardScreen.getCurrentBoard();
-		me = board.initPlayer(GamesHarness.ME, "me", (byte) 0, (byte) 1, 5000, 0, (byte) 0, true);
+		me = board.initPlayer(SocialHarness.ME, "me", (byte) 0, (byte) 1, 5000, 0, (byte) 0, true);
 		me.seat = 1;
 		bob = board.initPlayer(8, "bob", (byte) 0, (byte) 1, 5000, 0, (byte) 0, false);
 		bob.seat = 3;
@@ -49,14 +51,8 @@ public class BoardJobsTest
 		board.addPlayer(bob);
 		GameController.userData.boardId = 41;
 		GameController.setScreen(board, 0);
-		GamesHarness.idle(1);
+		SocialHarness.idle(1);
 		board.onBoardInfo();
-	}
-
-	@After
-	public void stop()
-	{
-		app.stop();
 	}
 
 	static ContextMenu menuItem(int id)
@@ -221,9 +217,9 @@ public class BoardJobsTest
 		GameController.currentGameId = 22;
 		chiu.board.ChiuBoard.clearInstance();
 		BoardScreen current = BoardScreen.getCurrentBoard();
-		current.addPlayer(current.initPlayer(GamesHarness.ME, "me", (byte) 0, (byte) 1, 5000, 0, (byte) 0, true));
+		current.addPlayer(current.initPlayer(SocialHarness.ME, "me", (byte) 0, (byte) 1, 5000, 0, (byte) 0, true));
 		GameController.getInstance().start();
-		GamesHarness.idle(1);
+		SocialHarness.idle(1);
 		assertSame(chiu.board.ChiuBoard.getInstance(), GameController.currentScreen);
 	}
 
@@ -233,9 +229,9 @@ public class BoardJobsTest
 		me.isHost = false;
 		bob.isHost = true;
 		board.onBoardInfo();
-		GamesHarness.idle(20);
+		SocialHarness.idle(20);
 		assertTrue(app.notSent("308 "));
-		GamesHarness.idle(6);
+		SocialHarness.idle(6);
 		assertEquals("308 i:41", app.sent("308 "));
 	}
 }

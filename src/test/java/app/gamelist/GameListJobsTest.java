@@ -8,41 +8,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import album.SocialHarness;
 import bio.group.AppDelegate;
-import board.GamesHarness;
+import bio.group.GameController;
+import bio.group.HomeScreen;
 import catalog.data.model.GameInfo;
 
 /**
- * The other-games list, run from its own entry method (setNewGameList, as the server's list
- * reply would call it): installed games are reported and left out, the others can be fetched.
+ * The other-games list, opened from home and filled by the server's list reply: installed games
+ * are reported and left out, the others can be fetched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameListJobsTest
 {
-	GamesHarness app;
+	@Rule
+	public final SocialHarness app = new SocialHarness();
 
 	@Before
 	public void start() throws Exception
 	{
-		app = new GamesHarness().start();
 		GameListPanel.clearInstance();
-	}
-
-	@After
-	public void stop()
-	{
-		app.stop();
 	}
 
 	static GameInfo game(String pkg)
 	{
 		return new GameInfo(pkg, "about " + pkg, "free", "https://example.invalid/" + pkg, "", pkg);
+	}
+
+	/** The same game as the list reply carries it. */
+	static String row(String pkg)
+	{
+		return "t:" + pkg + " t:\"about " + pkg + "\" t:free t:https://example.invalid/" + pkg + " t:\"\" t:" + pkg;
 	}
 
 	@Test
@@ -52,8 +54,11 @@ public class GameListJobsTest
 		installed.packageName = "org.example.one";
 		shadowOf(AppDelegate.getInstance().getPackageManager()).installPackage(installed);
 
+		app.reply("754 -> 754 i:2 " + row("org.example.one") + " " + row("org.example.two") + "\n");
+		HomeScreen.getInstance().newGamesClicked(null);
+		assertEquals("754", app.sent("754"));
 		GameListPanel panel = GameListPanel.getInstance();
-		panel.setNewGameList(new GameInfo[] { game("org.example.one"), game("org.example.two") });
+		SocialHarness.until(() -> GameController.currentScreen == panel);
 		// the installed packages go out joined by the code's separator
 		assertTrue(app.sent("317 ").startsWith("317 i:0 t:\"org.example.one"));
 		assertEquals(1, panel.getListPackage().size());
@@ -75,7 +80,7 @@ public class GameListJobsTest
 		shadowOf(AppDelegate.getInstance().getPackageManager()).installPackage(installed);
 
 		new ListUpdater().checkInstalled(panel);
-		GamesHarness.idle(1);
+		SocialHarness.idle(1);
 		assertEquals("317 i:1 t:\"org.example.two\"", app.sent("317 "));
 		assertFalse(panel.getListPackage().contains("org.example.two"));
 	}

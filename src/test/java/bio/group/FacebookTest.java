@@ -16,19 +16,25 @@ import com.facebook.Session;
 import com.facebook.widget.k_2;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import album.SocialHarness;
+
 import utils.FacebookHelper;
 
 /** Facebook sign-in, the like-page flow and publishing a picture, through the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class FacebookTest extends NetworkHarness
+public class FacebookTest
 {
+	@Rule
+	public final SocialHarness harness = SocialHarness.atLogin();
+
 	@Before
-	public void signedOut()
+	public void start() throws Exception
 	{
 		if( Session.getActiveSession() != null )
 		{
@@ -53,7 +59,7 @@ public class FacebookTest extends NetworkHarness
 		signIn( "fb-token-1" );
 
 		assertTrue( Session.getActiveSession().isOpened() );
-		String sent = server.waitFor( "1 ", 5000 );
+		String sent = harness.server.waitFor( "1 ", 5000 );
 		assertTrue( sent, sent.contains( " t:\"fb-token-1\" b:0 z:true " ) );
 	}
 
@@ -68,7 +74,7 @@ public class FacebookTest extends NetworkHarness
 		assertEquals( k_2.LIKE_REQUEST_CODE, like.requestCode );
 		shadowOf( app ).receiveResult( like.intent, Activity.RESULT_OK, new Intent() );
 
-		assertEquals( "320 i:" + k_2.LIKE_REQUEST_CODE + " i:-1 t:\"fanpage-7\"", server.waitFor( "320 ", 5000 ) );
+		assertEquals( "320 i:" + k_2.LIKE_REQUEST_CODE + " i:-1 t:\"fanpage-7\"", harness.server.waitFor( "320 ", 5000 ) );
 		assertFalse( GameController.pendingLike );
 	}
 

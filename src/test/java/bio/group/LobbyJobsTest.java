@@ -6,15 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import album.SocialHarness;
 import bet.BetOption;
 import board.BoardScreen;
-import board.GamesHarness;
 import spinner.EditBox;
 import spinner.ListView;
 import spinner.MenuButton;
@@ -28,13 +28,14 @@ import spinner.OptionMenu;
 @RunWith(RobolectricTestRunner.class)
 public class LobbyJobsTest
 {
-	GamesHarness app;
+	@Rule
+	public final SocialHarness app = new SocialHarness();
+
 	GroupLobbyScreen lobby;
 
 	@Before
 	public void start() throws Exception
 	{
-		app = new GamesHarness().start();
 		GroupLobbyScreen.clearInstance();
 		CreateBoardPanel.clearInstance();
 		PlayerListScreen.clearInstance();
@@ -42,13 +43,7 @@ public class LobbyJobsTest
 		BoardScreen.viewingBoardId = -1;
 		lobby = GroupLobbyScreen.getInstance();
 		GameController.setScreen(lobby, 0);
-		GamesHarness.idle(1);
-	}
-
-	@After
-	public void stop()
-	{
-		app.stop();
+		SocialHarness.idle(1);
 	}
 
 	/** A table of the list, selected as a tap selects it. */
@@ -58,24 +53,32 @@ public class LobbyJobsTest
 		Vector tables = new Vector();
 		tables.addElement(seat);
 		lobby.setTableList(tables);
-		((ListView) GamesHarness.get(lobby, "tableList")).selectedItem = seat;
+		((ListView) SocialHarness.get(lobby, "tableList")).selectedItem = seat;
 		return seat;
 	}
 
 	static void bet(String text) throws Exception
 	{
-		((EditBox) GamesHarness.get(CreateBoardPanel.getInstance(), "betField")).setText(text);
+		((EditBox) SocialHarness.get(CreateBoardPanel.getInstance(), "betField")).setText(text);
 	}
 
 	@Test
 	public void aGameOnHomeOpensItsLobby() throws Exception
 	{
+		app.reply("2 -> 2 i:2 i:1 t:one i:2 t:two\n");
 		HomeScreen home = HomeScreen.getInstance();
+		GameController.setScreen(home, 0);
+		SocialHarness.idle(1);
 		((ListView) home.serverList).selectedItem = new IconItem(12);
 		home.onGVGameItemSelected(null);
 		assertEquals("2 i:12", app.sent("2 "));
 		assertEquals(12, GameController.selectedGameId);
 		assertEquals(-1, GameController.userData.roomIndex);
+
+		// the server's room list opens the lobby of that game with its rooms' buttons
+		SocialHarness.until(() -> GameController.currentScreen == lobby && GameController.currentGameId == 12);
+		z.a.h.h_2 rooms = (z.a.h.h_2) SocialHarness.get(lobby, "roomButtonContainer");
+		assertEquals("two", ((RoomInfo) ((MenuButton) rooms.getChildByTag(11269533 + 1)).getUserData()).roomName);
 	}
 
 	@Test
@@ -83,9 +86,14 @@ public class LobbyJobsTest
 	{
 		MenuButton button = new MenuButton("room", 1);
 		button.setUserData(new RoomInfo(5, 22, "five"));
+		app.reply("3 -> 3 i:1 i:1 i:5 i:2 i:4 z:false i:0 i:9\n");
 		lobby.onClickRoomButton(button);
 		assertEquals("3 i:5", app.sent("3 "));
 		assertEquals(5, GameController.userData.roomId);
+
+		// the server's table list of that room fills the lobby
+		final z.a.h.h_2 empty = (z.a.h.h_2) SocialHarness.get(lobby, "emptyTableLabel");
+		SocialHarness.until(() -> !empty.getVisible());
 	}
 
 	@Test
@@ -98,10 +106,23 @@ public class LobbyJobsTest
 	@Test
 	public void aTableIsJoined() throws Exception
 	{
+		// Chiu's board data: phase, then the dealer chooser's id and the dealer card
+		app.reply("12 -> 12 b:22 i:41 i:500 b:0 a:000000000000000000 i:8 i:2"
+				+ " i:7 b:1 t:me b:0 b:1 i:5000 i:0 b:0 z:false a:"
+				+ " i:8 b:2 t:bob b:0 b:1 i:4000 i:0 b:0 z:true a:\n");
 		table(false);
 		lobby.onTableItemSelected(null);
 		assertEquals("12 i:33 t:\"\" b:22", app.sent("12 "));
 		assertEquals(-1, BoardScreen.viewingBoardId);
+
+		// the server's answer seats the players at the seats it gives and opens the board
+		SocialHarness.until(() -> GameController.currentScreen instanceof chiu.board.ChiuBoard);
+		BoardScreen board = (BoardScreen) GameController.currentScreen;
+		assertEquals(2, board.playerList.size());
+		assertEquals("1 2", board.getGamePlayerById(7).seat + " " + board.getGamePlayerById(8).seat);
+		assertEquals(41, GameController.userData.boardId);
+		assertEquals(500, BoardScreen.currentBet);
+		assertEquals(8, board.getHostId());
 	}
 
 	@Test
@@ -132,19 +153,7 @@ public class LobbyJobsTest
 	}
 
 	@Test
-	public void aBoardIsCreated() throws Exception
-	{
-		GameController.betEntries = new BetOption[] { new BetOption(1, 100), new BetOption(2, 1000) };
-		GameController.userData.roomLevel = 0;
-		lobby.onCreateBoardBtnClick(null);
-		bet("700");
-		CreateBoardPanel.getInstance().onBtCreateBoardClick(null);
-		assertEquals("16 i:700 t:\"\" i:2", app.sent("16 "));
-		assertEquals(700, BoardScreen.currentBet);
-	}
-
-	@Test
-	public void theCreatedBetMustBeInTheRoomsRange() throws Exception
+	public void aBoardIsCreatedWithABetInTheRoomsRange() throws Exception
 	{
 		GameController.betEntries = new BetOption[] { new BetOption(1, 100), new BetOption(2, 1000) };
 		GameController.userData.roomLevel = 1;
@@ -158,6 +167,7 @@ public class LobbyJobsTest
 		bet("1000");
 		CreateBoardPanel.getInstance().onBtCreateBoardClick(null);
 		assertEquals("16 i:1000 t:\"\" i:2", app.sent("16 "));
+		assertEquals(1000, BoardScreen.currentBet);
 	}
 
 	@Test
@@ -189,8 +199,11 @@ public class LobbyJobsTest
 	@Test
 	public void freePlayersAreListedAndInvitedToTheBoard() throws Exception
 	{
+		app.reply("55 -> 55 i:1 i:8 t:you b:1 b:0 i:3 i:500 i:1 t:here b:0 b:22\n");
 		lobby.onInvitePlayBtnClick(null);
 		assertNotNull(app.sent("55"));
+		// the server's list of free players opens the choice
+		SocialHarness.until(() -> z.a.h.c_2.describeScene().contains("OptionMenu"));
 
 		BoardScreen board = BoardScreen.getCurrentBoard();
 		GameController.currentScreen = board;
@@ -206,7 +219,7 @@ public class LobbyJobsTest
 	{
 		PlayerListScreen ranking = PlayerListScreen.getInstance();
 		GameController.setScreen(ranking, 0);
-		GamesHarness.idle(1);
+		SocialHarness.idle(1);
 		ranking.onPlayerUpdateBtnClick(null);
 		assertEquals("22 i:0 z:false", app.sent("22 i:0"));
 		ranking.onPlayerNextBtnClick(null);
@@ -218,35 +231,18 @@ public class LobbyJobsTest
 	}
 
 	@Test
-	public void theServersAnswerToAJoinOpensTheBoard() throws Exception
-	{
-		// Chiu's board data: phase, then the dealer chooser's id and the dealer card
-		app.reply("12 -> 12 b:22 i:41 i:500 b:0 a:000000000000000000 i:8 i:2"
-				+ " i:7 b:1 t:me b:0 b:1 i:5000 i:0 b:0 z:false a:"
-				+ " i:8 b:2 t:bob b:0 b:1 i:4000 i:0 b:0 z:true a:\n");
-		table(false);
-		lobby.onTableItemSelected(null);
-		app.sent("12 ");
-		GamesHarness.idle(2);
-		assertTrue(GameController.currentScreen instanceof chiu.board.ChiuBoard);
-		BoardScreen board = (BoardScreen) GameController.currentScreen;
-		assertEquals(2, board.playerList.size());
-		assertEquals(500, BoardScreen.currentBet);
-		assertEquals(8, board.getHostId());
-	}
-
-	@Test
 	public void aProfilesGameRatingIsOpened() throws Exception
 	{
 		UserInfoPanel profile = UserInfoPanel.getInstance();
 		profile.currentUserId = 5;
-		GameEntryCell chiu = new GameEntryCell(22, 3, 1200, (byte) 1);
-		// game 13 is not played in this client, so its row is left out
-		profile.setUserRates(new GameEntryCell[] { chiu, new GameEntryCell(13, 1, 0, (byte) 0) });
-		assertEquals(1, profile.rankList.getListItem().size());
-		profile.rankList.selectedItem = chiu;
+		app.reply("92 -> 92 i:2 i:22 i:3 i:1200 b:1 i:13 i:1 i:0 b:0\n");
+		profile.onBtnRankBalanceClick(null);
+		assertEquals("92 i:-1 i:5", app.sent("92 "));
+		// the server's rates fill the profile; game 13 is not played in this client, so its row is left out
+		SocialHarness.until(() -> profile.rankList.getListItem().size() == 1);
+		profile.rankList.selectedItem = (spinner.ListItem) profile.rankList.getListItem().elementAt(0);
 		profile.onRankItemSelected(null);
-		assertEquals("92 i:22 i:5", app.sent("92 "));
+		assertEquals("92 i:22 i:5", app.sent("92 i:22"));
 	}
 
 	@Test
@@ -254,7 +250,7 @@ public class LobbyJobsTest
 	{
 		PlayerListScreen ranking = PlayerListScreen.getInstance();
 		GameController.setScreen(ranking, 0);
-		GamesHarness.idle(1);
+		SocialHarness.idle(1);
 		spinner.ContextMenu menu = new spinner.ContextMenu();
 		menu.selectedId = 8;
 		ranking.onContextMenuClick(menu);

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import board.GamesHarness;
+import album.SocialHarness;
 
 /**
  * The lucky wheel and the picture carousel, run from their own entry methods: nothing in the
@@ -21,19 +21,13 @@ import board.GamesHarness;
 @RunWith(RobolectricTestRunner.class)
 public class PanelJobsTest
 {
-	GamesHarness app;
+	@Rule
+	public final SocialHarness app = new SocialHarness();
 
 	@Before
 	public void start() throws Exception
 	{
-		app = new GamesHarness().start();
 		LuckyCirclePopup.clearInstance();
-	}
-
-	@After
-	public void stop()
-	{
-		app.stop();
 	}
 
 	/** A touch at a point of the node, given in the node's own space, as the screen reports it. */
@@ -50,7 +44,8 @@ public class PanelJobsTest
 		LuckyCirclePopup wheel = LuckyCirclePopup.getInstance();
 		wheel.ticketCount = 1;
 		wheel.showPopup(GameController.rootLayer);
-		GamesHarness.idle(1);
+		SocialHarness.idle(1);
+		app.reply("318 -> 318 i:3 i:5\n");
 		MotionEvent tap = touchAt(wheel, 110, 107);
 		wheel.ccTouchesBegan(tap);
 		wheel.ccTouchesEnded(tap);
@@ -58,12 +53,12 @@ public class PanelJobsTest
 		assertEquals(0, wheel.ticketCount);
 
 		// the server's answer stops the wheel on the prize
-		wheel.onGetLuckyCircleResult(3, 5);
-		for (int i = 0; i < 2500 && !((Boolean) GamesHarness.get(wheel, "rollFinished")).booleanValue(); i++)
+		SocialHarness.until(() -> wheel.prizeIndex == 5);
+		for (int i = 0; i < 2500 && !((Boolean) SocialHarness.get(wheel, "rollFinished")).booleanValue(); i++)
 		{
 			wheel.timeHandle(0.01f);
 		}
-		assertTrue(((z.a.h.h_2) GamesHarness.get(wheel, "prizeLabel")).getVisible());
+		assertTrue(((z.a.h.h_2) SocialHarness.get(wheel, "prizeLabel")).getVisible());
 		assertEquals(3, wheel.ticketCount);
 	}
 
@@ -73,7 +68,7 @@ public class PanelJobsTest
 		LuckyCirclePopup wheel = LuckyCirclePopup.getInstance();
 		wheel.ticketCount = 0;
 		wheel.showPopup(GameController.rootLayer);
-		GamesHarness.idle(1);
+		SocialHarness.idle(1);
 		MotionEvent tap = touchAt(wheel, 110, 107);
 		wheel.ccTouchesBegan(tap);
 		wheel.ccTouchesEnded(tap);
@@ -86,11 +81,11 @@ public class PanelJobsTest
 		BoxCarouselPanel carousel = new BoxCarouselPanel();
 		GameController.rootLayer.addChild(carousel, 100);
 		carousel.onBtnNextClick(null);
-		GamesHarness.idle(1);
+		SocialHarness.idle(1);
 		assertEquals(2, carousel.currentPage);
 		assertEquals(-GameController.getWidth(), carousel.pageContainer.getPosition().a, 0.5f);
 		carousel.onBtnBackClick(null);
-		GamesHarness.idle(1);
+		SocialHarness.idle(1);
 		assertEquals(1, carousel.currentPage);
 		assertEquals(0, carousel.pageContainer.getPosition().a, 0.5f);
 		carousel.onBtnBackClick(null);

@@ -15,11 +15,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+
+import album.SocialHarness;
 
 /**
  * A camera shot (result 2) and a gallery pick (result 1) reach the profile panel that asked, as
@@ -27,13 +30,16 @@ import org.robolectric.shadows.ShadowActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoPickTest extends NetworkHarness
+public class PhotoPickTest
 {
+	@Rule
+	public final SocialHarness harness = SocialHarness.atLogin();
+
 	/** The upload's two frames: the request with the length, then the JPEG bytes. */
 	private void assertJpegUploaded() throws Exception
 	{
-		server.waitFor( "0 ", 5000 );
-		List<String> received = server.getReceived();
+		harness.server.waitFor( "0 ", 5000 );
+		List<String> received = harness.server.getReceived();
 		String request = received.get( received.size() - 2 );
 		String data = received.get( received.size() - 1 );
 		assertTrue( data, data.startsWith( "0 a:ffd8" ) );

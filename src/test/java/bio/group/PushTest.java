@@ -14,17 +14,23 @@ import codec.StringDecoder;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import album.SocialHarness;
+
 import utils.PushManager;
 
 /** The push registration id reaches the server and the push id; a push message becomes a notification. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest extends NetworkHarness
+public class PushTest
 {
+	@Rule
+	public final SocialHarness harness = SocialHarness.atLogin();
+
 	@Test
 	public void registrationIdReachesTheServerAndThePushId() throws Exception
 	{
@@ -38,7 +44,7 @@ public class PushTest extends NetworkHarness
 		registered.putExtra( GCMBaseIntentService.EXTRA_REGISTRATION_ID, "reg-42" );
 		Robolectric.buildService( BO1GCMIntentService.class, registered ).create().startCommand( 0, 1 );
 
-		assertEquals( "319 t:\"reg-42\"", server.waitFor( "319 ", 5000 ) );
+		assertEquals( "319 t:\"reg-42\"", harness.server.waitFor( "319 ", 5000 ) );
 		assertEquals( "reg-42", PushManager.getInstance().getPushId() );
 	}
 

@@ -7,15 +7,21 @@ import android.app.Activity;
 
 import codec.StringDecoder;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import album.SocialHarness;
+
 /** The SMS top-up: SmsInviter opens the SMS composer, and its result sends the top-up. */
 @RunWith(RobolectricTestRunner.class)
-public class SmsTopupTest extends NetworkHarness
+public class SmsTopupTest
 {
+	@Rule
+	public final SocialHarness harness = SocialHarness.atLogin();
+
 	@Test
 	public void smsResultSendsTheTopup() throws Exception
 	{
@@ -30,6 +36,6 @@ public class SmsTopupTest extends NetworkHarness
 		assertEquals( "TOPUP 123", sms.intent.getStringExtra( StringDecoder.getInstance().decode( "NgMQLRsfEDI=" ) ) );
 		shadowOf( app ).receiveResult( sms.intent, Activity.RESULT_OK, null );
 
-		assertEquals( "321 t:\"8079\" t:\"TOPUP 123\" i:10000", server.waitFor( "321 ", 5000 ) );
+		assertEquals( "321 t:\"8079\" t:\"TOPUP 123\" i:10000", harness.server.waitFor( "321 ", 5000 ) );
 	}
 }

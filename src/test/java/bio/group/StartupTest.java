@@ -50,7 +50,7 @@ public class StartupTest
 	}
 
 	@Test
-	public void appStartsToItsLoadingScene()
+	public void appStartsThroughItsLoadingSceneToLoginLayer()
 	{
 		Robolectric.buildActivity( AppDelegate.class ).setup();
 
@@ -58,13 +58,8 @@ public class StartupTest
 		assertTrue( GameController.currentScreen instanceof LoadingScene );
 		assertSame( GameController.rootLayer, z.a.h.c_2.sharedDirector().getRunningScene() );
 		assertSame( GameController.currentScreen.getParent(), GameController.rootLayer );
-	}
 
-	@Test
-	public void loadingWithoutStoredLoginShowsLoginLayer()
-	{
-		Robolectric.buildActivity( AppDelegate.class ).setup();
-
+		// without a stored login the loading ends on LoginLayer
 		runLoadingSteps();
 
 		assertSame( LoginLayer.getInstance(), GameController.currentScreen );

@@ -1,14 +1,13 @@
 package bio.group;
 
+import static album.SocialHarness.idleMillis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -16,18 +15,13 @@ import android.widget.EditText;
 
 import com.hd.gamefree2016.R;
 
-import gameserver.GameServer;
-
-import java.io.File;
-import java.io.PrintStream;
-import java.time.Duration;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import album.SocialHarness;
 
 /**
  * The toolkit as the login screen uses it: its context menu opens from the title bar's menu
@@ -37,38 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ToolkitScreensTest
 {
-	GameServer server;
+	@Rule
+	public final SocialHarness app = SocialHarness.atLogin();
 
 	@Before
 	public void start() throws Exception
 	{
-		z.a.h.c_2.reset();
-		LoginLayer.clearInstance();
-		HomeScreen.clearInstance();
-		GameController.screenState = -1;
-		server = new GameServer(0, File.createTempFile("replies", ".txt"), new PrintStream(new java.io.ByteArrayOutputStream())).start();
-		Robolectric.buildActivity(AppDelegate.class).setup();
-		GameController.serverHost = server.getHost();
-		GameController.serverPort = (short) server.getPort();
-		LoadingScene scene = (LoadingScene) GameController.currentScreen;
-		for (int step = 0; step <= 11; step++) {
-			scene.timeHandle(0.2f);
-		}
-		idle(2);
 		assertSame(LoginLayer.getInstance(), GameController.currentScreen);
-	}
-
-	@After
-	public void stop()
-	{
-		ConnectionManager.closeAllPendingConnection();
-		GameController.connection = null;
-		server.stop();
-	}
-
-	static void idle(double seconds)
-	{
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
 	/** A tap at a point of the design space, as the GL view hands it to the engine. */
@@ -117,7 +86,7 @@ public class ToolkitScreensTest
 		assertFalse(GameController.keyboardDialog.isShowing());
 		assertFalse(login.textEditing);
 		assertEquals("newname", GameController.userData.accountName);
-		String request = server.waitFor("125", 5000);
+		String request = app.server.waitFor("125", 5000);
 		assertNotNull(request);
 		assertTrue(request, request.contains("newname"));
 	}
@@ -131,11 +100,11 @@ public class ToolkitScreensTest
 		PhotoManager notice = (PhotoManager) GameController.rootLayer.getChildByTag(12779951);
 		assertNotNull(notice);
 		assertEquals(-1, notice.getType());
-		idle(0.5);
+		idleMillis(500);
 		z.a.m.c_2 at = notice.getPosition();
 		tap(at.a + PhotoManager.WIDTH / 2, at.b + 10 + PhotoManager.BUTTON_HEIGHT / 2);
 		assertTrue(notice.isClosing());
-		idle(0.5);
+		idleMillis(500);
 		assertNull(GameController.rootLayer.getChildByTag(12779951));
 	}
 }

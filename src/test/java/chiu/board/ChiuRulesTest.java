@@ -7,16 +7,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import album.SocialHarness;
 import bio.group.GameController;
 import bio.group.StringTable;
 import board.BoardScreen;
-import board.GamesHarness;
 import board.NonceManager;
 import spinner.SelectEvent;
 
@@ -29,7 +29,10 @@ import spinner.SelectEvent;
 public class ChiuRulesTest
 {
 	static final int BOB = 8;
-	GamesHarness app;
+
+	@Rule
+	public final SocialHarness app = new SocialHarness();
+
 	ChiuBoard board;
 	Player me;
 	Player bob;
@@ -37,27 +40,20 @@ public class ChiuRulesTest
 	@Before
 	public void start() throws Exception
 	{
-		app = new GamesHarness().start();
 		GameController.currentGameId = 22;
 		ChiuBoard.clearInstance();
 		BoardScreen.viewingBoardId = -1;
 		board = ChiuBoard.getInstance();
-		me = new Player(GamesHarness.ME, "me", (byte) 0, (byte) 1, 5000, 0, (byte) 0, true);
+		me = new Player(SocialHarness.ME, "me", (byte) 0, (byte) 1, 5000, 0, (byte) 0, true);
 		me.seat = 1;
 		bob = new Player(BOB, "bob", (byte) 0, (byte) 1, 5000, 0, (byte) 0, false);
 		bob.seat = 2;
 		board.addPlayer(me);
 		board.addPlayer(bob);
 		GameController.setScreen(board, 0);
-		GamesHarness.idle(1);
-		board.setCurrentPlay(GamesHarness.ME);
+		SocialHarness.idle(1);
+		board.setCurrentPlay(SocialHarness.ME);
 		board.onStartPlay();
-	}
-
-	@After
-	public void stop()
-	{
-		app.stop();
 	}
 
 	/** Gives me this hand, arranged as the board arranges it. */
@@ -129,7 +125,7 @@ public class ChiuRulesTest
 		select(20);
 		board.onClickPlay(null);
 		assertEquals("88 i:1 a:14 i:0", app.sent("88 i:1"));
-		board.onOpponentTurnPos(GamesHarness.ME, 1, new byte[] { 20 }, 1);
+		board.onOpponentTurnPos(SocialHarness.ME, 1, new byte[] { 20 }, 1);
 		assertEquals(1, me.getPlayingCard().size());
 		assertEquals(4, board.getMyCards().size());
 
@@ -162,7 +158,7 @@ public class ChiuRulesTest
 		board.onClickTake(null);
 		assertEquals("88 i:2 a:1f i:6", app.sent("88 i:2"));
 
-		board.onOpponentTurnPos(GamesHarness.ME, 2, new byte[] { 31 }, 7);
+		board.onOpponentTurnPos(SocialHarness.ME, 2, new byte[] { 31 }, 7);
 		assertEquals(0, bob.getPlayingCard().size());
 		assertEquals(2, me.getChanCaCards().size());
 		assertEquals(3, board.getMyCards().size());
@@ -177,7 +173,7 @@ public class ChiuRulesTest
 		assertEquals("88 i:3 a: i:6", app.sent("88 i:3"));
 
 		// I drew 5 (number 1, suit 2); Bob's 32 is now skipped
-		board.onOpponentTurnPos(GamesHarness.ME, 3, new byte[] { 5 }, 8);
+		board.onOpponentTurnPos(SocialHarness.ME, 3, new byte[] { 5 }, 8);
 		assertEquals(5, ((Card) me.getPlayingCard().lastElement()).getValue());
 		select(31);
 		board.onClickTake(null);
@@ -190,11 +186,11 @@ public class ChiuRulesTest
 		hand(16, 16, 31, 20);
 		bobPlays(32, 0, 6);
 		board.onClickTakePack(null);
-		board.onOpponentTurnPos(GamesHarness.ME, 3, new byte[] { 5 }, 8);
+		board.onOpponentTurnPos(SocialHarness.ME, 3, new byte[] { 5 }, 8);
 		board.onClickNext(null);
 		assertEquals("88 i:5 a: i:8", app.sent("88 i:5"));
 
-		board.onOpponentTurnPos(GamesHarness.ME, 5, new byte[0], 9);
+		board.onOpponentTurnPos(SocialHarness.ME, 5, new byte[0], 9);
 		assertEquals(1, board.getCurrentPlayerIndex());
 	}
 
@@ -206,7 +202,7 @@ public class ChiuRulesTest
 		board.onClickChiu(null);
 		assertEquals("88 i:6 a:01 i:10", app.sent("88 i:6"));
 
-		board.onOpponentTurnPos(GamesHarness.ME, 6, new byte[] { 1 }, 11);
+		board.onOpponentTurnPos(SocialHarness.ME, 6, new byte[] { 1 }, 11);
 		assertEquals(4, me.getChanCaCards().size());
 		assertEquals(0, bob.getPlayingCard().size());
 		assertEquals(2, board.getMyCards().size());
@@ -239,7 +235,7 @@ public class ChiuRulesTest
 	public void theWinnerDeclaresTheCombinations() throws Exception
 	{
 		byte[] uData = new byte[27];
-		uData[3] = (byte) GamesHarness.ME;
+		uData[3] = (byte) SocialHarness.ME;
 		board.onOpponentTurnPos(BOB, -127, uData, 12);
 		assertEquals(3, board.phase);
 		board.handleUGame(null);
@@ -283,7 +279,7 @@ public class ChiuRulesTest
 		select(20);
 		board.onClickPlay(null);
 		app.sent("88 i:1");
-		GamesHarness.idle(2);
+		SocialHarness.idle(2);
 		assertEquals(20, ((Card) me.getPlayingCard().lastElement()).getValue());
 		assertEquals(3, board.getMyCards().size());
 	}
@@ -300,12 +296,12 @@ public class ChiuRulesTest
 	@Test
 	public void theChooserTapsTheDealerCard() throws Exception
 	{
-		board.setBoardData(1, new byte[] { 1, 0, 0, 0, (byte) GamesHarness.ME, 0, 0, 0, 12 });
+		board.setBoardData(1, new byte[] { 1, 0, 0, 0, (byte) SocialHarness.ME, 0, 0, 0, 12 });
 		board.onParseData(true);
-		GamesHarness.idle(3);
+		SocialHarness.idle(3);
 		board.handleFinishDealEvent();
-		GamesHarness.idle(3);
-		Card first = (Card) ((Vector) GamesHarness.get(board, "rightDealCards")).elementAt(0);
+		SocialHarness.idle(3);
+		Card first = (Card) ((Vector) SocialHarness.get(board, "rightDealCards")).elementAt(0);
 		board.ccTouchesBegan(touchOn(first));
 		assertEquals("88 i:128 a:00000007 i:0", app.sent("88 i:128"));
 	}
@@ -313,7 +309,7 @@ public class ChiuRulesTest
 	@Test
 	public void theGaIsShownWhileHeld() throws Exception
 	{
-		z.a.h.h_2 ga = (z.a.h.h_2) GamesHarness.get(board, "gaIcon");
+		z.a.h.h_2 ga = (z.a.h.h_2) SocialHarness.get(board, "gaIcon");
 		android.view.MotionEvent press = touchOn(ga);
 		board.ccTouchesBegan(press);
 		assertTrue(board.gaPanel.getVisible());
