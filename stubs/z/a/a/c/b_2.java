@@ -1,15 +1,11 @@
 // Stand-in for the engine (cocos2d-style): CCCallFuncN, calls target.selector(node) (or selector()).
 package z.a.a.c;
 
-public class b_2 extends z.a.a.InstantAction
+public class b_2 extends a_2
 {
-	protected final Object callTarget;
-	protected final String selector;
-
 	protected b_2( Object target, String selector )
 	{
-		this.callTarget = target;
-		this.selector = selector;
+		super( target, selector );
 	}
 
 	public static b_2 action_2( Object target, String selector )
