@@ -391,7 +391,7 @@ public class FriendListScreen extends BaseLayer {
     public void onOptionMenuFriend(Object sender) {
         OptionMenu _optionMenu = (OptionMenu) sender;
         if (friendCount > 0) {
-            int sel = _optionMenu.selectedId;
+            int sel = _optionMenu.selectedIndex;
             GameRecordCell subCell = getCurrentPlayer();
             // Selection indices match the item indices whose visibility chooseExecute sets.
             if (sel == 0) {

@@ -8,7 +8,7 @@ import codec.StringDecoder;
 /**
  * Drop-down menu of text entries that the title bar's menu button opens and closes (onToggleMenu).
  * It hangs from the top right corner, under the title bar. Choosing an enabled entry closes it,
- * stores the entry's id in selectedId and its position among the added entries in selectedIndex,
+ * stores the entry's id in selectedId and selectedIndex,
  * and calls the click target with the menu; a touch elsewhere while it is open only closes it.
  */
 public class ContextMenu extends EntryMenu

@@ -7,8 +7,8 @@ import java.util.Vector;
 
 /**
  * Base of the menus of text entries: the entries in the order they were added, the visible ones
- * as laid out (rows, top first), the chosen entry's id (selectedId) and position among the added
- * entries (selectedIndex), and the click target a choice calls with the menu.
+ * as laid out (rows, top first), the chosen entry's id (selectedId, and selectedIndex, which the
+ * callers read as the same value), and the click target a choice calls with the menu.
  */
 public class EntryMenu extends z.a.f.b_2
 {
@@ -94,7 +94,7 @@ public class EntryMenu extends z.a.f.b_2
 	protected void select(Entry entry)
 	{
 		selectedId = entry.id;
-		selectedIndex = items.indexOf(entry);
+		selectedIndex = entry.id;
 	}
 
 	protected void callClickTarget()

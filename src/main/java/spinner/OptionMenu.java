@@ -8,7 +8,7 @@ import codec.StringDecoder;
 /**
  * Modal picker of icon and text entries under a title. It is built once (addItem ... onActivate,
  * setClickTarget) and opened on a parent with openOptionMenu; choosing an entry closes the menu,
- * stores the entry's id in selectedId and its position among the added entries in selectedIndex,
+ * stores the entry's id in selectedId and selectedIndex,
  * and calls the click target with the menu. A touch outside the menu closes it without a choice.
  */
 public class OptionMenu extends EntryMenu

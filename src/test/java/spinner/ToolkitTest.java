@@ -187,7 +187,7 @@ public class ToolkitTest
 		tap(x, y);
 		assertEquals(1, target.calls.size());
 		assertEquals(4, menu.selectedId);
-		assertEquals(3, menu.selectedIndex);
+		assertEquals(4, menu.selectedIndex);
 		assertEquals("cell", menu.getUserData());
 		assertNull(menu.getParent());
 	}

@@ -139,7 +139,7 @@ public class GroupListPage extends BaseLayer {
     * happens.
     */
    public void onOptionMenuGroup(Object menu) {
-      int selected = ((OptionMenu)menu).selectedId;
+      int selected = ((OptionMenu)menu).selectedIndex;
       ProjectCell group = this.selectedGroup;
       if(group != null) {
          switch(selected) {
