@@ -36,7 +36,7 @@ public class AlbumListPage extends BaseLayer {
 	private ContextMenu contextMenu_1;
 	private byte searchMode_1 = 1;
 	private String keyword = StringDecoder.getInstance().decode("ZQ==");
-	private boolean useSearchFlag_1 = (GameController.userData.statusFlags & 0x20000000) > 0;
+	private boolean useSearchFlag_1 = (GameController.userData.flags & 0x20000000) > 0;
 	private boolean isOwner_1;
 
 	public static AlbumListPage getInstance() {
@@ -166,7 +166,7 @@ public class AlbumListPage extends BaseLayer {
 	}
 
 	public void addNewAlbum() {
-		if ((GameController.userData.accountFlags & 0x4) == 0) {
+		if ((GameController.userData.flags & 0x4) == 0) {
 			GameController.c_request(this, 127, true, null);
 		} else {
 			showMessageInput(0, StringTable.newAlbumPrompt, 8);

@@ -83,6 +83,7 @@ public class BoardDispatcher implements MessageHandler
 		GameController.userData.boardId = boardId;
 		BoardScreen.currentBet = bet;
 		BoardScreen board = BoardScreen.getBoardScreen(gameId);
+		board.balanceIndex = boardId;
 		board.removeAllPlayers();
 		int n = m.readInt();
 		for (int i = 0; i < n; i++)

@@ -911,7 +911,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 	public void changeBet(int bet) {
 		this.readyPressed = false;
 		currentBet = bet;
-		String s1 = StringTable.tableLabel + StringDecoder.getInstance().decode("ZQ==") + this.balanceIndex + StringDecoder.getInstance().decode("aU4=") + StringTable.roomLabel + StringDecoder.getInstance().decode("ZQ==") + GameController.userData.roomNumber;
+		String s1 = StringTable.tableLabel + StringDecoder.getInstance().decode("ZQ==") + this.balanceIndex + StringDecoder.getInstance().decode("aU4=") + StringTable.roomLabel + StringDecoder.getInstance().decode("ZQ==") + GameController.userData.roomId;
 		String s2 = StringTable.betLabel + StringDecoder.getInstance().decode("ZQ==") + ByteUtils.getDisplayAmount(currentBet, '.') + StringDecoder.getInstance().decode("YQ==");
 		// betLabel carries the table and room line, and balanceLabel carries the bet line.
 		this.betLabel.setString(s1);
@@ -1285,7 +1285,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 					loop = 0;
 				}
 
-				int[] option = GameController.getBetRange(GameController.userData.betLevel);
+				int[] option = GameController.getBetRange(GameController.userData.roomLevel);
 				int minBet = option[0];
 
 				// the user's flags raise the upper bet limit
@@ -1402,18 +1402,19 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 		this.roundFlagB = false;
 		String s1 = StringTable.tableLabel + StringDecoder.getInstance().decode("ZQ==") + this.balanceIndex + StringDecoder
 				.getInstance().decode("aU4=") + StringTable.roomLabel + StringDecoder.getInstance().decode("ZQ==") + GameController
-				.userData.roomNumber;
+				.userData.roomId;
 		this.betLabel.setString(s1);
 		String s2 = StringTable.betLabel + StringDecoder.getInstance().decode("ZQ==") + ByteUtils.getDisplayAmount
 				(currentBet, '.') + StringDecoder.getInstance().decode("YQ==");
 		this.balanceLabel.setString(s2);
 		// A bet level of 0 is raised to 1 before any bet range is looked up.
-		if (GameController.userData.betLevel == 0) {
-			GameController.userData.betLevel = 1;
+		if (GameController.userData.roomLevel == 0) {
+			GameController.userData.roomLevel = 1;
 		}
 
 		this.timeTreasureTip.setVisible(false);
 		super.onActivate();
+		GameController.titlePanel.setVisible(false);
 	}
 
 	public void onBackButton(Object sender) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,7 +30,8 @@ import gameserver.GameServer;
  * The one harness of the tests that run the app, a rule around each test: it starts the app under
  * Robolectric with the stand-in server on loopback and runs the loading steps to LoginLayer with
  * the connection pointed at the server (launch); unless made by atLogin it also signs in user 7
- * and shows the home screen (start), so a test can drive the screens as a player would. Tests
+ * through the login answer, which shows the home screen (start), so a test can drive the screens
+ * as a player would; signIn signs in again with other account flags. Tests
  * write the server's reply file and read what it received; the server stops after the test.
  */
 public class SocialHarness extends ExternalResource
@@ -100,13 +103,31 @@ public class SocialHarness extends ExternalResource
 	private void start() throws Exception
 	{
 		launch();
-		final ConnectionManager connection = ConnectionManager.getConnection();
-		until(() -> connection.connected);
-		GameController.userData.id = ME;
-		GameController.userData.name = "me";
-		GameController.userData.loggedIn = true;
-		GameController.setScreen(HomeScreen.getInstance(), 0);
+		signIn(0);
+	}
+
+	/** Signs user 7 in through the login answer, with these account flags; home shows. */
+	public void signIn(int flags) throws Exception
+	{
+		signIn(login(flags, "t:\"\" z:false z:false b:0"));
+	}
+
+	/** Signs user 7 in through the login answer that this rule gives; home shows. */
+	public void signIn(String rule) throws Exception
+	{
+		reply(rule);
+		GameController.c_request(LoginLayer.getInstance(), 1, true, null);
+		until(() -> GameController.pendingQueue.isEmpty() && GameController.currentScreen == HomeScreen.getInstance());
 		idle(1);
+	}
+
+	/**
+	 * The rule by which the server signs user 7 in with these flags and settings (hotline,
+	 * invite, toggle, mode, in the reply file's notation).
+	 */
+	public static String login(int flags, String settings)
+	{
+		return "1 -> 1 b:0 i:" + ME + " t:me i:5000 i:3 i:" + flags + " " + settings + "\n";
 	}
 
 	private void stop()
@@ -158,10 +179,47 @@ public class SocialHarness extends ExternalResource
 		}
 	}
 
+	/** A tap at a point of the design space, as the GL view hands it to the engine. */
+	public static void tap(float x, float y)
+	{
+		float sx = GameController.rootLayer.getScaleX();
+		float sy = GameController.rootLayer.getScaleY();
+		float height = z.a.h.c_2.sharedDirector().winSize().b;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+		{
+			MotionEvent event = MotionEvent.obtain(now, now, action, x * sx, height - y * sy, 0);
+			z.a.c.d_2.sharedDispatcher().dispatch(event);
+			event.recycle();
+		}
+	}
+
 	/** Whether a notice (the message box on the root) is open. */
 	public static boolean noticeShown()
 	{
 		return GameController.rootLayer.getChildByTag(12779951) != null;
+	}
+
+	/** A context menu whose entry with that id was chosen, as the click hands it on. */
+	public static spinner.ContextMenu chosen(int id)
+	{
+		spinner.ContextMenu menu = new spinner.ContextMenu();
+		menu.selectedId = id;
+		menu.selectedIndex = id;
+		return menu;
+	}
+
+	/** Whether the menu's entry with that id is shown. */
+	public static boolean visible(spinner.EntryMenu menu, int id) throws Exception
+	{
+		for (Object entry : (java.util.Vector) get(menu, "items"))
+		{
+			if ((Integer) get(entry, "id") == id)
+			{
+				return (Boolean) get(entry, "visible");
+			}
+		}
+		throw new AssertionError("no entry " + id);
 	}
 
 	/** A field of the object or of a superclass, read however it is declared. */

@@ -208,6 +208,7 @@ public class SocialJobsTest
 	@Test
 	public void friendListOpensAFriendsProfile() throws Exception
 	{
+		app.signIn(SocialHarness.login(0, "t:\"\" z:false z:false b:1"));
 		app.reply("71 -> 71 i:7 t:me i:1 i:11 t:ann b:1 b:2 b:1 i:1 i:0\n");
 		AppState hub = AppState.getInstance();
 		hub.chooseExecute(pick(hub, "menuList", 3));
@@ -216,6 +217,8 @@ public class SocialJobsTest
 		assertSame(friends, GameController.currentScreen);
 
 		friends.chooseExecute(pick(friends, "friendList", 0));
+		// the login answer's mode 1 offers the invite to a group
+		assertTrue(SocialHarness.visible((OptionMenu) SocialHarness.get(friends, "optionMenu"), 4));
 		friends.onOptionMenuFriend(chosen(0));
 		assertEquals("69 i:11", app.sent("69 "));
 	}
@@ -334,10 +337,16 @@ public class SocialJobsTest
 	@Test
 	public void groupIsCreatedWithItsShortName() throws Exception
 	{
-		GameController.userData.permissions = 0x4000;
+		app.signIn(0x4000);
 		GroupListPage groups = GroupListPage.getInstance();
-		spinner.ContextMenu menu = new spinner.ContextMenu();
-		menu.selectedIndex = 4;
+		GameController.setScreen(groups, 0);
+		SocialHarness.idle(1);
+		// a tap on the menu's fourth row, "create group" (id 4), then the call the click makes
+		spinner.ContextMenu menu = (spinner.ContextMenu) SocialHarness.get(groups, "contextMenu");
+		groups.onMenuButtonClicked(null);
+		float row = menu.getContentSize().b / 8;
+		SocialHarness.tap(menu.getPosition().a + 20, menu.getPosition().b + menu.getContentSize().b - 3.5f * row);
+		assertEquals(4, menu.selectedIndex);
 		groups.onContextMenuClick(menu);
 		CreateGroupPanel panel = CreateGroupPanel.getInstance();
 		assertTrue(panel.getParent() instanceof spinner.PopupPanel);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import org.junit.Rule;
@@ -36,23 +35,6 @@ public class SocialRulesTest
 	@Rule
 	public final SocialHarness app = new SocialHarness();
 
-	static boolean visible(OptionMenu menu, int id) throws Exception
-	{
-		Vector items = (Vector) SocialHarness.get(menu, "items");
-		for (Object entry : items)
-		{
-			Field f = entry.getClass().getDeclaredField("id");
-			f.setAccessible(true);
-			if (f.getInt(entry) == id)
-			{
-				Field v = entry.getClass().getDeclaredField("visible");
-				v.setAccessible(true);
-				return v.getBoolean(entry);
-			}
-		}
-		throw new AssertionError("no item " + id);
-	}
-
 	@Test
 	public void onlyTheLeaderMayBanAMember() throws Exception
 	{
@@ -64,11 +46,11 @@ public class SocialRulesTest
 
 		page.setMemberList(SocialHarness.ME, 3, "club", (byte) 1, (byte) 1, members, (byte) 1, 1, 0);
 		page.setVisibleOfOptionMenu(member);
-		assertTrue(visible(options, 0));
+		assertTrue(SocialHarness.visible(options, 0));
 
 		page.setMemberList(99, 3, "club", (byte) 1, (byte) 1, members, (byte) 1, 1, 0);
 		page.setVisibleOfOptionMenu(member);
-		assertFalse(visible(options, 0));
+		assertFalse(SocialHarness.visible(options, 0));
 	}
 
 	@Test
@@ -159,11 +141,7 @@ public class SocialRulesTest
 	@Test
 	public void creatingAGroupNeedsThePermission() throws Exception
 	{
-		GroupListPage groups = GroupListPage.getInstance();
-		spinner.ContextMenu menu = new spinner.ContextMenu();
-		menu.selectedIndex = 4;
-		GameController.userData.permissions = 0;
-		groups.onContextMenuClick(menu);
+		GroupListPage.getInstance().onContextMenuClick(SocialHarness.chosen(4));
 		assertNotNull(GameController.rootLayer.getChildByTag(NOTICE));
 		assertNull(CreateGroupPanel.getInstance().getParent());
 	}

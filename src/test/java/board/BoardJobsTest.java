@@ -1,6 +1,7 @@
 package board;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -68,6 +69,8 @@ public class BoardJobsTest
 		board.onClickReady(null);
 		assertNotNull(app.sent("34"));
 		assertEquals(1, me.status);
+		// the board has no title bar
+		assertFalse(GameController.titlePanel.getVisible());
 	}
 
 	@Test
@@ -91,7 +94,7 @@ public class BoardJobsTest
 	public void betChangeIsCheckedAgainstTheRange() throws Exception
 	{
 		GameController.betEntries = new BetOption[] { new BetOption(1, 100), new BetOption(2, 1000) };
-		GameController.userData.betLevel = 1;
+		GameController.userData.roomLevel = 1;
 		GameController.userData.flags = 256;
 		board.showMessageInput(2, "bet", 12);
 		board.messageBoxInputExecute("50");

@@ -167,7 +167,7 @@ public class ToolkitTest
 	}
 
 	@Test
-	public void anOptionMenuReportsTheIdAndPositionOfTheChosenEntry_andCloses()
+	public void anOptionMenuReportsTheIdOfTheChosenEntry_andCloses()
 	{
 		OptionMenu menu = new OptionMenu("title");
 		menu.addItem(0, "zero", "icon.png");

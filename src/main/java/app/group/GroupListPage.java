@@ -418,7 +418,7 @@ public class GroupListPage extends BaseLayer {
          this.groupOptionMenu.setVisibled(1, userId != group.ownerId & group.type == 0);
          this.groupOptionMenu.setVisibled(2, userId != group.ownerId & group.type == 1);
          this.groupOptionMenu.setVisibled(3, userId == group.ownerId);
-         this.groupOptionMenu.setVisibled(5, (0x40000000 & GameController.userData.permissions) > 0);
+         this.groupOptionMenu.setVisibled(5, (0x40000000 & GameController.userData.flags) > 0);
          this.groupOptionMenu.onActivate();
          this.groupOptionMenu.openOptionMenu(GameController.rootLayer);
       }
@@ -512,7 +512,7 @@ public class GroupListPage extends BaseLayer {
             GameController.showCNotifyMessage(-1, StringTable.createGroupDeniedText, this);
             return;
          } else {
-            if((0x4000 & GameController.userData.permissions) > 0) {
+            if((0x4000 & GameController.userData.flags) > 0) {
                CreateGroupPanel createPanel = CreateGroupPanel.getInstance();
                createPanel.setGroupScreen(-1, StringDecoder.getInstance().decode(""), StringDecoder.getInstance().decode(""), 200, (byte)1, StringDecoder.getInstance().decode(""));
                PopupPanel popup = new PopupPanel();

@@ -425,7 +425,7 @@ public class GroupMemberPage extends BaseLayer {
             case 7:
                 // Request 117 with member -1 and code 8 is sent only when bit 0x8000 of the user
                 // flags is set. Otherwise a notice is shown.
-                if ((GameController.userData.userFlags & 0x8000) > 0) {
+                if ((GameController.userData.flags & 0x8000) > 0) {
                     GameController.c_request(this, 117, true, new Object[]{Integer.valueOf(-1), Integer.valueOf(groupId), Byte.valueOf((byte) 8)});
                 } else {
                     GameController.showCNotifyMessage(28, StringTable.noPermissionMessage, this);
@@ -589,7 +589,7 @@ public class GroupMemberPage extends BaseLayer {
         contextMenu.setVisibled(8, isLeader);
         // Runs after the leader check so bit 0x40 of the account flags hides entry 8 even for the
         // leader.
-        if ((GameController.userData.accountFlags & 0x40) > 0) {
+        if ((GameController.userData.flags & 0x40) > 0) {
             contextMenu.setVisibled(8, false);
         }
 
@@ -612,7 +612,7 @@ public class GroupMemberPage extends BaseLayer {
         optionMenu.setVisibled(9, GameController.userData.id != member.memberId);
         optionMenu.setVisibled(10, (GameController.userData.id != member.memberId) && member.rank != 0);
         // Placed after the role checks so the 0x40 account flag always wins for entry 8.
-        if ((GameController.userData.accountFlags & 0x40) > 0) {
+        if ((GameController.userData.flags & 0x40) > 0) {
             optionMenu.setVisibled(8, false);
         }
         optionMenu.onActivate();

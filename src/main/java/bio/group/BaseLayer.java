@@ -50,9 +50,13 @@ public class BaseLayer extends z.a.f.b_2
 		return GameController.getHeight();
 	}
 
-	/** Called by the transition once the screen is current, and by setScreen when it already is. */
+	/**
+	 * Called by the transition once the screen is current, and by setScreen when it already is.
+	 * The title bar shows while a player is signed in; a screen without it hides it afterwards.
+	 */
 	public void onActivate()
 	{
+		GameController.titlePanel.setVisible(GameController.titleBarVisible);
 	}
 
 	/** Called with the time passed while the screen is current and unlocked. */

@@ -208,7 +208,6 @@ public class GameController {
     public static int currentGameId = -1;
     public static int selectedGameId;
     public static int lastGameId;
-    public static int currentGroupId;
     public static int selectedId;
     public static int selectedIndex;
     public static int lastSelectedIndex = -1;
@@ -769,6 +768,8 @@ public class GameController {
             userData.blockInvites = false;
             userData.blockMessages = false;
         }
+        // As LoginLayer's check box: a stored password is remembered, so the next save keeps it.
+        userData.rememberPassword = userData.password.length() > 0;
         // newsVersion stays 0 when the read fails, so a missing or short record also clears news
         // and the photo cache.
         if (newsVersion != 110) {
@@ -805,6 +806,7 @@ public class GameController {
         SettingsPopup.clearInstance();
         CreateBoardPanel.clearInstance();
         PlayerListLayer.clearInstance();
+        closeConnectionAndReturn();
     }
 
     public static void onLogin() {

@@ -62,8 +62,8 @@ public class GroupActions {
 	}
 	
 	public static void c_transferMoney(BaseLayer ml,GameRecordCell grc,String valAmt) {
-		// Transfers need bit 2 of the rights.
-		if ((GameController.userData.rights&2)>0) {
+		// Transfers need bit 2 of the flags.
+		if ((GameController.userData.flags&2)>0) {
 			int amt=0;
 			try{
 				// Text that is not a number, or does not fit in an int (for example "3000000000"),

@@ -137,7 +137,7 @@ public class GroupMemberLayer extends BaseLayer
 		// earlier visits.
 		contextMenu.setItemText(4, filterOn ? StringTable.menuUnfilter: StringTable.menuFilter);
 		// The group is read again on every entry, so one instance can serve different groups.
-		this.groupId = GameController.currentGroupId;
+		this.groupId = GameController.currentGameId;
 		setTitleU(StringTable.groupMemberTitle + StringDecoder.getInstance().decode("ZQ==") + board.BoardScreen.getGameTitleAgg(groupId));
 	}
 	

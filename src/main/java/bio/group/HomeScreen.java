@@ -531,6 +531,15 @@ public class HomeScreen extends BaseLayer {
         AppState.getInstance().goToBlogMainMenu(1);
     }
 
+    public void logoutClicked(Object sender) {
+        GameController.logout();
+    }
+
+    /** OK on notice 29 (menu 20): the phone number to register, sent as 40 by input mode 2. */
+    public void askPhoneNumber() {
+        showMessageInput(3, StringTable.menuRegisterPhone, 2);
+    }
+
     @Override
     public void messageBoxInputExecute(String s) {
         if (inputMode == 3) {

@@ -38,6 +38,8 @@ public class LoginLayer extends BaseLayer {
     EditBox regPasswordInput;
     EditBox regConfirmInput;
     ContextMenu menu;
+    /** The text of a refused login, shown once this layer is current (onActivate clears notices). */
+    String refusal;
 
     public LoginLayer() {
         this.versionText = StringDecoder.getInstance().decode("");
@@ -296,7 +298,17 @@ public class LoginLayer extends BaseLayer {
         GameController.rootLayer.removeChildByTag(16773127, true);
         GameController.clearGameInstances();
         GameController.updateTitlePanelButtonVisible();
+        if (refusal != null) {
+            GameController.errorAlert(refusal);
+            refusal = null;
+        }
         super.onActivate();
+    }
+
+    /** The layer has no previous screen: as on HomeScreen, the key asks to confirm the exit. */
+    @Override
+    public void backToPreviousScreen() {
+        GameController.showCNotifyMessage(3, StringTable.confirmExit, this);
     }
 
     /**

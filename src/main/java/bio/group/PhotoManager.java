@@ -29,6 +29,7 @@ public class PhotoManager extends PopupPanel
 		{ Integer.valueOf(25), "deletePhoto" },
 		{ Integer.valueOf(26), "deleteMesage" },
 		{ Integer.valueOf(27), "deleteFriend" },
+		{ Integer.valueOf(29), "askPhoneNumber" },
 		{ Integer.valueOf(43), "deletePost" },
 		{ Integer.valueOf(45), "deleteGroup" },
 		{ Integer.valueOf(48), "outGroup" },

@@ -181,6 +181,7 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 	@Override
 	public void onActivate() {
 		super.onActivate();
+		GameController.titlePanel.setVisible(false);
 		
 		if(GameController.adsEnabled) {
 			AppDelegate.getInstance().showAd(true);

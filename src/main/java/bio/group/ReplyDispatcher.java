@@ -225,8 +225,12 @@ public class ReplyDispatcher implements MessageHandler
 			return true;
 		}
 		case SHARE:
-			GameController.getInstance().showSharePanel(m.readString());
+		{
+			String text = m.readString();
+			GameController.shareLink = m.readString();
+			GameController.getInstance().showSharePanel(text);
 			return true;
+		}
 		case NEWS:
 		{
 			NewsItem[] items = new NewsItem[m.readInt()];
@@ -267,8 +271,9 @@ public class ReplyDispatcher implements MessageHandler
 
 	/**
 	 * Login (1) and quick login (2048): {Byte 0, Integer id, String name, Integer money,
-	 * Integer avatar, Integer flags} signs in and opens HomeScreen; {Byte code, String text}
-	 * with a code other than 0 is refused: the text is shown over LoginLayer.
+	 * Integer avatar, Integer flags, String hotline, Boolean invite, Boolean toggle, Byte mode}
+	 * signs in and opens HomeScreen; {Byte code, String text} with a code other than 0 is
+	 * refused: the text is shown once LoginLayer is current.
 	 */
 	private void onLogin(Message m)
 	{
@@ -278,8 +283,8 @@ public class ReplyDispatcher implements MessageHandler
 		if (result != 0)
 		{
 			user.loggedIn = false;
+			LoginLayer.getInstance().refusal = m.readString();
 			GameController.setScreen(LoginLayer.getInstance(), 0);
-			GameController.errorAlert(m.readString());
 			return;
 		}
 		user.id = m.readInt();
@@ -287,6 +292,10 @@ public class ReplyDispatcher implements MessageHandler
 		user.money = m.readInt();
 		user.avatar = m.readInt();
 		user.flags = m.readInt();
+		GameController.supportPhone = m.readString();
+		user.canInviteFriends = m.readBoolean();
+		user.showToggle = m.readBoolean();
+		GameController.gameMode = m.readByte();
 		user.loggedIn = true;
 		GameController.isConnected = true;
 		GameController.titleBarVisible = true;
@@ -360,16 +369,19 @@ public class ReplyDispatcher implements MessageHandler
 		}
 	}
 
-	/** Reply to 2: {Integer n, n x (Integer roomId, String roomName)} for the picked game. */
+	/**
+	 * Reply to 2: {Integer n, n x (Integer roomId, String roomName, Integer level)} for the picked
+	 * game, whose lobby opens; the game is also the one the create and challenge form preselects.
+	 */
 	private void onRoomList(Message m)
 	{
 		Vector rooms = new Vector();
 		int n = m.readInt();
 		for (int i = 0; i < n; i++)
 		{
-			rooms.addElement(new RoomInfo(m.readInt(), GameController.selectedGameId, m.readString()));
+			rooms.addElement(new RoomInfo(m.readInt(), GameController.selectedGameId, m.readString(), m.readInt()));
 		}
-		GameController.currentGameId = GameController.selectedGameId;
+		GameController.lastGameId = GameController.currentGameId = GameController.selectedGameId;
 		GroupLobbyScreen lobby = GroupLobbyScreen.getInstance();
 		lobby.setRoomList(rooms, new Vector(), new Vector());
 		GameController.setScreen(lobby, 0);

@@ -24,11 +24,6 @@ public class UserData
 	public int sessionState;
 
 	public int flags;
-	public int accountFlags;
-	public int userFlags;
-	public int statusFlags;
-	public int permissions;
-	public int rights;
 	public int gameMask;
 	public int groupMask;
 	public int groupId;
@@ -45,9 +40,7 @@ public class UserData
 	public int tableIndex;
 	public int pageIndex;
 	public int roomId;
-	public int roomNumber;
 	public int roomLevel;
-	public int betLevel;
 	public int boardId;
 	public int gameId;
 	public int exitState;

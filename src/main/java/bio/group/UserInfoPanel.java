@@ -198,9 +198,9 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 		if(ms.selectedId == 1){
 			// 2: camera photo, 3: picked file; other ids do nothing
 		} else if(ms.selectedId == 2){
-			// Bit 1 of accountFlags gates both avatar sources; without it, message 28 is shown and
+			// Bit 1 of flags gates both avatar sources; without it, message 28 is shown and
 			// nothing starts.
-			if((GameController.userData.accountFlags&1)> 0){
+			if((GameController.userData.flags&1)> 0){
 				CameraManager cm = CameraManager.getInstance();
 				// Type 22 must match the check in setCameraData, or the captured photo is ignored.
 				cm.setType(22);
@@ -210,7 +210,7 @@ public class UserInfoPanel extends z.a.f.b_2 implements MediaDataListener, Targe
 				GameController.showCNotifyMessage(28, StringTable.noPermissionMessage, null);
 			}
 		} else if(ms.selectedId == 3){
-			if((GameController.userData.accountFlags&1)> 0){
+			if((GameController.userData.flags&1)> 0){
 				FileUploadHelper fp = FileUploadHelper.getInstance();
 				// Type 32 must match the check in setListFileData, or the picked file is ignored.
 				fp.setType(32);

@@ -1,7 +1,9 @@
 package bio.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -62,34 +64,73 @@ public class LobbyJobsTest
 		((EditBox) SocialHarness.get(CreateBoardPanel.getInstance(), "betField")).setText(text);
 	}
 
-	@Test
-	public void aGameOnHomeOpensItsLobby() throws Exception
+	/** The game picked on home, whose lobby the server's room list (id, name, level) opens. */
+	void pickOnHome(int game) throws Exception
 	{
-		app.reply("2 -> 2 i:2 i:1 t:one i:2 t:two\n");
+		app.reply("2 -> 2 i:2 i:1 t:one i:1 i:2 t:two i:2\n3 -> 3 i:0\n");
 		HomeScreen home = HomeScreen.getInstance();
 		GameController.setScreen(home, 0);
 		SocialHarness.idle(1);
-		((ListView) home.serverList).selectedItem = new IconItem(12);
+		((ListView) home.serverList).selectedItem = new IconItem(game);
 		home.onGVGameItemSelected(null);
+		SocialHarness.until(() -> GameController.currentScreen == lobby && GameController.currentGameId == game);
+	}
+
+	/** The room button of the lobby's room list at that position, tapped. */
+	void room(int position) throws Exception
+	{
+		z.a.h.h_2 rooms = (z.a.h.h_2) SocialHarness.get(lobby, "roomButtonContainer");
+		lobby.onClickRoomButton(rooms.getChildByTag(11269533 + position));
+	}
+
+	@Test
+	public void aGameOnHomeOpensItsLobby() throws Exception
+	{
+		pickOnHome(12);
 		assertEquals("2 i:12", app.sent("2 "));
 		assertEquals(12, GameController.selectedGameId);
 		assertEquals(-1, GameController.userData.roomIndex);
 
 		// the server's room list opens the lobby of that game with its rooms' buttons
-		SocialHarness.until(() -> GameController.currentScreen == lobby && GameController.currentGameId == 12);
 		z.a.h.h_2 rooms = (z.a.h.h_2) SocialHarness.get(lobby, "roomButtonContainer");
 		assertEquals("two", ((RoomInfo) ((MenuButton) rooms.getChildByTag(11269533 + 1)).getUserData()).roomName);
+	}
+
+	@Test
+	public void aPhoneNumberIsRegisteredFromHomesMenu() throws Exception
+	{
+		HomeScreen home = HomeScreen.getInstance();
+		home.onContextMenuClick(SocialHarness.chosen(20));
+		// OK on the notice asks for the number, which goes up as 40
+		PhotoManager notice = (PhotoManager) GameController.rootLayer.getChildByTag(12779951);
+		assertEquals(29, notice.getType());
+		notice.onOk();
+		assertEquals(2, home.inputMode);
+		home.messageBoxInputExecute("0912345678");
+		assertEquals("40 t:\"0912345678\"", app.sent("40 "));
+	}
+
+	@Test
+	public void logoutEndsTheSession() throws Exception
+	{
+		ConnectionManager connection = GameController.connection;
+		HomeScreen.getInstance().logoutClicked(null);
+		SocialHarness.until(() -> GameController.currentScreen instanceof LoginLayer);
+		assertTrue(connection.isClosed());
+		assertNull(GameController.connection);
+		assertFalse(GameController.titlePanel.getVisible());
 	}
 
 	@Test
 	public void aRoomButtonSwitchesRoom() throws Exception
 	{
 		MenuButton button = new MenuButton("room", 1);
-		button.setUserData(new RoomInfo(5, 22, "five"));
+		button.setUserData(new RoomInfo(5, 22, "five", 2));
 		app.reply("3 -> 3 i:1 i:1 i:5 i:2 i:4 z:false i:0 i:9\n");
 		lobby.onClickRoomButton(button);
 		assertEquals("3 i:5", app.sent("3 "));
 		assertEquals(5, GameController.userData.roomId);
+		assertEquals(2, GameController.userData.roomLevel);
 
 		// the server's table list of that room fills the lobby
 		final z.a.h.h_2 empty = (z.a.h.h_2) SocialHarness.get(lobby, "emptyTableLabel");
@@ -107,9 +148,13 @@ public class LobbyJobsTest
 	public void aTableIsJoined() throws Exception
 	{
 		// Chiu's board data: phase, then the dealer chooser's id and the dealer card
-		app.reply("12 -> 12 b:22 i:41 i:500 b:0 a:000000000000000000 i:8 i:2"
+		app.reply("3 -> 3 i:0\n12 -> 12 b:22 i:41 i:500 b:0 a:000000000000000000 i:8 i:2"
 				+ " i:7 b:1 t:me b:0 b:1 i:5000 i:0 b:0 z:false a:"
 				+ " i:8 b:2 t:bob b:0 b:1 i:4000 i:0 b:0 z:true a:\n");
+		MenuButton room = new MenuButton("room", 1);
+		room.setUserData(new RoomInfo(5, 22, "five", 1));
+		lobby.onClickRoomButton(room);
+		SocialHarness.until(() -> GameController.pendingQueue.isEmpty());
 		table(false);
 		lobby.onTableItemSelected(null);
 		assertEquals("12 i:33 t:\"\" b:22", app.sent("12 "));
@@ -123,6 +168,9 @@ public class LobbyJobsTest
 		assertEquals(41, GameController.userData.boardId);
 		assertEquals(500, BoardScreen.currentBet);
 		assertEquals(8, board.getHostId());
+		// its label names the table and the room: "Table 41, Room 5"
+		String label = ((z.a.h.d_2) SocialHarness.get(board, "betLabel")).getString();
+		assertTrue(label, label.matches(".*\\D41\\D.*\\D5"));
 	}
 
 	@Test
@@ -156,8 +204,8 @@ public class LobbyJobsTest
 	public void aBoardIsCreatedWithABetInTheRoomsRange() throws Exception
 	{
 		GameController.betEntries = new BetOption[] { new BetOption(1, 100), new BetOption(2, 1000) };
-		GameController.userData.roomLevel = 1;
-		GameController.userData.flags = 0;
+		pickOnHome(22);
+		room(0);
 		lobby.onCreateBoardBtnClick(null);
 		bet("50");
 		CreateBoardPanel.getInstance().onBtCreateBoardClick(null);
@@ -166,7 +214,7 @@ public class LobbyJobsTest
 		assertTrue(app.notSent("16 "));
 		bet("1000");
 		CreateBoardPanel.getInstance().onBtCreateBoardClick(null);
-		assertEquals("16 i:1000 t:\"\" i:2", app.sent("16 "));
+		assertEquals("16 i:1000 t:\"\" i:4", app.sent("16 "));
 		assertEquals(1000, BoardScreen.currentBet);
 	}
 
@@ -174,11 +222,24 @@ public class LobbyJobsTest
 	public void aPlayerIsChallenged() throws Exception
 	{
 		GameController.betEntries = new BetOption[] { new BetOption(1, 100), new BetOption(2, 1000) };
-		GameController.userData.roomLevel = 0;
+		pickOnHome(22);
 		GroupActions.c_invitePlayer2(lobby, 99);
 		bet("700");
 		CreateBoardPanel.getInstance().onBtCreateBoardClick(null);
-		assertEquals("7 i:99 i:700 i:2 i:2", app.sent("7 "));
+		// the form is read-only for a challenge: it carries the lobby's game
+		assertEquals("7 i:99 i:700 i:22 i:4", app.sent("7 "));
+	}
+
+	@Test
+	public void theLobbysPlayersArePagedForItsGame() throws Exception
+	{
+		pickOnHome(12);
+		app.reply("45 -> 45 i:0 z:false\n");
+		lobby.onContextMenuClick(SocialHarness.chosen(4));
+		assertEquals("45 i:0 z:false i:12", app.sent("45 "));
+		SocialHarness.until(() -> GameController.currentScreen == GroupMemberLayer.getInstance());
+		GroupMemberLayer.getInstance().onContextMenuClick(SocialHarness.chosen(2));
+		assertEquals("45 i:1 z:false i:12", app.sent("45 i:1"));
 	}
 
 	@Test

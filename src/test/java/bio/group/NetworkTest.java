@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ public class NetworkTest
 	@Test
 	public void loginAnswerSignsInAndOpensHome() throws Exception
 	{
-		app.reply("1 -> 1 b:0 i:7 t:me i:5000 i:3 i:0\n");
+		app.reply(SocialHarness.login(0, "t:0900 z:true z:true b:1"));
 		GameController.userData.accountName = "player1";
 		GameController.userData.password = "secret1";
 		GameController.userData.loginMode = 0;
@@ -47,6 +49,14 @@ public class NetworkTest
 		assertTrue(GameController.userData.loggedIn);
 		assertTrue(GameController.pendingQueue.isEmpty());
 		assertFalse(GameController.waitingForServer);
+
+		// the answer's settings: the title bar, the invite entry, the hotline, the profile's toggle
+		assertTrue(GameController.titlePanel.getVisible());
+		assertTrue(SocialHarness.visible((spinner.EntryMenu) SocialHarness.get(HomeScreen.getInstance(), "contextMenu"), 19));
+		LoginLayer.getInstance().onContextMenuClick(SocialHarness.chosen(4));
+		assertTrue(shadowOf(AppDelegate.getInstance()).getNextStartedActivity().getDataString().endsWith("0900"));
+		UserInfoPanel.getInstance().onEnter();
+		assertTrue(UserInfoPanel.getInstance().toggleButton.getVisible());
 	}
 
 	@Test

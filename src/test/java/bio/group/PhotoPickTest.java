@@ -26,14 +26,24 @@ import album.SocialHarness;
 
 /**
  * A camera shot (result 2) and a gallery pick (result 1) reach the profile panel that asked, as
- * JPEG, and go up as its avatar upload: request 59 with the length, then the bytes.
+ * JPEG, and go up as its avatar upload: request 59 with the length, then the bytes. The panel's
+ * menu starts them for an account whose login answer gave flag 1.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPickTest
 {
 	@Rule
-	public final SocialHarness harness = SocialHarness.atLogin();
+	public final SocialHarness harness = new SocialHarness();
+
+	/** The profile panel's avatar menu, its entry chosen, by a player with flag 1. */
+	private void chooseAvatarSource( int entry ) throws Exception
+	{
+		harness.signIn( 1 );
+		spinner.OptionMenu menu = new spinner.OptionMenu( "avatar" );
+		menu.selectedId = entry;
+		UserInfoPanel.getInstance().onOptionMenuAccount( menu );
+	}
 
 	/** The upload's two frames: the request with the length, then the JPEG bytes. */
 	private void assertJpegUploaded() throws Exception
@@ -49,11 +59,7 @@ public class PhotoPickTest
 	@Test
 	public void cameraShotIsUploadedByTheScreenThatAsked() throws Exception
 	{
-		// As the profile panel's menu does.
-		CameraManager camera = CameraManager.getInstance();
-		camera.setType( 22 );
-		camera.setCameraCaller( UserInfoPanel.getInstance() );
-		camera.startCamera();
+		chooseAvatarSource( 2 );
 
 		AppDelegate app = AppDelegate.getInstance();
 		ShadowActivity.IntentForResult shot = shadowOf( app ).getNextStartedActivityForResult();
@@ -74,10 +80,7 @@ public class PhotoPickTest
 		Bitmap.createBitmap( 5, 5, Bitmap.Config.ARGB_8888 ).compress( Bitmap.CompressFormat.PNG, 100, out );
 		out.close();
 
-		FileUploadHelper files = FileUploadHelper.getInstance();
-		files.setType( 32 );
-		files.setListFileCaller( UserInfoPanel.getInstance() );
-		files.startListFile();
+		chooseAvatarSource( 3 );
 
 		AppDelegate app = AppDelegate.getInstance();
 		ShadowActivity.IntentForResult pick = shadowOf( app ).getNextStartedActivityForResult();

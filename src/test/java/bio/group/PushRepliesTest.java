@@ -6,10 +6,19 @@ import static album.SocialHarness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.facebook.Request;
+import com.facebook.Session;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import album.SocialHarness;
 import app.share.RewardBoxPopup;
@@ -63,13 +72,26 @@ public class PushRepliesTest
 	}
 
 	@Test
-	public void shareShowsItsIcon() throws Exception
+	public void shareShowsItsIconAndPublishesWithItsLink() throws Exception
 	{
 		connected();
-		app.server.push("406 t:\"my table\"");
+		app.server.push("406 t:\"my table\" t:http://localhost/t");
 
 		until(() -> GameController.rootLayer.getChildByTag(3189788) != null);
 		assertEquals("my table", GameController.shareText);
+
+		// the icon's callback opens the picture of the screen; sharing it publishes it with the link
+		if (Session.getActiveSession() != null) {
+			Session.getActiveSession().closeAndClearTokenInformation();
+		}
+		GameController.getInstance().onShowShare(null);
+		SharePopup popup = (SharePopup) GameController.rootLayer.getChildByTag(12942071);
+		((spinner.EmoTextField) get(popup, "messageInput")).setText("look");
+		popup.onBtnShareClick(null);
+		ShadowActivity.IntentForResult signIn = shadowOf(AppDelegate.getInstance()).getNextStartedActivityForResult();
+		shadowOf(AppDelegate.getInstance()).receiveResult(signIn.intent, Activity.RESULT_OK,
+				new Intent().putExtra(Session.EXTRA_ACCESS_TOKEN, "t"));
+		assertEquals("http://localhost/t", Request.getLastSent().getParameters().getString("link"));
 	}
 
 	@Test

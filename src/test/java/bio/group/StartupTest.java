@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import album.SocialHarness;
 import gameserver.GameServer;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -66,12 +68,17 @@ public class StartupTest
 		assertFalse( GameController.userData.isLoggingIn );
 	}
 
-	@Test
-	public void loadingWithStoredLoginSendsTheLoginRequest() throws Exception
+	/** A start after a login whose check box kept the password; the server answers by the rules. */
+	static GameServer startWithStoredLogin( String rules ) throws Exception
 	{
-		GameServer server = new GameServer( 0, File.createTempFile( "replies", ".txt" ), System.out ).start();
+		File replies = File.createTempFile( "replies", ".txt" );
+		FileWriter writer = new FileWriter( replies );
+		writer.write( rules );
+		writer.close();
+		GameServer server = new GameServer( 0, replies, System.out ).start();
 		Robolectric.buildActivity( AppDelegate.class ).create();
 		GameController.serverPort = (short) server.getPort();
+		GameController.connection = null;
 		GameController.userData.accountName = "player1";
 		GameController.userData.password = "secret1";
 		GameController.userData.rememberPassword = true;
@@ -79,6 +86,13 @@ public class StartupTest
 		GameController.userData = new UserData();
 
 		runLoadingSteps();
+		return server;
+	}
+
+	@Test
+	public void loadingWithStoredLoginSendsTheLoginRequest() throws Exception
+	{
+		GameServer server = startWithStoredLogin( "" );
 
 		assertEquals( "player1", GameController.userData.accountName );
 		assertTrue( GameController.userData.isLoggingIn );
@@ -86,6 +100,44 @@ public class StartupTest
 		assertTrue( GameController.currentScreen instanceof LoadingScene );
 		assertEquals( "1", server.waitFor( "1", 5000 ).split( " " )[0] );
 		server.stop();
+	}
+
+	@Test
+	public void anAutoLoginKeepsTheStoredLoginForTheNextStart() throws Exception
+	{
+		GameServer server = startWithStoredLogin( SocialHarness.login( 0, "t:\"\" z:false z:false b:0" ) );
+
+		// the answer saves the store again
+		SocialHarness.until( () -> GameController.currentScreen == HomeScreen.getInstance() );
+		GameController.userData = new UserData();
+		GameController.loadUserDataStore();
+		assertEquals( "player1", GameController.userData.accountName );
+		assertEquals( "secret1", GameController.userData.password );
+		server.stop();
+	}
+
+	@Test
+	public void aRefusedStoredLoginShowsItsTextOnLoginLayer() throws Exception
+	{
+		GameServer server = startWithStoredLogin( "1 -> 1 b:1 t:\"wrong password\"\n" );
+
+		SocialHarness.until( () -> GameController.currentScreen == LoginLayer.getInstance() );
+		idle( 1 );
+		PhotoManager notice = (PhotoManager) GameController.rootLayer.getChildByTag( 12779951 );
+		assertEquals( "wrong password", notice.message );
+		server.stop();
+	}
+
+	@Test
+	public void backKeyOnLoginLayerAsksToConfirmTheExit()
+	{
+		AppDelegate app = Robolectric.buildActivity( AppDelegate.class ).setup().get();
+		runLoadingSteps();
+
+		app.onBackPressed();
+
+		assertSame( LoginLayer.getInstance(), GameController.currentScreen );
+		assertEquals( 3, ( (PhotoManager) GameController.rootLayer.getChildByTag( 12779951 ) ).getType() );
 	}
 
 	@Test

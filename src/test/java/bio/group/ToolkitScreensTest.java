@@ -1,6 +1,7 @@
 package bio.group;
 
 import static album.SocialHarness.idleMillis;
+import static album.SocialHarness.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -38,20 +37,6 @@ public class ToolkitScreensTest
 	public void start() throws Exception
 	{
 		assertSame(LoginLayer.getInstance(), GameController.currentScreen);
-	}
-
-	/** A tap at a point of the design space, as the GL view hands it to the engine. */
-	static void tap(float x, float y)
-	{
-		float sx = GameController.rootLayer.getScaleX();
-		float sy = GameController.rootLayer.getScaleY();
-		float height = z.a.h.c_2.sharedDirector().winSize().b;
-		long now = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent event = MotionEvent.obtain(now, now, action, x * sx, height - y * sy, 0);
-			z.a.c.d_2.sharedDispatcher().dispatch(event);
-			event.recycle();
-		}
 	}
 
 	/** Opens the login menu and chooses its first entry (the account name), as the clicks would. */
