@@ -363,6 +363,16 @@ public class SocialJobsTest
 	}
 
 	@Test
+	public void aNewAlbumAsksForItsTitle() throws Exception
+	{
+		app.signIn(4);
+		AlbumListPage albums = AlbumListPage.getInstance();
+		albums.onContextMenuClick(SocialHarness.chosen(0));
+		assertEquals(8, albums.inputMode);
+		assertTrue(app.notSent("127"));
+	}
+
+	@Test
 	public void taskRewardIsClaimed() throws Exception
 	{
 		app.reply("2050 -> 2050 i:1 i:77 t:Task t:\"play 3 games\" t:1/3 i:0\n");
