@@ -9,7 +9,7 @@ import network.message.MessageHandler;
  * The board's replies and pushes (README, "Wire format"). Entering a board (the answers to 7,
  * 10, 12, 16 and 41, the board-info push and the answer to sendGetGameRoomInfo) builds the
  * game's board from its seats and data and shows it; every other board message goes to the
- * board on screen and is dropped when none is.
+ * board on screen (also while it fades in) and is dropped when none is.
  */
 public class BoardDispatcher implements MessageHandler
 {
@@ -23,7 +23,6 @@ public class BoardDispatcher implements MessageHandler
 	public static final int OPPONENT_EXIT = 412;
 	public static final int START_PLAY = 414;
 	public static final int END_GAME = 416;
-	public static final int TURN_BACK_ACCEPTED = 419;
 	public static final int TIME_TREASURE = 421;
 	public static final int FINISH_TIME_TREASURE = 423;
 	public static final int CURRENT_PLAY = 424;
@@ -51,17 +50,21 @@ public class BoardDispatcher implements MessageHandler
 		case ConnectionManager.CMD_CHAT_ON_BOARD:
 		case BOARD_MESSAGE:
 		case ConnectionManager.CMD_TURN_BACK:
-		case TURN_BACK_ACCEPTED:
+		case ConnectionManager.CMD_TURN_BACK_ANSWER:
 		case ConnectionManager.CMD_CHANGE_BET:
 		case TIME_TREASURE:
 		case ConnectionManager.CMD_BONUS_TIME_TREASURE:
 		case FINISH_TIME_TREASURE:
 		case CURRENT_PLAY:
-			if (GameController.currentScreen instanceof BoardScreen)
+		{
+			// The board being shown gets them, also while it fades in after the join answer.
+			BoardScreen board = BoardScreen.getCurrentBoard();
+			if (board != null && board.getParent() != null)
 			{
-				onBoardMessage((BoardScreen) GameController.currentScreen, m);
+				onBoardMessage(board, m);
 			}
 			return true;
+		}
 		}
 		return false;
 	}
@@ -180,7 +183,7 @@ public class BoardDispatcher implements MessageHandler
 		case ConnectionManager.CMD_TURN_BACK:
 			board.turnBackReq(m.readInt());
 			break;
-		case TURN_BACK_ACCEPTED:
+		case ConnectionManager.CMD_TURN_BACK_ANSWER:
 		{
 			int playerId = m.readInt();
 			board.onOpponentTurnBackAccepted(playerId, m.readByte());

@@ -1938,6 +1938,12 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 				this.optionMenu.onActivate();
 			}
 
+			// Turn back and both end-game items are shown and enabled once play starts.
+			for (int item = 5; item <= 7; ++item) {
+				this.currentMenu.setVisibled(item, true);
+				this.currentMenu.setEnabled(item, true);
+			}
+
 			this.currentMenu.resetPosition();
 		}
 
@@ -2565,10 +2571,12 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 	protected void startWinMove() {
 	}
 
+	/** Another player asks to take back a move: a seated player answers the question (419). */
 	public void turnBackReq(int playerId) {
 		if (viewingBoardId == -1 && this.currentMenu != null) {
 			this.currentMenu.setEnabled(5, false);
 			this.currentMenu.resetPosition();
+			GameController.showCNotifyMessage(9, StringTable.turnBackQuestion, this);
 		}
 
 		this.turnBackState = 2;

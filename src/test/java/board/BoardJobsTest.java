@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -121,16 +123,72 @@ public class BoardJobsTest
 		assertEquals("307 i:1", app.sent("307 i:1"));
 	}
 
-	@Test
-	public void turnBackAndEndGameAreAskedDuringPlay() throws Exception
+	/** A tap at a point of the node, given in the node's own space, as the GL view hands it on. */
+	static void tap(z.a.h.h_2 node, float x, float y)
 	{
-		board.onStartPlay();
-		board.onContextMenuClick(menuItem(5));
+		z.a.m.c_2 world = node.convertToWorldSpace(x, y);
+		float height = z.a.h.c_2.sharedDirector().winSize().b;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+		{
+			z.a.c.d_2.sharedDispatcher().dispatch(MotionEvent.obtain(0, 0, action, world.a, height - world.b, 0));
+		}
+	}
+
+	/**
+	 * Opens the board's menu and taps the entry in that row (0 the top one); the entry it chose
+	 * (-1 none) then reaches the board's handler as the menu's click would hand it on.
+	 */
+	int tapMenuRow(int row)
+	{
+		ContextMenu menu = board.currentMenu;
+		menu.selectedId = -1;
+		board.onMenuButtonClicked(null);
+		tap(menu, 20, menu.getContentSize().b - (row + 0.5f) * 32);
+		if (menu.selectedId != -1)
+		{
+			board.onContextMenuClick(menu);
+		}
+		return menu.selectedId;
+	}
+
+	@Test
+	public void turnBackAndEndGameAreAskedOncePlayStarts() throws Exception
+	{
+		// while the board waits its menu holds only options, shop and settings
+		assertEquals(-1, tapMenuRow(3));
+		app.reply("34 -> 414 a: i:7\n");
+		board.onClickReady(null);
+		SocialHarness.until(() -> board.endGameQueried);
+		assertEquals(5, tapMenuRow(1));
 		assertNotNull(app.sent("305"));
-		board.onContextMenuClick(menuItem(6));
+		assertEquals(6, tapMenuRow(2));
 		assertEquals("38 i:0", app.sent("38 "));
-		board.onContextMenuClick(menuItem(7));
+		assertEquals(7, tapMenuRow(3));
 		assertEquals("306 i:2", app.sent("306 "));
+	}
+
+	@Test
+	public void anotherPlayersTurnBackIsAnswered() throws Exception
+	{
+		app.reply("34 -> 414 a: i:7\n34 -> 305 i:8\n303 -> 305 i:8\n");
+		board.onClickReady(null);
+		SocialHarness.until(SocialHarness::noticeShown);
+		tapNotice("okRect");
+		assertEquals("419 b:1", app.sent("419 "));
+		board.sendChatMessage("no");
+		SocialHarness.until(SocialHarness::noticeShown);
+		tapNotice("cancelRect");
+		assertEquals("419 b:0", app.sent("419 b:0"));
+	}
+
+	/** Taps the middle of a button of the notice on the root. */
+	static void tapNotice(String button) throws Exception
+	{
+		z.a.h.h_2 notice = GameController.rootLayer.getChildByTag(12779951);
+		SocialHarness.idleMillis(500);
+		z.a.m.d_2 rect = (z.a.m.d_2) SocialHarness.get(notice, button);
+		tap(notice, rect.a.a + rect.b.a / 2, rect.a.b + rect.b.b / 2);
+		SocialHarness.idleMillis(500);
 	}
 
 	@Test

@@ -58,6 +58,8 @@ public class ConnectionManager
 	public static final int CMD_NOTIFICATION_ID = 319;
 	public static final int CMD_LIKE_FAN_PAGE = 320;
 	public static final int CMD_TOPUP_SMS = 321;
+	/** Board: the answer to another player's turn back (305), which this id carries back to him. */
+	public static final int CMD_TURN_BACK_ANSWER = 419;
 	/** Server: a notice to show, {Byte type, String text}. */
 	public static final int CMD_NOTIFY = 400;
 	/** Server: a request refused, {Integer request id, String text}; it answers that request. */
@@ -516,6 +518,11 @@ public class ConnectionManager
 	public void sendTurnBackReq()
 	{
 		write(CMD_TURN_BACK, null);
+	}
+
+	public void sendTurnBackAnswer(boolean accepted)
+	{
+		write(CMD_TURN_BACK_ANSWER, new Object[] { Byte.valueOf((byte) (accepted ? 1 : 0)) });
 	}
 
 	public void sendEndGameRequest(int type)

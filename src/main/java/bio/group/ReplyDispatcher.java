@@ -10,6 +10,7 @@ import catalog.data.model.GameInfo;
 import model.shop.topup.TopupData;
 import server.data.model.TaskData;
 import spinner.ListCell;
+import spinner.ListItem;
 import spinner.PopupPanel;
 import model.server.item.NewsItem;
 import model.server.item.SystemIcon;
@@ -33,11 +34,13 @@ public class ReplyDispatcher implements MessageHandler
 	public static final int RANK_PAGE_2 = 22;
 	public static final int GROUP_PLAYERS = 45;
 	public static final int HELP_TEXT = 46;
+	public static final int RANKING = 54;
 	public static final int INVITE_LIST = 55;
 	public static final int ACCOUNT_QUERY = 124;
 	public static final int QUICK_LOGIN = 2048;
 	public static final int SHOP = 5;
 	public static final int GAME_RATES = 92;
+	public static final int LUCKY_CIRCLE = 127;
 	public static final int NEW_GAMES = 754;
 	public static final int TASK_LIST = 2050;
 	public static final int FREE_XU = 2057;
@@ -91,15 +94,21 @@ public class ReplyDispatcher implements MessageHandler
 		case USER_INFO:
 			onUserInfo(m);
 			return true;
-		case RANK_PAGE:
-		case RANK_PAGE_2:
+		case RANKING:
 		{
-			PlayerInfo[] players = readPlayers(m);
-			PlayerListScreen screen = PlayerListScreen.getInstance();
-			screen.setPlayerList(players, m.readBoolean());
-			show(screen);
+			ListItem[] ranks = new ListItem[m.readInt()];
+			for (int i = 0; i < ranks.length; i++)
+			{
+				ranks[i] = new ToggleSprite(m.readShort(), m.readString());
+			}
+			PlayerListScreen.getInstance().setTopRankingList(ranks);
+			onRankPage(m);
 			return true;
 		}
+		case RANK_PAGE:
+		case RANK_PAGE_2:
+			onRankPage(m);
+			return true;
 		case GROUP_PLAYERS:
 		{
 			PlayerInfo[] players = readPlayers(m);
@@ -141,6 +150,12 @@ public class ReplyDispatcher implements MessageHandler
 				UserInfoPanel.getInstance().setUserRates(rates);
 				return true;
 			}
+			if (m.owner instanceof PlayerListScreen)
+			{
+				// the rank list's "my rank": the page the user is on
+				onRankPage(m);
+				return true;
+			}
 			return false;
 		case NEW_GAMES:
 		{
@@ -175,6 +190,21 @@ public class ReplyDispatcher implements MessageHandler
 				descriptions[i] = m.readString();
 			}
 			FreeXuPanel.getInstance().setFreeXuList(titles, descriptions);
+			return true;
+		}
+		case LUCKY_CIRCLE:
+		{
+			LuckyCirclePopup wheel = LuckyCirclePopup.getInstance();
+			int tickets = m.readInt();
+			if (m.readBoolean())
+			{
+				wheel.onGetFreeTicket(tickets);
+			}
+			else
+			{
+				wheel.onJoinLuckyCircle(tickets);
+			}
+			wheel.showPopup(GameController.rootLayer);
 			return true;
 		}
 		case ConnectionManager.CMD_ROLL_LUCKY_CIRCLE:
@@ -386,6 +416,16 @@ public class ReplyDispatcher implements MessageHandler
 			tables.addElement(new SeatView(m.readInt(), m.readInt(), m.readInt(), m.readInt(), Boolean.valueOf(m.readBoolean()), m.readInt(), m.readInt()));
 		}
 		return tables;
+	}
+
+	/** A page of the rank list (21, 22, the end of 54, 92 to it): the players, then Integer offset. */
+	private void onRankPage(Message m)
+	{
+		PlayerInfo[] players = readPlayers(m);
+		PlayerListScreen screen = PlayerListScreen.getInstance();
+		screen.setPlayerList(players, m.readBoolean());
+		screen.setOffset(m.readInt());
+		show(screen);
 	}
 
 	/** Reply to 18: setUserData's 21 values in order, then the profile popup opens. */

@@ -491,6 +491,7 @@ public class StringTable
 	public static final String transferMoneyLabel = "Transfer money";
 	public static final String transferMoneyPrompt = "Transfer money prompt";
 	public static final String transferOwnerLabel = "Transfer owner";
+	public static final String turnBackQuestion = "Turn back question";
 	public static final String turnOffMessages = "Turn off messages";
 	public static final String turnOnMessages = "Turn on messages";
 	public static final String updateList = "Update list";

@@ -214,20 +214,26 @@ public class LobbyJobsTest
 		assertEquals("310 i:9 i:300 i:22 i:-1", app.sent("310 "));
 	}
 
+	/** One player of a page of the rank list, then the flag, in the reply file's notation. */
+	static final String PAGE = " i:1 i:8 t:you b:1 b:0 i:3 i:500 i:1 t:here b:0 b:22 z:false";
+
 	@Test
-	public void theRankingIsPaged() throws Exception
+	public void theRankingOpensFromTheTitleBarAndIsPaged() throws Exception
 	{
+		app.reply("54 -> 54 i:1 s:4 t:gold" + PAGE + " i:0\n21 -> 21" + PAGE + " i:3\n");
+		GameController.getInstance().onRankButtonClicked(null);
 		PlayerListScreen ranking = PlayerListScreen.getInstance();
-		GameController.setScreen(ranking, 0);
-		SocialHarness.idle(1);
-		ranking.onPlayerUpdateBtnClick(null);
-		assertEquals("22 i:0 z:false", app.sent("22 i:0"));
+		SocialHarness.until(() -> GameController.currentScreen == ranking);
+		// the ranks follow the entry for all players; picking one asks for its list
+		spinner.ListMenu ranks = (spinner.ListMenu) SocialHarness.get(ranking, "topRankingList");
+		assertEquals(2, ranks.getListItem().size());
+		ranks.selectedItem = (spinner.ListItem) ranks.getListItem().elementAt(1);
+		ranking.onTopMoreItemSelected(null);
+		assertEquals("21 i:0 z:false s:4", app.sent("21 "));
+		// the page the server gave is the one "next" goes on from
+		SocialHarness.until(() -> ranking.offset == 3);
 		ranking.onPlayerNextBtnClick(null);
-		assertEquals("22 i:1 z:false", app.sent("22 i:1"));
-		// one rank's list pages with the rank
-		ranking.showTopRankingListView(false);
-		ranking.onPlayerNextBtnClick(null);
-		assertEquals("21 i:1 z:false s:0", app.sent("21 i:1"));
+		assertEquals("21 i:4 z:false s:4", app.sent("21 i:4"));
 	}
 
 	@Test
@@ -251,9 +257,25 @@ public class LobbyJobsTest
 		PlayerListScreen ranking = PlayerListScreen.getInstance();
 		GameController.setScreen(ranking, 0);
 		SocialHarness.idle(1);
+		app.reply("92 -> 92" + PAGE + " i:6\n");
 		spinner.ContextMenu menu = new spinner.ContextMenu();
 		menu.selectedId = 8;
 		ranking.onContextMenuClick(menu);
 		assertEquals("92 i:-2 i:7", app.sent("92 "));
+		// the answer is the page the player is on
+		SocialHarness.until(() -> ranking.offset == 6);
+		assertEquals(1, ((spinner.ListMenu) SocialHarness.get(ranking, "playerList")).getListItem().size());
+	}
+
+	@Test
+	public void aStartRightAfterTheJoinReachesTheBoard() throws Exception
+	{
+		app.reply("12 -> 12 b:2 i:41 i:500 b:0 a: i:8 i:2"
+				+ " i:7 b:1 t:me b:0 b:1 i:5000 i:0 b:0 z:false a:"
+				+ " i:8 b:2 t:bob b:0 b:1 i:4000 i:0 b:0 z:true a:\n12 -> 414 a: i:8\n");
+		table(false);
+		lobby.onTableItemSelected(null);
+		SocialHarness.until(() -> GameController.currentScreen instanceof game2.Game2Board);
+		assertTrue(((BoardScreen) GameController.currentScreen).endGameQueried);
 	}
 }

@@ -20,8 +20,8 @@ import app.share.FreeXuPanel;
 /**
  * The replies that no job test answers, written in the stand-in server's reply file, reach the
  * screens through the project's own dispatch: the shop, the free-coin list, the server list, and
- * the lists of friend requests, ranking, a game's players and help. The other replies are
- * answered in the job tests.
+ * the lists of friend requests, a game's players and help. The other replies are answered in the
+ * job tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkRepliesTest
@@ -89,12 +89,6 @@ public class NetworkRepliesTest
 	public void requestList() throws Exception
 	{
 		answered(73, "i:7 i:1 i:3 t:you t:\"wants to be friends\" i:1 i:0", PhotoPagerScreen::getInstance);
-	}
-
-	@Test
-	public void rankPage() throws Exception
-	{
-		answered(21, "i:1 i:8 t:you b:1 b:0 i:3 i:500 i:1 t:here b:0 b:22 z:false", PlayerListScreen::getInstance);
 	}
 
 	@Test

@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import album.SocialHarness;
 
 /**
- * The lucky wheel and the picture carousel, run from their own entry methods: nothing in the
- * client opens them, so each test opens one as its caller would.
+ * The lucky wheel, opened from home's menu by the server's answer, and the picture carousel, which
+ * nothing in the client opens, so its test opens it as its caller would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PanelJobsTest
@@ -38,13 +38,23 @@ public class PanelJobsTest
 		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, world.a, height - world.b, 0);
 	}
 
+	/** Home's menu entry 15 asks for the wheel (127); the answer opens it with the player's tickets. */
+	LuckyCirclePopup openedFromHome(String answer) throws Exception
+	{
+		app.reply("127 -> 127 " + answer + "\n");
+		spinner.ContextMenu menu = new spinner.ContextMenu();
+		menu.selectedId = 15;
+		HomeScreen.getInstance().onContextMenuClick(menu);
+		LuckyCirclePopup wheel = LuckyCirclePopup.getInstance();
+		SocialHarness.until(() -> wheel.getParent() == GameController.rootLayer);
+		SocialHarness.idle(1);
+		return wheel;
+	}
+
 	@Test
 	public void aTapOnTheWheelSpinsIt() throws Exception
 	{
-		LuckyCirclePopup wheel = LuckyCirclePopup.getInstance();
-		wheel.ticketCount = 1;
-		wheel.showPopup(GameController.rootLayer);
-		SocialHarness.idle(1);
+		LuckyCirclePopup wheel = openedFromHome("i:1 z:true");
 		app.reply("318 -> 318 i:3 i:5\n");
 		MotionEvent tap = touchAt(wheel, 110, 107);
 		wheel.ccTouchesBegan(tap);
@@ -65,10 +75,7 @@ public class PanelJobsTest
 	@Test
 	public void withoutTicketsTheWheelDoesNotSpin() throws Exception
 	{
-		LuckyCirclePopup wheel = LuckyCirclePopup.getInstance();
-		wheel.ticketCount = 0;
-		wheel.showPopup(GameController.rootLayer);
-		SocialHarness.idle(1);
+		LuckyCirclePopup wheel = openedFromHome("i:0 z:false");
 		MotionEvent tap = touchAt(wheel, 110, 107);
 		wheel.ccTouchesBegan(tap);
 		wheel.ccTouchesEnded(tap);
