@@ -118,16 +118,17 @@ public class AlbumManager extends BaseLayer
         changeEditState();
     }
 
-    /** From a photo's delete button: asks to confirm removing the photo last tapped. */
-    public void confirmDeletePhoto()
+    /** From a photo's delete button: asks to confirm removing that photo. */
+    public void confirmDeletePhoto(PhotoItem photo)
     {
+        selectedPhoto = photo;
         if (selectedPhoto != null && canEdit == 1)
         {
             GameController.showCNotifyMessage(25, StringTable.removeMessage, this);
         }
     }
 
-    /** Removes the photo last tapped, then asks for the album again. */
+    /** Removes the photo whose delete was confirmed, then asks for the album again. */
     public void deletePhoto()
     {
         if (selectedPhoto != null && canEdit == 1)

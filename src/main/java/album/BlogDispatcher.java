@@ -34,6 +34,8 @@ public class BlogDispatcher implements MessageHandler
 	public static final int ALBUM_PHOTOS = 77;
 	public static final int ALBUM_LIST = 79;
 	public static final int NEW_ALBUM = 80;
+	public static final int GROUP_INFO = 114;
+	public static final int REQUEST_LISTS = 122;
 	public static final int MESSAGE_LIST = 82;
 	public static final int NOTIFICATION_LIST = 103;
 	public static final int GROUP_LIST = 115;
@@ -88,6 +90,23 @@ public class BlogDispatcher implements MessageHandler
 		case NEWS_LIST:
 			onNewsList(m);
 			return true;
+		case GROUP_INFO:
+			GroupListPage.getInstance().showGroupForm(m.readInt(), m.readString(), m.readString(), m.readInt(), m.readByte(),
+					m.readString());
+			return true;
+		case REQUEST_LISTS:
+			// The group requests (sub-commands 1, 2) come as 115's list, the inbox's (4, 5) as 82's.
+			if (m.owner instanceof GroupListPage)
+			{
+				onGroupList(m);
+				return true;
+			}
+			if (m.owner instanceof MessageBoardScreen)
+			{
+				onMessageList(m);
+				return true;
+			}
+			return false;
 		case GROUP_POST_PUSH:
 		{
 			int groupId = m.readInt();

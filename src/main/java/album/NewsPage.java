@@ -405,7 +405,10 @@ public class NewsPage extends BaseLayer implements MediaDataListener, TargetHand
 				if (optionCount == 0 && item.itemType == 1) {
 					// With no option menu, an item of type 1 is opened as a list. Its id goes into
 					// the first slot that getParentParams fills with the category, at page 0, with
-					// search flag 0 and no search text.
+					// search flag 0 and no search text. Back shows this page again from pageStack.
+					pageStack.addElement(new CameraCaller(newsCategory, newsItems, pageCount, pageIndex, (byte) 1, menuOptions, title,
+							itemCount, newsId, newsType, subType));
+					setParentB1(this);
 					GameController.c_request(this, 132, true,
 							new Object[] { new Integer(item.id), new Integer(0), new Byte((byte) 0), StringDecoder.getInstance().decode(""),
 									new Integer(newsId), new Byte(subType) });

@@ -9,7 +9,7 @@ import z.a.m.c_2;
 /**
  * One notification: the kind of node it is about, the kind of event, the node's author and the
  * node's id, its text, and whether it has been read (status 1). Unread ones are yellow. In edit
- * state a remove button shows; it asks to confirm removing the notification last tapped.
+ * state a remove button shows; it removes this notification.
  */
 public class NotificationItem extends RowItem
 {
@@ -85,6 +85,6 @@ public class NotificationItem extends RowItem
 
     public void onRemoveBntClicked(Object sender)
     {
-        NotificationListPage.getInstance().deleteNotification();
+        NotificationListPage.getInstance().deleteNotification(this);
     }
 }

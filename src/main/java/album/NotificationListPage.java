@@ -277,7 +277,7 @@ public class NotificationListPage extends BaseLayer {
 		if(notificationCount > 0)
 			selectedNotification = (NotificationItem)menu.selectedItem;
 		// A tap in edit mode only leaves edit mode. The selection above is still recorded, because
-		// deleteNotification and onOptionMenuInvite read it.
+		// onOptionMenuInvite reads it.
 		if(((Integer)editButton.getUserData()).intValue() == 1){
 			offEditState();
 			return;
@@ -606,14 +606,12 @@ public class NotificationListPage extends BaseLayer {
 		}
 	}
 	
-	public void deleteNotification(){
-		NotificationItem nt = selectedNotification;
+	public void deleteNotification(NotificationItem nt){
 		if(nt != null){
 			int nodeId = nt.getObject_node_id();
 			byte infoType = nt.getNotification_type();
 			// The last byte is 1 here and 0 when an item is opened. The current page is then
-			// requested again so the list reflects the change. Nothing happens until an item has
-			// been selected.
+			// requested again so the list reflects the change.
 			GameController.connection.sendBlogUpdateNotificationReq(nodeId, infoType, (byte) 1);
 			GameController.c_request(this, 103, true, new Object[]{Integer.valueOf(GameController.userData.id), Integer.valueOf(currentIndex)});
 		}

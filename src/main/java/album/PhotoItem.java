@@ -110,7 +110,7 @@ public class PhotoItem extends GridItem
     
     public void onDelButtonClicked(Object sender)
     {
-        AlbumManager.getInstance().confirmDeletePhoto();
+        AlbumManager.getInstance().confirmDeletePhoto(this);
     }
    
     

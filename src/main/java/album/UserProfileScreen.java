@@ -256,6 +256,7 @@ public class UserProfileScreen extends BaseLayer
                             _e,
                             _f,
                         };
+                        NewsPage.getInstance().setParentB1(this);
                         bio.group.GameController.c_request(this, 132, true, _request);
                     }
                     break;

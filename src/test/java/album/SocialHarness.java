@@ -188,6 +188,7 @@ public class SocialHarness extends ExternalResource
 	{
 		AppState.clearInstance();
 		AlbumManager.clearInstance();
+		NewsPage.clearInstance();
 		PhotoCache.clearInstance();
 		UserProfileScreen.clearInstance();
 		FriendListScreen.clearInstance();

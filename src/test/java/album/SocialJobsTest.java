@@ -381,4 +381,115 @@ public class SocialJobsTest
 		assertTrue(sent, sent.endsWith("z:true z:false"));
 		assertEquals(8, GameController.userData.flags & 8);
 	}
+
+	static final String GROUP = "i:3 t:club t:slogan i:7 i:-1 i:1 i:0 b:0 t:me t:club b:1 i:1 i:0 i:0 s:1 s:0 i:0";
+
+	@Test
+	public void groupIsEditedByItsOwner() throws Exception
+	{
+		app.reply("115 -> 115 b:0 b:1 b:1 i:1 i:0 i:1 " + GROUP + "\n"
+				+ "114 -> 114 i:3 t:\"Club One\" t:\"we play every day\" i:200 b:0 t:CLB\n");
+		GroupListPage groups = GroupListPage.getInstance();
+		groups.requestListGroup();
+		answered("115 ");
+		groups.chooseExecute(pick(groups, "groupList", 0));
+		groups.onOptionMenuGroup(chosen(3));
+		answered("114 i:3");
+		CreateGroupPanel panel = CreateGroupPanel.getInstance();
+		assertTrue(panel.getParent() instanceof spinner.PopupPanel);
+		assertEquals("Club One", ((spinner.EditBox) SocialHarness.get(panel, "nameField")).getText());
+
+		((spinner.EmoTextField) SocialHarness.get(panel, "sloganField")).setText("we play every night");
+		panel.onSloganChange(null);
+		panel.onBtPostCliked(null);
+		assertEquals("113 i:3 t:\"\" t:\"we play every night\" b:0 i:0 i:4", app.sent("113 "));
+	}
+
+	@Test
+	public void groupRequestsAndInboxListsAreShown() throws Exception
+	{
+		app.reply("122 -> 122 b:0 b:1 b:1 i:1 i:0 i:1 " + GROUP + "\n");
+		GroupListPage groups = GroupListPage.getInstance();
+		spinner.ContextMenu menu = new spinner.ContextMenu();
+		menu.selectedIndex = menu.selectedId = 5;
+		groups.onContextMenuClick(menu);
+		answered("122 s:1");
+		assertSame(groups, GameController.currentScreen);
+		assertEquals(1, list(groups, "groupList").getListItem().size());
+
+		app.reply("122 -> 122 i:1 i:50 i:5 t:bob t:hello i:-1 t:today b:0 s:1 i:1 i:0 b:1\n");
+		MessageBoardScreen inbox = MessageBoardScreen.getInstance();
+		menu.selectedIndex = menu.selectedId = 2;
+		inbox.onContextMenuClick(menu);
+		answered("122 s:5");
+		assertSame(inbox, GameController.currentScreen);
+		assertEquals(1, list(inbox, "m_pMessageList").getListItem().size());
+	}
+
+	@Test
+	public void newsFromTheProfileGoesBackToIt() throws Exception
+	{
+		app.reply("69 -> 69 i:7 t:me i:9 t:\"\" b:0 t:wap\n"
+				+ "132 -> 132 i:-2 i:0 i:0 i:0 b:0 t:\"\" t:Items i:0 i:-1 b:0 b:-1\n");
+		AppState hub = AppState.getInstance();
+		hub.chooseExecute(pick(hub, "menuList", 0));
+		answered("69 i:7");
+		UserProfileScreen profile = UserProfileScreen.getInstance();
+		profile.chooseExecute(pick(profile, "menuList", 5));
+		answered("132 i:-2");
+		assertSame(NewsPage.getInstance(), GameController.currentScreen);
+
+		NewsPage.getInstance().backToPreviousScreen();
+		SocialHarness.until(() -> GameController.currentScreen == profile);
+	}
+
+	@Test
+	public void backFromANewsCategoryShowsTheListAgain() throws Exception
+	{
+		app.reply("132 -> 132 i:-4 i:2 i:21 i:1 i:1 t:sport i:22 i:0 i:1 t:other i:1 i:0 b:0 t:\"\" t:News i:2 i:-1 b:0 b:-1\n");
+		bio.group.HomeScreen.getInstance().newsClicked(null);
+		answered("132 i:-4");
+		NewsPage news = NewsPage.getInstance();
+		app.reply("132 -> 132 i:21 i:1 i:31 i:0 i:1 t:match i:1 i:0 b:0 t:\"\" t:Sport i:1 i:-1 b:0 b:-1\n");
+		news.chooseExecute(pick(news, "newsList", 0));
+		answered("132 i:21");
+		assertEquals(1, list(news, "newsList").getListItem().size());
+
+		news.backToPreviousScreen();
+		assertSame(news, GameController.currentScreen);
+		assertEquals(2, list(news, "newsList").getListItem().size());
+		assertEquals(-4, news.newsCategory);
+	}
+
+	@Test
+	public void aNotificationsXRemovesThatNotification() throws Exception
+	{
+		app.reply("103 -> 103 i:2 b:1 b:1 i:5 i:40 t:\"bob wrote\" b:0 b:1 b:1 i:6 i:41 t:\"ann wrote\" b:0 s:2 i:1 i:0\n");
+		AppState.getInstance().chooseExecute(pick(AppState.getInstance(), "menuList", 1));
+		answered("103 i:7 i:0");
+		NotificationListPage page = NotificationListPage.getInstance();
+		Object edit = SocialHarness.get(page, "editButton");
+		page.onEditNotificationClicked(edit);
+		// in edit state a tap on a row only leaves it
+		page.chooseExecute(pick(page, "notificationMenu", 0));
+		page.onEditNotificationClicked(edit);
+		((NotificationItem) list(page, "notificationMenu").getListItem().elementAt(1)).onRemoveBntClicked(null);
+		assertEquals("315 i:41 b:1 b:1", app.sent("315 "));
+	}
+
+	@Test
+	public void aPhotosXAsksToDeleteThatPhoto() throws Exception
+	{
+		AlbumManager album = AlbumManager.getInstance();
+		Vector photos = new Vector();
+		photos.add(new PhotoItem(1, 101));
+		photos.add(new PhotoItem(2, 102));
+		album.setPhotoList(SocialHarness.ME, 30, "trip", photos, (byte) 1);
+		album.changeEditState();
+		((PhotoItem) photos.elementAt(1)).onDelButtonClicked(null);
+		assertNotNull(GameController.rootLayer.getChildByTag(NOTICE));
+		// what the notice's OK runs
+		album.deletePhoto();
+		assertEquals("311 i:102 i:30 b:2", app.sent("311 "));
+	}
 }

@@ -513,12 +513,7 @@ public class GroupListPage extends BaseLayer {
             return;
          } else {
             if((0x4000 & GameController.userData.permissions) > 0) {
-               CreateGroupPanel createPanel = CreateGroupPanel.getInstance();
-               createPanel.setGroupScreen(-1, StringDecoder.getInstance().decode(""), StringDecoder.getInstance().decode(""), 200, (byte)1, StringDecoder.getInstance().decode(""));
-               PopupPanel popup = new PopupPanel();
-               popup.setPanel(createPanel);
-               popup.setTitle(StringTable.createGroupTitle);
-               popup.showPopup(GameController.rootLayer);
+               showGroupForm(-1, StringDecoder.getInstance().decode(""), StringDecoder.getInstance().decode(""), 200, (byte)1, StringDecoder.getInstance().decode(""));
                return;
             }
             GameController.showCNotifyMessage(28, StringTable.noPermissionText, this);
@@ -543,6 +538,16 @@ public class GroupListPage extends BaseLayer {
       default:
          return;
       }
+   }
+
+   /** The group form in a popup: a new group (id -1), or the group that 114's answer describes. */
+   public void showGroupForm(int id, String name, String slogan, int avatar, byte type, String shortName) {
+      CreateGroupPanel createPanel = CreateGroupPanel.getInstance();
+      createPanel.setGroupScreen(id, name, slogan, avatar, type, shortName);
+      PopupPanel popup = new PopupPanel();
+      popup.setPanel(createPanel);
+      popup.setTitle(StringTable.createGroupTitle);
+      popup.showPopup(GameController.rootLayer);
    }
 
    public void requestListGroup() {

@@ -227,13 +227,15 @@ public class RewardBoxPopup extends z.a.f.b_2 {
 
 		chip.moveChip(11111, chipTarget, z.a.m.c_2.ccp(0, 0), 400, 2.0f, true);
 
-		// Balance labels on both screens are refreshed when the button is pressed, before the
-		// request below is sent.
-		HomeScreen.getInstance().updateBalanceLabel();
-		GroupLobbyScreen.getInstance().updateBalanceLabel();
-
 		GameController.c_request(null, 2059, true, null);
 
+	}
+
+	/** The answer to the claim (2059): the new balance, which both screens' labels then show. */
+	public void onRewardClaimed(int money) {
+		GameController.userData.money = money;
+		HomeScreen.getInstance().updateBalanceLabel();
+		GroupLobbyScreen.getInstance().updateBalanceLabel();
 	}
 
 	@Override

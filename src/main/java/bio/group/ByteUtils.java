@@ -1,10 +1,8 @@
 package bio.group;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.provider.Settings;
 
 import java.io.ByteArrayOutputStream;
@@ -257,9 +255,7 @@ public class ByteUtils
 	/** Opens the link in the browser. */
 	public static void goLink(String link)
 	{
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		AppDelegate.getInstance().startActivity(intent);
+		app.share.SocialHelper.openIntent(0, link);
 	}
 
 	/** Takes every entry of the item off the list. */

@@ -10,9 +10,10 @@ import java.lang.reflect.Method;
 /**
  * The notice box of GameController.showCNotifyMessage: a message with an OK button, on the root
  * layer under tag 12779951. For a question (a type listed in CONFIRM_ACTIONS, the exit question
- * 3 and the invite 4) it also has a cancel button, and OK answers it: the delegate's method of
- * that name runs (the screen that asked), the exit question stops the game and closes the app,
- * and an invite joins the board it names. Other types only inform. Both buttons close the box.
+ * 3, the invite 4 and the SMS top-up 62) it also has a cancel button, and OK answers it: the
+ * delegate's method of that name runs (the screen that asked), the exit question stops the game
+ * and closes the app, an invite joins the board it names, and the SMS top-up sends its SMS to the
+ * row's number. Other types only inform. Both buttons close the box.
  */
 public class PhotoManager extends PopupPanel
 {
@@ -64,7 +65,7 @@ public class PhotoManager extends PopupPanel
 	/** Whether this type asks a question that OK answers. */
 	protected boolean isQuestion()
 	{
-		return type == 3 || type == 4 || confirmAction() != null;
+		return type == 3 || type == 4 || type == 62 || confirmAction() != null;
 	}
 
 	protected String confirmAction()
@@ -131,6 +132,9 @@ public class PhotoManager extends PopupPanel
 		} else if (type == 4 && data != null && data.length >= 2) {
 			board.BoardScreen.viewingBoardId = -1;
 			GameController.c_request(delegate, 12, false, new Object[] { data[0], "", data[1] });
+		} else if (type == 62 && data != null) {
+			// The amount went into GameController.topupAmount when the row was tapped.
+			new SmsInviter((String) data[0], "", delegate, "", "", true).sendSms();
 		} else {
 			String action = confirmAction();
 			if (action != null && delegate != null) {

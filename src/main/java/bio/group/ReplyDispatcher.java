@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import app.gamelist.GameListPanel;
 import app.share.FreeXuPanel;
+import app.share.RewardBoxPopup;
 import app.share.TaskListPanel;
 import bet.BetOption;
 import catalog.data.model.GameInfo;
@@ -41,6 +42,7 @@ public class ReplyDispatcher implements MessageHandler
 	public static final int NEW_GAMES = 754;
 	public static final int TASK_LIST = 2050;
 	public static final int FREE_XU = 2057;
+	public static final int REWARD_CLAIM = 2059;
 
 	public static final int SYSTEM_ICONS = 402;
 	public static final int BET_TABLE = 403;
@@ -177,6 +179,9 @@ public class ReplyDispatcher implements MessageHandler
 			FreeXuPanel.getInstance().setFreeXuList(titles, descriptions);
 			return true;
 		}
+		case REWARD_CLAIM:
+			RewardBoxPopup.getInstance().onRewardClaimed(m.readInt());
+			return true;
 		case ConnectionManager.CMD_ROLL_LUCKY_CIRCLE:
 		{
 			int tickets = m.readInt();
@@ -302,7 +307,7 @@ public class ReplyDispatcher implements MessageHandler
 	 * item GroupHelpItem(String, String, String, Integer, Integer)}, {Integer n, n x String
 	 * description card}. A top-up row starts with its kind: Byte 0, TopupItem(Integer id,
 	 * Integer cardValue, Integer cash, String msisdn) (SMS); Byte 1, TopupItem(Integer providerId,
-	 * Integer cashSize, String providerName) and its card form TopupData(Short cardId,
+	 * Integer cashSize, String providerName), whose type is then its kind, and its card form TopupData(Short cardId,
 	 * String cardName, String fieldNames, String fieldTypes, Byte checkMode); Byte 3,
 	 * TopupItem(Integer id, Integer value). The shop then opens in a popup.
 	 */
@@ -321,6 +326,7 @@ public class ReplyDispatcher implements MessageHandler
 			else if (kind == 1)
 			{
 				TopupItem row = new TopupItem(m.readInt(), m.readInt(), m.readString());
+				row.setTopupType(kind);
 				TopupData card = new TopupData(m.readShort(), m.readString(), m.readString(), m.readString(), m.readByte());
 				row.setUserData(card);
 				cards.addElement(card);

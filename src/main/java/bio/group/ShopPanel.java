@@ -177,6 +177,8 @@ public class ShopPanel extends z.a.h.h_2 {
 
 		Vector tmpData = new Vector();
 		int i;
+		// Drops the last shop's description cards; this answer's are added next.
+		cardInfoNode.removeAllChildren(true);
 		for (i = 0; i < mobileCards.length; i++) {
 			GroupMemberItem it = (GroupMemberItem) mobileCards[i];
 			if (isValidGameItem(it.getId())) {
@@ -231,6 +233,7 @@ public class ShopPanel extends z.a.h.h_2 {
 		cardInfoNode.removeAllChildren(true);
 		if (consideredItem.getTopupType() == 0) {
 			String msisdn = consideredItem.getMsisdn();
+			GameController.topupAmount = consideredItem.cash;
 			PopupPanel notifyPanel = GameController.showCNotifyMessage(
 			    62, StringTable.msgSmsTopup, null);
 

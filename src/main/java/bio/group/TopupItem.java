@@ -15,6 +15,8 @@ public class TopupItem extends ListCell {
 
 	private z.a.h.j_2 background;
 	private String msisdn;
+	/** The cash an SMS row gives (its amount label), which the SMS top-up reports. */
+	public int cash;
 
 	/**
 	 * topupType is fixed at 3, and the value is shown as plain decimal text.
@@ -62,6 +64,7 @@ public class TopupItem extends ListCell {
 	public TopupItem(int id, int cardValue, int cash, String msisdn) {
 		this.topupId = id;
 		this.msisdn = msisdn;
+		this.cash = cash;
 
 		background = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("LQERLQkRGi4JJjYGDAJXABos"));
 		background.setAnchorPoint(z.a.m.c_2.ccp(0, 0));

@@ -60,6 +60,39 @@ public class NetworkRepliesTest
 		assertNotNull(GameController.rootLayer.getChildByTag(12942071));
 	}
 
+	/** Opens the shop with this answer to 5 and waits until the condition holds. */
+	private ShopPanel shop(String answer, final Callable<Boolean> shown) throws Exception
+	{
+		app.reply("5 -> 5 " + answer + "\n");
+		HomeScreen.getInstance().plusMoneyClicked(null);
+		until(shown);
+		return ShopPanel.getInstance();
+	}
+
+	@Test
+	public void aCardRowOfAnySizeOpensItsForm() throws Exception
+	{
+		signedInAtHome();
+		ShopPanel.clearInstance();
+		ShopPanel shop = shop("i:1 b:1 i:2 i:50 t:\"card (50)\" s:302 t:card t:serial t:1 b:0 i:0 i:0 i:0",
+				() -> ShopPanel.getInstance().getParent() != null);
+		shop.firstList.selectedItem = (spinner.ListItem) shop.firstList.getListItem().elementAt(0);
+		shop.onLVTopupItemSelected(shop.firstList);
+		assertEquals("106 b:1 s:302", app.server.waitFor("106 ", 5000));
+	}
+
+	@Test
+	public void aReopenedShopShowsOnlyItsOwnDescriptions() throws Exception
+	{
+		signedInAtHome();
+		ShopPanel.clearInstance();
+		final ShopPanel shop = ShopPanel.getInstance();
+		shop("i:0 i:0 i:0 i:1 t:Hg==oneGA==", () -> shop.cardInfoNode.getChildren().size() == 1);
+		shop("i:0 i:0 i:0 i:1 t:Hg==twoGA==",
+				() -> ((z.a.h.d_2) shop.cardInfoNode.getChildren().get(0)).getString().endsWith("two"));
+		assertEquals(1, shop.cardInfoNode.getChildren().size());
+	}
+
 	@Test
 	public void freeCoinListIsShown() throws Exception
 	{

@@ -54,12 +54,16 @@ public class PushRepliesTest
 	}
 
 	@Test
-	public void dailyRewardOpensItsPopup() throws Exception
+	public void dailyRewardIsClaimedAndShowsTheNewBalance() throws Exception
 	{
 		connected();
 		app.server.push("405 i:1 i:3 i:100 i:200 i:300");
 
 		until(() -> RewardBoxPopup.getInstance().getParent() != null);
+		app.reply("2059 -> 2059 i:1500\n");
+		RewardBoxPopup.getInstance().onBtnRewardClick(null);
+		until(() -> GameController.userData.money == 1500);
+		assertEquals("1.500", ((z.a.h.d_2) get(HomeScreen.getInstance(), "amountLabel")).getString());
 	}
 
 	@Test
