@@ -1285,7 +1285,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 					loop = 0;
 				}
 
-				int[] option = GameController.getBetRange(GameController.userData.roomLevel);
+				int[] option = GameController.getBetRange(GameController.userData.betLevel);
 				int minBet = option[0];
 
 				// the user's flags raise the upper bet limit
@@ -1408,8 +1408,8 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 				(currentBet, '.') + StringDecoder.getInstance().decode("YQ==");
 		this.balanceLabel.setString(s2);
 		// A bet level of 0 is raised to 1 before any bet range is looked up.
-		if (GameController.userData.roomLevel == 0) {
-			GameController.userData.roomLevel = 1;
+		if (GameController.userData.betLevel == 0) {
+			GameController.userData.betLevel = 1;
 		}
 
 		this.timeTreasureTip.setVisible(false);

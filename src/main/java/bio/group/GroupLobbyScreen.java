@@ -251,7 +251,7 @@ public class GroupLobbyScreen extends BaseLayer {
 		// the button whose room matches it.
 		GameController.userData.roomId = room.roomId;
     	GameController.userData.gameId = room.gameId;
-    	GameController.userData.roomLevel = room.level;
+    	GameController.userData.roomLevel = GameController.userData.betLevel = room.level;
     	GameController.c_request(null, 3, true, new Object[] { new Integer( room.roomId ) } );
 	}
 	

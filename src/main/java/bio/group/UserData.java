@@ -41,6 +41,7 @@ public class UserData
 	public int pageIndex;
 	public int roomId;
 	public int roomLevel;
+	public int betLevel;
 	public int boardId;
 	public int gameId;
 	public int exitState;

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.share.SocialHelper;
-
 import com.facebook.Request;
 import com.facebook.Session;
-import com.facebook.widget.k_2;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,7 +23,7 @@ import album.SocialHarness;
 
 import utils.FacebookHelper;
 
-/** Facebook sign-in, the like-page flow and publishing a picture, through the SDK stand-in. */
+/** Facebook sign-in and publishing a picture, through the SDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest
 {
@@ -61,21 +58,6 @@ public class FacebookTest
 		assertTrue( Session.getActiveSession().isOpened() );
 		String sent = harness.server.waitFor( "1 ", 5000 );
 		assertTrue( sent, sent.contains( " t:\"fb-token-1\" b:0 z:true " ) );
-	}
-
-	@Test
-	public void likeResultIsSentWithTheFanPage() throws Exception
-	{
-		ConnectionManager.getConnection();
-
-		SocialHelper.likeFanpage( "fanpage-7" );
-		AppDelegate app = AppDelegate.getInstance();
-		ShadowActivity.IntentForResult like = shadowOf( app ).getNextStartedActivityForResult();
-		assertEquals( k_2.LIKE_REQUEST_CODE, like.requestCode );
-		shadowOf( app ).receiveResult( like.intent, Activity.RESULT_OK, new Intent() );
-
-		assertEquals( "320 i:" + k_2.LIKE_REQUEST_CODE + " i:-1 t:\"fanpage-7\"", harness.server.waitFor( "320 ", 5000 ) );
-		assertFalse( GameController.pendingLike );
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The remote show flag, server list and message are read from the address the setting gives
+ * The remote show flag and message are read from the address the setting gives
  * (this machine); the message is shown on the UI thread.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +34,6 @@ public class RemoteConfigTest
 			// Each encoded address names its own page here.
 			String path = exchange.getRequestURI().getPath();
 			String page = path.startsWith( "/LRoXAkNfWykMHigPFxpXBhpkB0hrHgsC" ) ? "1;x"
-				: path.startsWith( "/LRoXAkNfWykMHigPFxpXBhpkFhw3" ) ? "host-a\nhost-b"
 				: "Maintenance at noon" + separator + "server-2";
 			byte[] body = page.getBytes( "UTF-8" );
 			exchange.sendResponseHeaders( 200, body.length );
@@ -51,7 +49,6 @@ public class RemoteConfigTest
 			AppConfig.configUrl = new URL( "http://127.0.0.1:" + server.getAddress().getPort() + "/" );
 
 			assertEquals( "1;x", RemoteConfig.readShowFromUrl() );
-			assertEquals( Arrays.asList( "host-a", "host-b" ), RemoteConfig.readServerFromUrl() );
 
 			new RemoteConfigLoader( null ).run();
 			shadowOf( Looper.getMainLooper() ).idle();

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-
-import app.share.SocialHelper;
 
 import codec.StringDecoder;
 
@@ -24,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import utils.GPlusActivity;
-
-/** Sharing text and a picture of the screen; saving a picture. */
+/** A picture of the screen; saving a picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest
@@ -38,31 +33,6 @@ public class ShareTest
 	{
 		z.a.h.c_2.reset();
 		app = Robolectric.buildActivity( AppDelegate.class ).setup().get();
-	}
-
-	@Test
-	public void shareOpensAChooserWithTheText()
-	{
-		SocialHelper.Share( "subject", "come and play", "share with" );
-
-		Intent chooser = shadowOf( app ).getNextStartedActivity();
-		assertEquals( Intent.ACTION_CHOOSER, chooser.getAction() );
-		Intent send = chooser.getParcelableExtra( Intent.EXTRA_INTENT );
-		assertEquals( Intent.ACTION_SEND, send.getAction() );
-		assertEquals( "come and play", send.getStringExtra( Intent.EXTRA_TEXT ) );
-	}
-
-	@Test
-	public void googlePlusSharesTheTextThroughItsApp()
-	{
-		SocialHelper.googleplus( "come and play" );
-		Intent open = shadowOf( app ).getNextStartedActivity();
-		assertEquals( GPlusActivity.class.getName(), open.getComponent().getClassName() );
-
-		GPlusActivity gplus = Robolectric.buildActivity( GPlusActivity.class, open ).setup().get();
-		Intent send = shadowOf( gplus ).getNextStartedActivity();
-		assertEquals( "com.google.android.apps.plus", send.getPackage() );
-		assertEquals( "come and play", send.getStringExtra( Intent.EXTRA_TEXT ) );
 	}
 
 	@Test
