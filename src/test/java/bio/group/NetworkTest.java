@@ -124,10 +124,10 @@ public class NetworkTest
 
 		assertNotSame(first, GameController.connection);
 		assertTrue(first.isClosed());
+		assertEquals(1, ConnectionManager.reconnectAttempts);
 		assertEquals("301 i:7 z:false", app.server.waitFor("301", 5000));
 		until(() -> app.server.getReceived().size() == 3);
 		assertEquals("88 i:1 a:05 i:9", app.server.getReceived().get(2));
-		assertEquals(1, ConnectionManager.reconnectAttempts);
 		until(() -> ConnectionManager.reconnectAttempts == 0);
 		assertFalse(GameController.isReconnecting);
 	}
