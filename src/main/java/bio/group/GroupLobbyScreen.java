@@ -317,6 +317,7 @@ public class GroupLobbyScreen extends BaseLayer {
 		int menuId = ((ContextMenu)sender).selectedId;
 		switch ( menuId ) {
             case 2:
+                BoardScreen.viewingBoardId = -1;
                 GameController.c_request( this, 10, false, new Object[] { new Integer( GameController.currentGameId ), new Integer( -1 ) } );
                 break;
                 
@@ -387,6 +388,7 @@ public class GroupLobbyScreen extends BaseLayer {
     }
 	
 	public void onPlayRandomBtnClick( Object sender ) {
+		BoardScreen.viewingBoardId = -1;
 		GameController.c_request( this, 10, false, new Object[] { new Integer( GameController.currentGameId ), new Integer( -1 ) } );
 	}
 	

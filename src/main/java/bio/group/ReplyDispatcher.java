@@ -278,7 +278,9 @@ public class ReplyDispatcher implements MessageHandler
 		}
 		case PROMOTION:
 			GameController.hasNewPromotion = m.readBoolean();
-			HomeScreen.getInstance().setNewKMAlertVisible(GameController.hasNewPromotion);
+			if (GameController.currentScreen instanceof HomeScreen) {
+				((HomeScreen) GameController.currentScreen).setNewKMAlertVisible(GameController.hasNewPromotion);
+			}
 			return true;
 		case MAIL_COUNT:
 			GameController.unreadMailCount = m.readInt();

@@ -122,6 +122,17 @@ public class LobbyJobsTest
 	}
 
 	@Test
+	public void aPromotionBeforeTheLoginAnswerLeavesHomeToTheNewFlags() throws Exception
+	{
+		app.signIn(64);
+		HomeScreen.getInstance().logoutClicked(null);
+		SocialHarness.until(() -> GameController.currentScreen instanceof LoginLayer);
+		app.signIn("connect -> 408 z:true\n" + SocialHarness.login(0, "t:\"\" z:false z:false b:0"));
+		assertTrue(GameController.hasNewPromotion);
+		assertTrue(HomeScreen.getInstance().topUpButton.getVisible());
+	}
+
+	@Test
 	public void aRoomButtonSwitchesRoom() throws Exception
 	{
 		MenuButton button = new MenuButton("room", 1);
@@ -194,10 +205,18 @@ public class LobbyJobsTest
 	}
 
 	@Test
-	public void quickPlayAsksForAnyTable() throws Exception
+	public void quickPlayAfterAWatchSeatsThePlayer() throws Exception
 	{
+		table(false);
+		lobby.onViewBoardBtnClick(null);
+		app.reply("10 -> 10 b:22 i:41 i:500 b:0 a:000000000000000000 i:8 i:2"
+				+ " i:7 b:1 t:me b:0 b:1 i:5000 i:0 b:0 z:false a:"
+				+ " i:8 b:2 t:bob b:0 b:1 i:4000 i:0 b:0 z:true a:\n");
 		lobby.onPlayRandomBtnClick(null);
 		assertEquals("10 i:22 i:-1", app.sent("10 "));
+		// the board that opens seats the player, who can get ready
+		SocialHarness.until(() -> GameController.currentScreen instanceof chiu.board.ChiuBoard);
+		assertTrue(((BoardScreen) GameController.currentScreen).isIamWaitingForPlaying());
 	}
 
 	@Test
