@@ -33,6 +33,14 @@ public class LobbyJobsTest
 	@Rule
 	public final SocialHarness app = new SocialHarness();
 
+	/**
+	 * The answer to a join: Chiu's board data (phase, then the dealer chooser's id and the dealer
+	 * card) with me (7) and bob (8) seated.
+	 */
+	static final String BOARD = "b:22 i:41 i:500 b:0 a:000000000000000000 i:8 i:2"
+			+ " i:7 b:1 t:me b:0 b:1 i:5000 i:0 b:0 z:false a:"
+			+ " i:8 b:2 t:bob b:0 b:1 i:4000 i:0 b:0 z:true a:\n";
+
 	GroupLobbyScreen lobby;
 
 	@Before
@@ -158,10 +166,7 @@ public class LobbyJobsTest
 	@Test
 	public void aTableIsJoined() throws Exception
 	{
-		// Chiu's board data: phase, then the dealer chooser's id and the dealer card
-		app.reply("3 -> 3 i:0\n12 -> 12 b:22 i:41 i:500 b:0 a:000000000000000000 i:8 i:2"
-				+ " i:7 b:1 t:me b:0 b:1 i:5000 i:0 b:0 z:false a:"
-				+ " i:8 b:2 t:bob b:0 b:1 i:4000 i:0 b:0 z:true a:\n");
+		app.reply("3 -> 3 i:0\n12 -> 12 " + BOARD);
 		MenuButton room = new MenuButton("room", 1);
 		room.setUserData(new RoomInfo(5, 22, "five", 1));
 		lobby.onClickRoomButton(room);
@@ -209,9 +214,7 @@ public class LobbyJobsTest
 	{
 		table(false);
 		lobby.onViewBoardBtnClick(null);
-		app.reply("10 -> 10 b:22 i:41 i:500 b:0 a:000000000000000000 i:8 i:2"
-				+ " i:7 b:1 t:me b:0 b:1 i:5000 i:0 b:0 z:false a:"
-				+ " i:8 b:2 t:bob b:0 b:1 i:4000 i:0 b:0 z:true a:\n");
+		app.reply("10 -> 10 " + BOARD);
 		lobby.onPlayRandomBtnClick(null);
 		assertEquals("10 i:22 i:-1", app.sent("10 "));
 		// the board that opens seats the player, who can get ready
