@@ -23,7 +23,7 @@ public class PhotoItem2 extends ListItem
         this.selectedState = selectedState;
         this.type = type;
         this.id = id;
-        short[] size = PhotoCache.getDimensionByType((byte) 8);
+        short[] size = PhotoCache.getDimensionByType(type);
         setContentSize(f_2.make(size[0] * GameController.scale, size[1] * GameController.scale));
     }
 
@@ -36,7 +36,7 @@ public class PhotoItem2 extends ListItem
     {
         if (photo == null)
         {
-            photo = PhotoCache.getInstance().findCPhoto(id, (byte) 8);
+            photo = PhotoCache.getInstance().findCPhoto(id, type);
             if (photo != null)
             {
                 photo.setAnchorPoint(c_2.ccp(0, 0));
