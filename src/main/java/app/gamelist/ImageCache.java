@@ -59,6 +59,9 @@ public class ImageCache {
 						putImage(address, bitmap);
 					}
 				} catch (Exception e) {
+					synchronized (images) {
+						loading.remove(address);
+					}
 				} finally {
 					try {
 						if (in != null) {
