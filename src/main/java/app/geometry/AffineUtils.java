@@ -47,8 +47,8 @@ public final class AffineUtils {
         double rm20 = thiz.e * other.a + thiz.f * other.c + other.e;
         double rm21 = thiz.e * other.b + thiz.f * other.d + other.f;
         thiz.a = rm00;
-        thiz.b = rm10;
-        thiz.c = rm01;
+        thiz.b = rm01;
+        thiz.c = rm10;
         thiz.d = rm11;
         thiz.e = rm20;
         thiz.f = rm21;
