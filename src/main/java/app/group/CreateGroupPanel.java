@@ -262,9 +262,9 @@ public class CreateGroupPanel extends h_2 implements MediaDataListener,TargetHan
         if (groupImage != null){ // with image
             int imagelen = imageLength;
             // Total length = header + image + name chars + slogan chars + 9 + 4 + short name
-            // chars. For example, a 1000-byte image, an 8-char name, a 12-char slogan and a 3-char
+            // bytes. For example, a 1000-byte image, an 8-char name, a 12-char slogan and a 3-byte
             // short name give header + 1036.
-            FileUploadHelper.getInstance().setTotalFileLength(MenuConfig.headerSize + imagelen + name.length() + slogan.length() + 9 + 4 + shortName.length());            
+            FileUploadHelper.getInstance().setTotalFileLength(MenuConfig.headerSize + imagelen + name.length() + slogan.length() + 9 + 4 + shortNameBytes.length);            
             // Order on the wire: request with image length and short-name block size (bytes + 4
             // for the prefix), then image bytes, then ByteUtils.toByte(0), then prefix and
             // short-name bytes.
