@@ -249,7 +249,7 @@ public class SocialJobsTest
 	public void groupsMembersAndPosts() throws Exception
 	{
 		app.reply("115 -> 115 b:0 b:1 b:1 i:1 i:0 i:0\n"
-				+ "120 -> 120 i:7 i:3 t:club b:1 b:1 i:1 i:11 t:ann b:0 b:0 b:1 b:1 i:1 i:0\n"
+				+ "120 -> 120 i:7 i:3 t:club b:1 b:1 i:1 i:11 t:ann b:0 b:0 b:1 b:1 i:2 i:1\n"
 				+ "118 -> 118 i:3 t:club i:7 i:1 i:0 i:1 i:9 i:11 t:ann t:hi s:0 s:0 i:-1 t:now b:1\n");
 		AppState hub = AppState.getInstance();
 		hub.chooseExecute(pick(hub, "menuList", 4));
@@ -261,6 +261,10 @@ public class SocialJobsTest
 		GroupMemberPage members = GroupMemberPage.getInstance();
 		assertSame(members, GameController.currentScreen);
 		assertEquals(1, list(members, "memberList").getListItem().size());
+		// a search from the second page asks for the first page of its results
+		members.onContextMenuClick(SocialHarness.chosen(0));
+		members.messageBoxInputExecute("ann");
+		assertEquals("120 i:3 i:0 b:0 t:\"ann\"", app.sent("120 i:3 i:0 b:0"));
 
 		GameController.c_request(members, 118, true, new Object[] { 3, 0, -1 });
 		answered("118 i:3");

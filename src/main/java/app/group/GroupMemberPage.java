@@ -366,6 +366,7 @@ public class GroupMemberPage extends BaseLayer {
                 toPage(text);
             } else if (inputMode == 21) {
                 listMode = 0;
+                currentPage = 0;
                 inputText = text;
                 requestListMember();
             } else if (inputMode == 5) {
@@ -552,6 +553,7 @@ public class GroupMemberPage extends BaseLayer {
         // and later pages keep that value.
         if (this.currentPage == 0) {
             this.isViceLeader = this.is_vice_leader(GameController.userData.id);
+            this.setVisibleOfContextMenu();
         }
 
         // Built last because the buttons depend on the pageCount and currentPage set above.
