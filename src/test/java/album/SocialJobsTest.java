@@ -274,6 +274,11 @@ public class SocialJobsTest
 		box.getTextarea().setText("hi all");
 		box.onBtPostClicked(null);
 		assertEquals("119 i:3 t:\"hi all\"", app.sent("119 "));
+
+		// another member's post joins the only page without pushing the older post off it
+		String sep = codec.StringDecoder.getInstance().decode("fg==");
+		app.server.push("431 i:3 t:\"20" + sep + "8" + sep + "bob" + sep + "yo" + sep + "5\"");
+		SocialHarness.until(() -> list(posts, "postList").getListItem().size() == 3);
 	}
 
 	@Test

@@ -601,7 +601,7 @@ public class GroupPostPage extends BaseLayer {
 
 				CommentCell cc = new CommentCell(id, uid, uName, text, (short) 0, (short) 0, msgID, photo);
 				postList.insertItemAfterOther(cc, postInput);
-				if (postList.getListItem().size() > 1)
+				if (pageCount > 1 && postList.getListItem().size() > 1)
 					postList.removeLastItem();
 				postList.onActivate();
 			}
