@@ -56,6 +56,7 @@ public class RewardBoxPopup extends z.a.f.b_2 {
 	// chip
 	private CoinChip chip;
 	private z.a.m.c_2 chipTarget;
+	private boolean rewardClaiming = false;
 
 	public RewardBoxPopup() {
 		setAnchorPoint(z.a.m.c_2.ccp(0, 0));
@@ -223,6 +224,10 @@ public class RewardBoxPopup extends z.a.f.b_2 {
 	}
 
 	public void onBtnRewardClick(Object sender) {
+		if (rewardClaiming) {
+			return;
+		}
+		rewardClaiming = true;
 		chip.setVisible(true);
 
 		chip.moveChip(11111, chipTarget, z.a.m.c_2.ccp(0, 0), 400, 2.0f, true);
@@ -322,6 +327,7 @@ public class RewardBoxPopup extends z.a.f.b_2 {
 	public void showPopup(final h_2 parent) {
 
 		parent.addChild(this, 96);
+		rewardClaiming = false;
 
 		float w, h;// (game view resolotion size)
 		w = GameController.getWidth();

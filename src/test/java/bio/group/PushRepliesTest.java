@@ -71,7 +71,10 @@ public class PushRepliesTest
 		until(() -> RewardBoxPopup.getInstance().getParent() != null);
 		app.reply("2059 -> 2059 i:1500\n");
 		RewardBoxPopup.getInstance().onBtnRewardClick(null);
+		RewardBoxPopup.getInstance().onBtnRewardClick(null);
 		until(() -> GameController.userData.money == 1500);
+		idle(1);
+		assertEquals(1, app.server.getReceived().stream().filter(line -> line.startsWith("2059")).count());
 		assertEquals("1.500", ((z.a.h.d_2) get(HomeScreen.getInstance(), "amountLabel")).getString());
 	}
 
