@@ -56,7 +56,9 @@ public class SocialHelper {
 			final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			AppDelegate.getInstance().startActivity(intent);
 		} else {
-			final Intent intent = new Intent(Intent.ACTION_SEND, Uri.parse(url));
+			final Intent intent = new Intent(Intent.ACTION_SEND);
+			intent.setType("text/plain");
+			intent.putExtra(Intent.EXTRA_TEXT, url);
 			AppDelegate.getInstance().startActivity(intent);
 		}
 	}
