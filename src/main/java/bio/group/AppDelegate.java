@@ -261,6 +261,7 @@ public class AppDelegate extends Activity
 						number.moveToNext();
 					}
 				}
+				number.close();
 
 				UserInfoPanel.getInstance().phoneInput.setText( phoneStr );
 			}
