@@ -34,9 +34,6 @@ public class BO1GCMIntentService extends GCMBaseIntentService
   {
     long when = System.currentTimeMillis();
     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    Notification notification = new Notification( R.drawable.ic_launcher,
-                                                  message,
-                                                  when );
     String title = context.getString( R.string.app_name );
 
     Intent notificationIntent;
@@ -63,10 +60,14 @@ public class BO1GCMIntentService extends GCMBaseIntentService
                                                       notificationIntent,
                                                       PendingIntent.FLAG_IMMUTABLE );
 
-    notification.setLatestEventInfo( context,
-                                     title,
-                                     message,
-                                     intent );
+    Notification notification = new Notification.Builder( context )
+        .setSmallIcon( R.drawable.ic_launcher )
+        .setTicker( message )
+        .setWhen( when )
+        .setContentTitle( title )
+        .setContentText( message )
+        .setContentIntent( intent )
+        .build();
 
     notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -85,7 +86,7 @@ public class BO1GCMIntentService extends GCMBaseIntentService
       Log.i(logTag, StringDecoder.getInstance().decode("AQsVGxoVVDkAHiwdFxcLFRBxRQsgCSoWWU1U"));
       GameController.connection.sendNotificationId(registrationId);
     } catch ( Exception e ) {
-
+      Log.e(logTag, "Could not send registration id", e);
     }
   }
 
