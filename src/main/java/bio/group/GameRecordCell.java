@@ -149,7 +149,7 @@ public class GameRecordCell extends ListItem {
 		// then decides whether it scrolls.
 		messageLabel=new RichTextField(StringDecoder.getInstance().decode("BBwKExU9IA=="), z.a.m.j_2.ccc3(255, 255, 255), 14, 6000*GameController.scale, 20*GameController.scale, 4);
 		messageLabel.setEmoParse(true);
-		messageLabel.setText(message);
+		messageLabel.setText(this.message);
 		messageLabel.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 		messageLabel.setPosition(z.a.m.c_2.ccp(23+MenuConfig.itemWidth, 6));
 		// The edges are added after this at the same z-order -1, so they draw over the message and
