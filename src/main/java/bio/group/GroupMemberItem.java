@@ -80,7 +80,7 @@ public class GroupMemberItem extends ListCell {
 		// The badge shows only when bit `flags` of the user's groupMask is set. Java uses only the
 		// low five bits of an int shift count, so flags values that differ by 32 test the same
 		// bit.
-		if ((GameController.userData.groupMask & (1 << flags)) > 0) {
+		if ((GameController.userData.groupMask & (1 << flags)) != 0) {
 			z.a.h.j_2 vipSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("JwEWFREEWjsLHg=="));
 			vipSprite.setAnchorPoint(z.a.m.c_2.ccp(0, 0));
 			vipSprite
