@@ -262,6 +262,7 @@ public class LuckyCirclePopup extends z.a.f.b_2
                 this.wheelAngle = 0.0f;
                 this.elapsedTime = 0.0f;
                 this.landedTime = 0.0f;
+                this.prizeIndex = -1;
                 this.onTarget = false;
                 this.rollFinished = false;
                 this.rolling = true;

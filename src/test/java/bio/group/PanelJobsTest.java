@@ -70,6 +70,12 @@ public class PanelJobsTest
 		}
 		assertTrue(((z.a.h.h_2) SocialHarness.get(wheel, "prizeLabel")).getVisible());
 		assertEquals(3, wheel.ticketCount);
+
+		// a second roll waits for its own prize, not the one before
+		app.reply("");
+		wheel.ccTouchesBegan(tap);
+		wheel.ccTouchesEnded(tap);
+		assertEquals(-1, wheel.prizeIndex);
 	}
 
 	@Test
