@@ -163,7 +163,9 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 		} else {
 			GameController.titlePanel.setVisible(true);
 			this.schedule(StringDecoder.getInstance().decode("LQcHFy0ZACcAKSQABh4="), 7);
-			AppDelegate.getInstance().showAds(80);
+			if(GameController.adsEnabled) {
+				AppDelegate.getInstance().showAds(80);
+			}
 		}
 		
 		
@@ -370,6 +372,15 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 		} else {
 			setTitleU(StringTable.photoTitle);
 			GameController.setTitleText(StringTable.photoTitle);
+			
+			this.contentLayer.removeFromParentAndCleanup(true);
+			this.pager.removeFromParentAndCleanup(true);
+			Vector<b_2> layers = new Vector<b_2>();
+			layers.add(contentLayer);
+			pager = new PageLayer(layers, 0);
+			pager.listener = this;
+			pager.looping = false;
+			this.addChild(pager);
 		}
 		
 		// A null photoSprite makes visit() poll the cache for the new photo.
@@ -549,7 +560,7 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 				GameController.c_request(this, 64, true, new Object[]{photoItem.getId(), 0, (byte)2});
 				break;
 			case 1:
-				cacheItem.likeCount++;
+				if(cacheItem!=null) cacheItem.likeCount++;
 
 				int id = nodeId;
 				GameController.c_request(this, 67, true, new Object[]{photoId, GameController.userData.id, id, (byte)1, -1, (byte)2});
@@ -593,10 +604,13 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 			// the earlier file.
 			String localFilePath = root+StringDecoder.getInstance().decode("J188")+nodeId+StringDecoder.getInstance().decode("ax4NFQ==");
 			FileOutputStream fos = new FileOutputStream(localFilePath);
-			// The quality argument has no effect for PNG, which is lossless.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-			fos.flush();
-			fos.close();
+			try {
+				// The quality argument has no effect for PNG, which is lossless.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			
 	        GameController.showCNotifyMessage(-1, StringTable.saveSucceeded, null);
 		} catch (Exception e) {
@@ -608,7 +622,7 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 	
 	public void loadPhoto() {
 		// an interstitial ad is shown on every third photo change
-		if(loadCount>0 && (loadCount%3)==0) {
+		if(GameController.adsEnabled && loadCount>0 && (loadCount%3)==0) {
 			AppDelegate.getInstance().showIntertitial();
 		}
 		loadCount++;
