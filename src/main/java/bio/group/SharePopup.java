@@ -259,6 +259,8 @@ public class SharePopup extends b_2 {
 	}
 
 	public void setImage(j_2 spr) {
+		shareBitmap = null;
+		shareImageBytes = null;
 		titleLabel.setString(StringDecoder.getInstance().decode("MQsQBg=="));
 		contentNode.removeChildByTag(3189787, true);
 		spr.setScale(GameController.density * 360 / spr.getContentSize().a);
