@@ -34,8 +34,7 @@ public class SmsInviter {
 		}
 		else {
 			Intent sendIntent = new Intent(Intent.ACTION_VIEW);
-			sendIntent.setData(Uri.parse(StringDecoder.getInstance().decode("NgMQSA==")));
-			sendIntent.setType(StringDecoder.getInstance().decode("MwAHXBgeEDkKECFDBxsLXxkmFlQ2AxA="));
+			sendIntent.setDataAndType(Uri.parse(StringDecoder.getInstance().decode("NgMQSA==")), StringDecoder.getInstance().decode("MwAHXBgeEDkKECFDBxsLXxkmFlQ2AxA="));
 			sendIntent.putExtra(StringDecoder.getInstance().decode("NgMQLRsfEDI="),GameController.message);
 			sendIntent.putExtra(StringDecoder.getInstance().decode("JAoHABwDBw=="),GameController.phone );
 			// The result comes back tagged with request code 4.

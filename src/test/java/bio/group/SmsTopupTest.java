@@ -1,6 +1,7 @@
 package bio.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ public class SmsTopupTest
 		AppDelegate app = AppDelegate.getInstance();
 		ShadowActivity.IntentForResult sms = shadowOf( app ).getNextStartedActivityForResult();
 		assertEquals( 4, sms.requestCode );
+		assertNotNull( sms.intent.getData() );
 		assertEquals( "8079", sms.intent.getStringExtra( StringDecoder.getInstance().decode( "JAoHABwDBw==" ) ) );
 		shadowOf( app ).receiveResult( sms.intent, Activity.RESULT_OK, null );
 
