@@ -626,8 +626,8 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 		} else {
 			int second = (int) (this.timeTreasureMillis / 1000);
 			// Reformats only when the whole-second value changes. Callers reset
-			// timeTreasureSeconds, to -1 in the constructor and to 0 elsewhere, so that a new
-			// value is redrawn.
+			// timeTreasureSeconds, to -1 in the constructor and onUpdateTimeTreasure and to 0
+			// elsewhere, so that a new value is redrawn.
 			if (second != this.timeTreasureSeconds) {
 				this.timeTreasureSeconds = second;
 				// For example, 3725 s gives hour 1, minute 2, second 5. Each part under 10 gets
@@ -2055,7 +2055,7 @@ public class BoardScreen extends BaseLayer implements ResponseHandler {
 		// For example, 90 seconds becomes 90000 ms. A finished timer switches the button to its
 		// claimable sprite and userData 1.
 		this.timeTreasureMillis = (long) (seconds * 1000);
-		this.timeTreasureSeconds = 0;
+		this.timeTreasureSeconds = -1;
 		this.timeTreasureTip.setVisible(false);
 		this.setTimeTreasureValue();
 		this.timeTreasureButton.changeSprite(isFinished ? 1 : 0, 2);
