@@ -114,6 +114,9 @@ public class CardDealer extends z.a.h.h_2 {
 	 */
 	private void renderHolder() {
 		// 添加一个卡牌格挡
+		if (holderSprite != null) {
+			holderSprite.removeFromParentAndCleanup(true);
+		}
 		holderSprite = z.a.h.j_2.sprite(StringDecoder.getInstance().decode("Jg8RFh0VFyA6ESoCBxcLXgQlAg=="));
 		holderSprite.setAnchorPoint(0.5f, 0.5f);
 		// add holder
