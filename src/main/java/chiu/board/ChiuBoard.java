@@ -1473,6 +1473,7 @@ public class ChiuBoard extends BoardScreen {
                 changeWaitingState(true);
                 extraButton.setVisible(true);
                 chiuCard = card;
+                chiuState = 1;
                 checkMyChiu();
             } else {
                 chiuFromPlayedCard = false;

@@ -1,6 +1,7 @@
 package chiu.board;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -219,6 +220,27 @@ public class ChiuRulesTest
 		bobPlays(16, 0x10, 10);
 		board.onClickSkipChiu(null);
 		assertEquals("88 i:6 a:00 i:10", app.sent("88 i:6"));
+	}
+
+	@Test
+	public void aCardPlayedBackCanOpenAChiuForTheOthers() throws Exception
+	{
+		hand(16, 16, 16, 20, 31);
+		// Bob draws a 16, which I chiu; the turn is lent to me to play a card back
+		board.setCurrentPlay(BOB);
+		board.onOpponentTurnPos(BOB, 3 | 0x10, new byte[] { 16 }, 10);
+		board.onClickChiu(null);
+		board.onOpponentTurnPos(SocialHarness.ME, 6, new byte[] { 1 }, 11);
+		select(20);
+		board.onClickChiu(null);
+		assertEquals("88 i:7 a:14 i:11", app.sent("88 i:7"));
+
+		// the card I played back opens a chiu that only Bob can take: I get no buttons meanwhile
+		board.onOpponentTurnPos(SocialHarness.ME, 7 | 0x10, new byte[] { 20 }, 12);
+		for (String item : new String[] { "takeItem", "takePackItem", "playItem", "nextItem" })
+		{
+			assertFalse(item, ((z.a.h.h_2) SocialHarness.get(board, item)).getVisible());
+		}
 	}
 
 	@Test
