@@ -113,11 +113,14 @@ public class PopupPanel extends z.a.f.b_2
 	public void showPopup(z.a.h.h_2 parent)
 	{
 		hiding = false;
+		stopAllActions();
 		setTag(12942071);
-		if (getParent() != null) {
-			removeFromParentAndCleanup(false);
+		if (getParent() != parent) {
+			if (getParent() != null) {
+				removeFromParentAndCleanup(false);
+			}
+			parent.addChild(this, 96);
 		}
-		parent.addChild(this, 96);
 		float width = GameController.getWidth();
 		float height = GameController.getHeight();
 		float scale = GameController.contentScale;
