@@ -39,9 +39,9 @@ public class RangeSlider extends z.a.f.b_2 {
         } else if (newPosition <= bottomPosition) {
             currentValue = minValue;
         } else {
-            // With the defaults (0 to 100, positions 4 to 154), a position of 79 gives 100 * 79 /
-            // 150 = 52.66, truncated to 52.
-            currentValue = minValue + (int) ((maxValue - minValue) * newPosition / (topPosition - bottomPosition));
+            // With the defaults (0 to 100, positions 4 to 154), a position of 79 gives 100 * (79 - 4) /
+            // 150 = 50.
+            currentValue = minValue + (int) ((maxValue - minValue) * (newPosition - bottomPosition) / (topPosition - bottomPosition));
         }
         // Clamp currentValue to safe range
         if (currentValue < minValue) {
@@ -224,7 +224,7 @@ public class RangeSlider extends z.a.f.b_2 {
                 + StringDecoder.getInstance().decode("YQ=="));
         maxLabel.setString(max
                 + StringDecoder.getInstance().decode("YQ=="));
-        updateCurrentValue(minValue);
+        updateCurrentValue(thumb.getPosition().b);
     }
 
     public void showSlider() {
