@@ -271,7 +271,6 @@ public class CommentListLayer extends BaseLayer
 
         if(selectedComment instanceof BackPressAction)
         {
-            selectedComment = (BackPressAction)selectedComment;
             if(selectedComment!=null)
             {
                 // Option indices: 0 opens the author's profile, 1 sends request 67 and reloads, 2

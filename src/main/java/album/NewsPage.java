@@ -371,7 +371,7 @@ public class NewsPage extends BaseLayer implements MediaDataListener, TargetHand
 			optionCount = 0;
 		}
 		newsItems = target;
-		newsList.setList((Vector) target, panelNode);
+		newsList.setList(target, panelNode);
 		newsList.onActivate();
 		// Item 1 (show all) is visible only while a search text is set.
 		contextMenu.setVisibled(1, !searchText.equals(StringDecoder.getInstance().decode("")));

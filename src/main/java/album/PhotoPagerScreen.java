@@ -187,7 +187,7 @@ public class PhotoPagerScreen extends BaseLayer
         float _x;
         // _w tracks the next free x. The first button sits at 5, so the next starts at its scaled
         // width plus two gaps; a width of 40 gives 50.
-        _x = (float) (_btnBack.getContentSize().a * bio.group.GameController.scaleFactor);
+        _x = _btnBack.getContentSize().a * bio.group.GameController.scaleFactor;
         _w = _x + __Y + __Y;
         _btnLeftLeft = null;
         // currentPage > 1 keeps this from repeating the first page's button.
@@ -209,7 +209,7 @@ public class PhotoPagerScreen extends BaseLayer
                 _btnLeftLeft.setPosition(z.a.m.c_2.ccp(_w, 8.0f));
             }
             naviNode.addChild(_btnLeftLeft);
-            _w += (float) (_btnLeftLeft.getContentSize().a * bio.group.GameController.scaleFactor) + __Y;
+            _w += _btnLeftLeft.getContentSize().a * bio.group.GameController.scaleFactor + __Y;
         }
         MenuButton _btnLeft;
         _btnLeft = null;
@@ -234,7 +234,7 @@ public class PhotoPagerScreen extends BaseLayer
                 _btnLeft.setPosition(z.a.m.c_2.ccp(_w, 8.0f));
             }
             naviNode.addChild(_btnLeft);
-            _wx = (float) (_btnLeft.getContentSize().a * bio.group.GameController.scaleFactor);
+            _wx = _btnLeft.getContentSize().a * bio.group.GameController.scaleFactor;
             _w += _wx + __Y;
         }
         MenuButton _btnRight;
@@ -257,7 +257,7 @@ public class PhotoPagerScreen extends BaseLayer
                 _btnRight.setPosition(z.a.m.c_2.ccp(_w, 8.0f));
             }
             naviNode.addChild(_btnRight);
-            _wx = (float) (_btnRight.getContentSize().a * bio.group.GameController.scaleFactor);
+            _wx = _btnRight.getContentSize().a * bio.group.GameController.scaleFactor;
             _w += _wx + __Y;
         }
         MenuButton _btnRightRight;
@@ -283,7 +283,7 @@ public class PhotoPagerScreen extends BaseLayer
                 _btnRightRight.setPosition(z.a.m.c_2.ccp(_w, 8.0f));
             }
             naviNode.addChild(_btnRightRight);
-            _wx = (float) (_btnRightRight.getContentSize().a * bio.group.GameController.scaleFactor);
+            _wx = _btnRightRight.getContentSize().a * bio.group.GameController.scaleFactor;
             _w += _wx + __Y;
         }
         MenuButton _btnTo;

@@ -160,7 +160,7 @@ public class PlayerListLayer extends BaseLayer
         Vector players = new Vector();
         for(int i = 0; i<eivector.length; i++)
         {
-            PlayerInfo ei = (PlayerInfo)eivector[i];
+            PlayerInfo ei = eivector[i];
             players.add(new GameRecordCell(ei.playerId, ei.playerName, ei.avatarId, ei.gender, ei.level, ei.money, ei.status, ei.region, ei.distance, ei.playerType, isfriend));
         }
         this.playerList.setList(players, this);

@@ -50,7 +50,6 @@ public class RangeSlider extends z.a.f.b_2 {
         if (currentValue > maxValue) {
             currentValue = maxValue;
         }
-        currentValue = currentValue;
         valueLabel.setString(currentValue
                 + StringDecoder.getInstance().decode("ag=="));
     }

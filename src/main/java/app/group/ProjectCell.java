@@ -73,7 +73,7 @@ public class ProjectCell extends ListItem {
         this.heading = StringTable.ownerPrefix + group;
         // Level 0 is stored as 1, so (level - 1) in setPercent is never negative; a level of 0
         // draws one segment from the first column.
-        this.level = (short)(level == 0? 1 : level);
+        this.level = level == 0? 1 : level;
         String percentageStr = StringDecoder.getInstance().decode("bg==") + percent + StringDecoder.getInstance().decode("YA==");
         this.type = type;
         this.total = total;
@@ -299,8 +299,8 @@ public class ProjectCell extends ListItem {
         float partWidth = percentBack.getContentSize().a/3;
         // Each group of three levels uses the next column. Level 5 gives (4 % 3) + 1 = 2 segments
         // from column 4 / 3 = 1; level 4 gives 1 segment from column 1.
-        int level = (int)(((this.level - 1)%3) + 1);
-        int round = (int)((this.level - 1)/3);
+        int level = ((this.level - 1)%3) + 1;
+        int round = (this.level - 1)/3;
         // Container width equals the drawn segments, so right-aligning it below keeps the badge
         // flush.
         this.percentContainer.setContentSize(z.a.m.f_2.make(level*partWidth, percentBack.getContentSize().b));

@@ -133,7 +133,7 @@ public class BO1InstallReferrerReceiver extends BroadcastReceiver
 
 				while( iterator.hasNext() )
 				{
-					String key = (String) iterator.next();
+					String key = iterator.next();
 					String value = extras.getString( key );
 
 					if( iterator.hasNext() )

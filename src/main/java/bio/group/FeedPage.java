@@ -267,7 +267,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 
 	public void deleteFeed() {
 		if (selectedFeed instanceof FeedItem) {
-			FeedItem feed = (FeedItem) selectedFeed;
+			FeedItem feed = selectedFeed;
 			if (feed != null) {
 				GameController.connection.sendBlogDeleteObjectReq(feed.id, ownerId, (byte) 1);
 				// Reloads the same page and mode right after the delete request, so the list
@@ -413,7 +413,7 @@ public class FeedPage extends BaseLayer implements MediaDataListener, TargetHand
 		OptionMenu optionMenu = (OptionMenu) anObject;
 
 		if (selectedFeed instanceof FeedItem) {
-			FeedItem feed = (FeedItem) selectedFeed;
+			FeedItem feed = selectedFeed;
 			if (feed != null) {
 				switch (optionMenu.selectedIndex) {
 				case 0:

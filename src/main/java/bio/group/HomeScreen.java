@@ -451,7 +451,7 @@ public class HomeScreen extends BaseLayer {
 
     public void onGVGameItemSelected(Object sender) {
         // The cast holds because setList was only ever given IconItem objects.
-        IconItem gameItem = ((IconItem) ((ListView) serverList).selectedItem);
+        IconItem gameItem = ((IconItem) serverList.selectedItem);
         SoundEngine.playSound(13);
         GroupLobbyScreen.getInstance().clearTableList();
         GameController.selectedGameId = gameItem.getId();

@@ -434,9 +434,9 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 		
 
 		if(photoItem==null) {
-			viewer.setPhoto(useRId, new PhotoItem2(false, (byte)5, ID), ID, photoList, canDelete, (byte)canComment, (byte)canSave);
+			viewer.setPhoto(useRId, new PhotoItem2(false, (byte)5, ID), ID, photoList, canDelete, canComment, canSave);
 		} else {
-			viewer.setPhoto(useRId, photoItem, ID, photoList, canDelete, (byte)canComment, (byte)canSave);
+			viewer.setPhoto(useRId, photoItem, ID, photoList, canDelete, canComment, canSave);
 		}
 		
 		// Screen direction 2 means forward, 1 backward.
