@@ -7,7 +7,7 @@ import android.net.Uri;
 import bio.group.AppDelegate;
 import bio.group.GameController;
 
-import com.facebook.widget.k_2;
+import com.facebook.widget.LikeView;
 
 import utils.FacebookHelper;
 import utils.GPlusActivity;
@@ -18,7 +18,7 @@ import codec.StringDecoder;
  * Static helpers that start Android activities through the AppDelegate instance.
  */
 public class SocialHelper {
-	static k_2 likeWidget;
+	static LikeView likeWidget;
 
 	public static void Share(String subject, String text, String title) {
 		final Intent intent = new Intent(Intent.ACTION_SEND);
@@ -42,7 +42,7 @@ public class SocialHelper {
 		GameController.fanPageId = id;
 		GameController.pendingLike = true;
 		// The widget is kept in a static field so it stays referenced after this call returns.
-		likeWidget = new k_2(AppDelegate.getInstance());
+		likeWidget = new LikeView(AppDelegate.getInstance());
 		likeWidget.setObjectId(id);
 		likeWidget.setForegroundColor(Color.YELLOW);
 		likeWidget.toggleLike();

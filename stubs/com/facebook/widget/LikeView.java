@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Android SDK's like button, which the code names com.facebook.widget.k_2
+// Stand-in for the Facebook Android SDK's like button, com.facebook.widget.LikeView
 // (built with a context; setObjectId, setForegroundColor, toggleLike). toggleLike starts the like
 // dialog for a result (request code LIKE_REQUEST_CODE) when the context is an activity; the result
 // comes back to that activity's onActivityResult. No Facebook server is asked.
@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-public class k_2 extends View
+public class LikeView extends View
 {
 	public static final int LIKE_REQUEST_CODE = 0xface + 7;
 
@@ -22,7 +22,7 @@ public class k_2 extends View
 
 	private int foregroundColor;
 
-	public k_2( Context context )
+	public LikeView( Context context )
 	{
 		super( context );
 	}
