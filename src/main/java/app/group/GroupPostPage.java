@@ -38,7 +38,7 @@ public class GroupPostPage extends BaseLayer {
 
 	private PostInputBox postInput;
 
-	private CommentCell _lc_;
+	private CommentCell selectedPost;
 
 	private int holderID;
 	private int pageIndex;
@@ -159,7 +159,7 @@ public class GroupPostPage extends BaseLayer {
 		addChild(contextMenu, 95);
 		contextMenu.setClickTarget(this, StringDecoder.getInstance().decode("KgAgHRcEETMRNCAAFjEVGRcg"));
 
-		_lc_ = null;
+		selectedPost = null;
 	}
 
 	/**
@@ -322,16 +322,16 @@ public class GroupPostPage extends BaseLayer {
         if (!(((ListMenu) sender).selectedItem instanceof CommentCell)) {
             return;
         }
-        _lc_ = (CommentCell) ((ListMenu) sender).selectedItem;
-        if (_lc_ != null) {
+        selectedPost = (CommentCell) ((ListMenu) sender).selectedItem;
+        if (selectedPost != null) {
             // Options 4, 6, 7 and 8 only show for other users' posts. Option 2 shows for the
             // author or the group holder, and option 5 only for the holder on someone else's post.
-            this.optionMenu.setVisibled(4, _lc_.authorId != GameController.userData.id);
-            this.optionMenu.setVisibled(2, (_lc_.authorId == GameController.userData.id) | (this.holderID == GameController.userData.id));
-            this.optionMenu.setVisibled(5, (_lc_.authorId != GameController.userData.id) & (this.holderID == GameController.userData.id));
-            this.optionMenu.setVisibled(6, _lc_.authorId != GameController.userData.id);
-            this.optionMenu.setVisibled(7, _lc_.authorId != GameController.userData.id);
-            this.optionMenu.setVisibled(8, _lc_.authorId != GameController.userData.id);
+            this.optionMenu.setVisibled(4, selectedPost.authorId != GameController.userData.id);
+            this.optionMenu.setVisibled(2, (selectedPost.authorId == GameController.userData.id) | (this.holderID == GameController.userData.id));
+            this.optionMenu.setVisibled(5, (selectedPost.authorId != GameController.userData.id) & (this.holderID == GameController.userData.id));
+            this.optionMenu.setVisibled(6, selectedPost.authorId != GameController.userData.id);
+            this.optionMenu.setVisibled(7, selectedPost.authorId != GameController.userData.id);
+            this.optionMenu.setVisibled(8, selectedPost.authorId != GameController.userData.id);
             this.optionMenu.onActivate();
             this.optionMenu.openOptionMenu(GameController.rootLayer);
         }
@@ -388,7 +388,7 @@ public class GroupPostPage extends BaseLayer {
 	public void onOptionMenuPost(Object sender) {
 		OptionMenu menu = (OptionMenu) sender;
 
-		if(_lc_!=null)
+		if(selectedPost!=null)
 		{
 			switch (menu.selectedId) {
 			case 2:
@@ -403,7 +403,7 @@ public class GroupPostPage extends BaseLayer {
 						true,
 						new Object[]
 								{
-								Integer.valueOf(_lc_.authorId)
+								Integer.valueOf(selectedPost.authorId)
 								});
 
 				break;
@@ -418,7 +418,7 @@ public class GroupPostPage extends BaseLayer {
 						true,
 						new Object[]
 								{
-								Integer.valueOf(_lc_.authorId),
+								Integer.valueOf(selectedPost.authorId),
 								Integer.valueOf(0),
 								Byte.valueOf((byte) 1),
 								Integer.valueOf(0xffffffff)
@@ -427,18 +427,18 @@ public class GroupPostPage extends BaseLayer {
 			case 5:
 
 				GameController.c_request(this, 117, true, new Object[]
-				                                                            { Integer.valueOf(_lc_.authorId),
+				                                                            { Integer.valueOf(selectedPost.authorId),
 						Integer.valueOf(groupID),
 						Byte.valueOf((byte) 2) });
 				break;
 			case 6:
-				GameController.c_request(this, 72, true, new Object[] { Integer.valueOf(GameController.userData.id), Integer.valueOf(_lc_.authorId) });
+				GameController.c_request(this, 72, true, new Object[] { Integer.valueOf(GameController.userData.id), Integer.valueOf(selectedPost.authorId) });
 				break;
 			case 7:
 				showMessageInput(2, StringTable.transferMoneyPrompt, 5);
 				break;
 			case 8:
-				GameController.showChatTextEdit(this, _lc_.authorId, _lc_.authorName, null);
+				GameController.showChatTextEdit(this, selectedPost.authorId, selectedPost.authorName, null);
 				break;
 			}
 		}
@@ -466,11 +466,11 @@ public class GroupPostPage extends BaseLayer {
 	 */
 	public GameRecordCell getCurrentPlayer() {
 		GameRecordCell player = null;
-		if (_lc_ != null) {
+		if (selectedPost != null) {
 			player = new GameRecordCell();
 
-			player.index = _lc_.authorId;
-			player.nickname = _lc_.authorName;
+			player.index = selectedPost.authorId;
+			player.nickname = selectedPost.authorName;
 
 		}
 
@@ -483,8 +483,8 @@ public class GroupPostPage extends BaseLayer {
 	 */
 	public void deletePost() {
 
-		if (_lc_ != null) {
-			GameController.connection.sendBlogDeleteObjectReq(_lc_.itemId, groupID, (byte) 15);
+		if (selectedPost != null) {
+			GameController.connection.sendBlogDeleteObjectReq(selectedPost.itemId, groupID, (byte) 15);
 			GameController.c_request(this,
 					118,
 					true,
