@@ -154,7 +154,7 @@ public class PhotoPagerScreen extends BaseLayer
         }
 
         // Gap between buttons, and also the x of the first button.
-        final byte __Y = 5;
+        final byte gap = 5;
 
         MenuButton _btnBack;
 
@@ -172,7 +172,7 @@ public class PhotoPagerScreen extends BaseLayer
 
             float _x, _y;
 
-            _x = __Y;
+            _x = gap;
             _y = 8.0f;
 
             _btnBack.setTitle("" + StringDecoder.getInstance().decode("") + 1);
@@ -188,7 +188,7 @@ public class PhotoPagerScreen extends BaseLayer
         // _w tracks the next free x. The first button sits at 5, so the next starts at its scaled
         // width plus two gaps; a width of 40 gives 50.
         _x = _btnBack.getContentSize().a * bio.group.GameController.scaleFactor;
-        _w = _x + __Y + __Y;
+        _w = _x + gap + gap;
         _btnLeftLeft = null;
         // currentPage > 1 keeps this from repeating the first page's button.
         if (pageCount > 1 && currentPage > 1)
@@ -209,7 +209,7 @@ public class PhotoPagerScreen extends BaseLayer
                 _btnLeftLeft.setPosition(z.a.m.c_2.ccp(_w, 8.0f));
             }
             naviNode.addChild(_btnLeftLeft);
-            _w += _btnLeftLeft.getContentSize().a * bio.group.GameController.scaleFactor + __Y;
+            _w += _btnLeftLeft.getContentSize().a * bio.group.GameController.scaleFactor + gap;
         }
         MenuButton _btnLeft;
         _btnLeft = null;
@@ -235,7 +235,7 @@ public class PhotoPagerScreen extends BaseLayer
             }
             naviNode.addChild(_btnLeft);
             _wx = _btnLeft.getContentSize().a * bio.group.GameController.scaleFactor;
-            _w += _wx + __Y;
+            _w += _wx + gap;
         }
         MenuButton _btnRight;
         _btnRight = null;
@@ -258,7 +258,7 @@ public class PhotoPagerScreen extends BaseLayer
             }
             naviNode.addChild(_btnRight);
             _wx = _btnRight.getContentSize().a * bio.group.GameController.scaleFactor;
-            _w += _wx + __Y;
+            _w += _wx + gap;
         }
         MenuButton _btnRightRight;
         _btnRightRight = null;
@@ -284,7 +284,7 @@ public class PhotoPagerScreen extends BaseLayer
             }
             naviNode.addChild(_btnRightRight);
             _wx = _btnRightRight.getContentSize().a * bio.group.GameController.scaleFactor;
-            _w += _wx + __Y;
+            _w += _wx + gap;
         }
         MenuButton _btnTo;
         _btnTo = new MenuButton(StringDecoder.getInstance().decode("KxsOEBwCKzsEHiBAExwe"), 0, 2);
@@ -464,13 +464,10 @@ public class PhotoPagerScreen extends BaseLayer
                 }
                 else if (_menuId == 1)
                 {
-
-                    final int __a = bio.group.GameController.userData.id;
-                    final int __b = _info.getId();
                     bio.group.GameController.c_request(this, 75, true, new Object[]
                     {
-                        __a,
-                        __b,
+                        bio.group.GameController.userData.id,
+                        _info.getId(),
                     });
                 }
             }
