@@ -476,8 +476,8 @@ public class GroupLobbyScreen extends BaseLayer {
 		}
 	}
 	
-	public void setRoomList(Vector v1, Vector v2, Vector v3) {
-		int size = v1.size();
+	public void setRoomList(Vector rooms, Vector v2, Vector v3) {
+		int size = rooms.size();
 		// At most 5 room buttons are shown. Any further rooms are not displayed.
 		if ( size > 5 ) {
 			size = 5;
@@ -486,7 +486,7 @@ public class GroupLobbyScreen extends BaseLayer {
 		roomButtonContainer.removeAllChildren(true);
 		float w = getWidth();
 		for (int i = 0; i < size; i++) {
-            RoomInfo room = (RoomInfo)v1.get( i );
+            RoomInfo room = (RoomInfo)rooms.get( i );
             MenuButton btn = new MenuButton( StringDecoder.getInstance().decode("Ig8OFyYCGyQIJisBER8YHFo7Cx4="), 1);
             btn.setClickTarget( this, StringDecoder.getInstance().decode("KgAgHhATHxkKFigsFgYNHxo=") );
             btn.setTitle( StringTable.roomPrefix + StringDecoder.getInstance().decode("ZQ==") + room.roomName );
