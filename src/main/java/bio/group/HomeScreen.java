@@ -468,13 +468,13 @@ public class HomeScreen extends BaseLayer {
     // Switches to the chosen server, then runs the callback after a 3 second delay.
     public void onOptionMenuServerList(Object sender) {
         OptionMenu menu = (OptionMenu) sender;
-        x.a.a.h_2[] svlist = (x.a.a.h_2[]) menu.getUserData();
-        // The loop does not stop at the first match. Every entry whose a equals selectedId repeats
+        model.server.item.ServerItem[] svlist = (model.server.item.ServerItem[]) menu.getUserData();
+        // The loop does not stop at the first match. Every entry whose id equals selectedId repeats
         // the reconnect. With no match, nothing happens.
         for (int i = 0; i < svlist.length; i++) {
-            if (svlist[i].a == menu.selectedId) {
-                GameController.serverHost = svlist[i].c;
-                GameController.serverPort = svlist[i].d;
+            if (svlist[i].id == menu.selectedId) {
+                GameController.serverHost = svlist[i].host;
+                GameController.serverPort = svlist[i].port;
                 // The old connection is closed before the reference is cleared and the session
                 // reset, so the request below starts from a disconnected state.
                 GameController.connection.closeConnection(-1);
@@ -488,16 +488,16 @@ public class HomeScreen extends BaseLayer {
         }
     }
 
-    public void showServerList(x.a.a.h_2[] itemlist) {
+    public void showServerList(model.server.item.ServerItem[] itemlist) {
         OptionMenu changeList = new OptionMenu(StringTable.serverListTitle);
         for (int i = 0; i < itemlist.length; i++) {
-            changeList.addItem(itemlist[i].a, itemlist[i].b, StringDecoder.getInstance().decode("KgNNAhcX"));
+            changeList.addItem(itemlist[i].id, itemlist[i].name, StringDecoder.getInstance().decode("KgNNAhcX"));
         }
         changeList.setData(itemlist);
         changeList.onActivate();
         changeList.setClickTarget(this, StringDecoder.getInstance().decode("KgAsAg0ZGyUoHCsbMBcLBhE5KRA2Gg=="));
         // onOptionMenuServerList reads this array back through getUserData and casts it. It must
-        // hold the same x.a.a.h_2[] the items were built from.
+        // hold the same ServerItem[] the items were built from.
         changeList.setUserData(itemlist);
         changeList.openOptionMenu(GameController.currentScreen);
     }

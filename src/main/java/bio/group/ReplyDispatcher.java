@@ -240,10 +240,10 @@ public class ReplyDispatcher implements MessageHandler
 		}
 		case SERVER_LIST:
 		{
-			x.a.a.h_2[] servers = new x.a.a.h_2[m.readInt()];
+			model.server.item.ServerItem[] servers = new model.server.item.ServerItem[m.readInt()];
 			for (int i = 0; i < servers.length; i++)
 			{
-				servers[i] = new x.a.a.h_2(m.readInt(), m.readString(), m.readString(), m.readShort());
+				servers[i] = new model.server.item.ServerItem(m.readInt(), m.readString(), m.readString(), m.readShort());
 			}
 			HomeScreen.getInstance().showServerList(servers);
 			return true;
