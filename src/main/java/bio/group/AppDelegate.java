@@ -425,7 +425,7 @@ public class AppDelegate extends Activity
 			runnerSprite.setAnchorPoint( z.a.m.c_2.ccp(0,0) );
 			runnerSprite.setPosition( z.a.m.c_2.ccp(0, 0) );
 			runnerSprite.setVisible( false );
-			runnerSprite.setTag(16773125);
+			runnerSprite.setTag(NetworkRunner.INDICATOR_TAG);
 			GameController.rootLayer.addChild( runnerSprite , 2);
 		}
 

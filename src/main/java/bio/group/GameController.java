@@ -358,7 +358,7 @@ public class GameController {
             connection = null;
         }
         ConnectionManager.closeAllPendingConnection();
-        z.a.h.h_2 node = rootLayer.getChildByTag(16773125);
+        z.a.h.h_2 node = rootLayer.getChildByTag(NetworkRunner.INDICATOR_TAG);
         if (node != null) {
             node.setVisible(false);
         }

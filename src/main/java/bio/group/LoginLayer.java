@@ -289,7 +289,7 @@ public class LoginLayer extends BaseLayer {
         ConnectionManager.closeAllPendingConnection();
         // This overlay is only hidden and stays attached. The other tagged nodes below are
         // removed.
-        z.a.h.h_2 np = GameController.rootLayer.getChildByTag(16773125);
+        z.a.h.h_2 np = GameController.rootLayer.getChildByTag(NetworkRunner.INDICATOR_TAG);
         if (np != null) {
             np.setVisible(false);
         }
