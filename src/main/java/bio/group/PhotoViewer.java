@@ -328,59 +328,50 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 			// The position is shown one-based, e.g. pageIndex 4 of pageCount 12 shows 5 and 12.
 			setTitleU(StringTable.photoTitle+StringDecoder.getInstance().decode("ZQ==")+(pageIndex+1)+StringDecoder.getInstance().decode("ag==")+pageCount);
 			GameController.setTitleText(StringTable.photoTitle+StringDecoder.getInstance().decode("ZQ==")+(pageIndex+1)+StringDecoder.getInstance().decode("ag==")+pageCount);
-			
-			
-			// contentLayer must leave the old pager before it can become a page of the new one.
-			this.contentLayer.removeFromParentAndCleanup(true);
-			this.pager.removeFromParentAndCleanup(true);
-
-
-			// empty neighbour pages let the pager be swiped to the previous or next photo
-			Vector<b_2> layers = new Vector<b_2>();
-			
-			int offset = 0;
-			
-			if(pageIndex>0) {
-				b_2 l = b_2.node_2();
-				l.setContentSize(this.getContentSize());
-				l.setAnchorPoint(c_2.ccp(0, 0));
-				l.setPosition(c_2.ccp(0, 0));
-				layers.add(l);
-				offset = 1;
-			}
-			layers.add(contentLayer);
-			if(pageIndex<pageCount-1) {
-				b_2 l = b_2.node_2();
-				l.setContentSize(this.getContentSize());
-				l.setAnchorPoint(c_2.ccp(0, 0));
-				l.setPosition(c_2.ccp(0, 0));
-				layers.add(l);
-			}
-			
-			pager = new PageLayer(layers, 0);
-
-			pager.listener = this;
-			pager.looping = false;
-			this.addChild(pager);
-			
-			// With a previous neighbour at index 0, the photo page is index 1, so the pager opens
-			// on the photo rather than the empty page.
-			if(offset!=0) {
-				pager.selectPage(1);
-				pager.selectPage(1);
-			}
 		} else {
 			setTitleU(StringTable.photoTitle);
 			GameController.setTitleText(StringTable.photoTitle);
-			
-			this.contentLayer.removeFromParentAndCleanup(true);
-			this.pager.removeFromParentAndCleanup(true);
-			Vector<b_2> layers = new Vector<b_2>();
-			layers.add(contentLayer);
-			pager = new PageLayer(layers, 0);
-			pager.listener = this;
-			pager.looping = false;
-			this.addChild(pager);
+		}
+		
+		// contentLayer must leave the old pager before it can become a page of the new one.
+		this.contentLayer.removeFromParentAndCleanup(true);
+		this.pager.removeFromParentAndCleanup(true);
+
+
+		// empty neighbour pages let the pager be swiped to the previous or next photo; without a
+		// list (pageIndex and pageCount -1) the photo is the only page
+		Vector<b_2> layers = new Vector<b_2>();
+		
+		int offset = 0;
+		
+		if(pageIndex>0) {
+			b_2 l = b_2.node_2();
+			l.setContentSize(this.getContentSize());
+			l.setAnchorPoint(c_2.ccp(0, 0));
+			l.setPosition(c_2.ccp(0, 0));
+			layers.add(l);
+			offset = 1;
+		}
+		layers.add(contentLayer);
+		if(pageIndex<pageCount-1) {
+			b_2 l = b_2.node_2();
+			l.setContentSize(this.getContentSize());
+			l.setAnchorPoint(c_2.ccp(0, 0));
+			l.setPosition(c_2.ccp(0, 0));
+			layers.add(l);
+		}
+		
+		pager = new PageLayer(layers, 0);
+
+		pager.listener = this;
+		pager.looping = false;
+		this.addChild(pager);
+		
+		// With a previous neighbour at index 0, the photo page is index 1, so the pager opens
+		// on the photo rather than the empty page.
+		if(offset!=0) {
+			pager.selectPage(1);
+			pager.selectPage(1);
 		}
 		
 		// A null photoSprite makes visit() poll the cache for the new photo.
