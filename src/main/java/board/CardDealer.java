@@ -298,24 +298,30 @@ public class CardDealer extends z.a.h.h_2 {
 					 */
 					PlayerSeat tempSeat = (PlayerSeat) players.get(pi);
 					
-					/**
-					 * 5. 获得相应的卡牌
-					 */
-					Card card = (Card)cards.get(cardIndex);
+					// As in forceDealAllCard(force, n), seats past a short deck get nothing and a
+					// card past a short position list keeps its place, so the deal still finishes.
+					if (cardIndex < cards.size()) {
+						/**
+						 * 5. 获得相应的卡牌
+						 */
+						Card card = (Card)cards.get(cardIndex);
 					
-					/**
-					 * 6. 获得position相应的位置 
-					 */
-					z.a.m.c_2 pos = (z.a.m.c_2) positions.get(cardIndex);
+						/**
+						 * 6. 获得position相应的位置 
+						 */
+						if (cardIndex < positions.size()) {
+							z.a.m.c_2 pos = (z.a.m.c_2) positions.get(cardIndex);
 					
-					card.setPosition(pos);
-					tempSeat.getForceCardFromDealer(card);
+							card.setPosition(pos);
+						}
+						tempSeat.getForceCardFromDealer(card);
 					
-					/**
-					 * 7. 卡牌堆索引移位
-					 */
-					cardIndex++;
-					dealtCount += 1;
+						/**
+						 * 7. 卡牌堆索引移位
+						 */
+						cardIndex++;
+						dealtCount += 1;
+					}
 				}
 			}
 			
