@@ -591,9 +591,9 @@ public class PhotoViewer extends BaseLayer implements PageListener {
 	public void saveBitmap(Bitmap bitmap) {
 		try  {
 			String root = Environment.getExternalStorageDirectory().getAbsolutePath()+StringDecoder.getInstance().decode("aiogOzRfNyoIHDcPTA==");
-			// The file name depends only on nodeId, so saving again with the same nodeId replaces
-			// the earlier file.
-			String localFilePath = root+StringDecoder.getInstance().decode("J188")+nodeId+StringDecoder.getInstance().decode("ax4NFQ==");
+			// The file is named by photoId, so each photo keeps its own file and saving the same
+			// photo again replaces it.
+			String localFilePath = root+StringDecoder.getInstance().decode("J188")+photoId+StringDecoder.getInstance().decode("ax4NFQ==");
 			FileOutputStream fos = new FileOutputStream(localFilePath);
 			try {
 				// The quality argument has no effect for PNG, which is lossless.

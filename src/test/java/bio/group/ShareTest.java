@@ -55,11 +55,18 @@ public class ShareTest
 	{
 		PhotoViewer.clearInstance();
 		PhotoViewer.getInstance().saveBitmap( Bitmap.createBitmap( 3, 3, Bitmap.Config.ARGB_8888 ) );
+		// a second photo of the same owner gets its own file
+		PhotoViewer.getInstance().photoId = 7;
+		PhotoViewer.getInstance().saveBitmap( Bitmap.createBitmap( 3, 3, Bitmap.Config.ARGB_8888 ) );
 
 		StringDecoder codec = StringDecoder.getInstance();
-		File saved = new File( Environment.getExternalStorageDirectory().getAbsolutePath()
-			+ codec.decode( "aiogOzRfNyoIHDcPTA==" ) + codec.decode( "J188" ) + 0 + codec.decode( "ax4NFQ==" ) );
+		String name = Environment.getExternalStorageDirectory().getAbsolutePath()
+			+ codec.decode( "aiogOzRfNyoIHDcPTA==" ) + codec.decode( "J188" );
+		File saved = new File( name + 0 + codec.decode( "ax4NFQ==" ) );
 		assertTrue( saved.exists() );
+		File second = new File( name + 7 + codec.decode( "ax4NFQ==" ) );
+		assertTrue( second.exists() );
+		second.delete();
 		byte[] head = new byte[4];
 		FileInputStream in = new FileInputStream( saved );
 		in.read( head );
